@@ -1,0 +1,4 @@
+package com.evbenix.wmsp.pmws.dm.mgr;
+
+public class DmResultMgr {
+}

@@ -1,0 +1,7 @@
+package com.evbenix.wmsp.pmws.dm.mgr;
+
+/**
+ * Empty class with no members.
+ */
+public class DmTransferTask {
+}

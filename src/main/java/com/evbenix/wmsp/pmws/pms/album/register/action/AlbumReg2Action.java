@@ -1,0 +1,107 @@
+package com.evbenix.wmsp.pmws.pms.album.register.action;
+
+import com.evbenix.wmsp.pmws.common.msg.JspMessage;
+import com.evbenix.wmsp.pmws.common.msg.PageResponseSender;
+import com.evbenix.wmsp.pmws.common.msg.ResponseSender;
+import com.evbenix.wmsp.pmws.pms.common.action.manager.CommonManager;
+
+import java.util.ArrayList;
+
+public class AlbumReg2Action extends AlbumRegAction {
+
+	public AlbumReg2Action() {
+		super();
+	}
+
+	public AlbumReg2Action(String commandCode) {
+		super(commandCode);
+	}
+
+	public AlbumReg2Action(String commandCode, String successPage) {
+		super(commandCode, successPage);
+	}
+
+	public AlbumReg2Action(String commandCode, String successPage, String errorPage) {
+		super(commandCode, successPage, errorPage);
+	}
+
+	@Override
+	protected ResponseSender execute() throws Exception {
+		ArrayList albumsearcharr = null;
+
+		String nextPage = null;
+		JspMessage jspMessage = new JspMessage();
+
+		nextPage = successPage;
+
+		int totalCount = 0;
+		String srchSelect = null;
+		String srchTxt = null;
+		String availDTFrom = null;
+		String availDTTo = null;
+		String selectedConfType = null;
+		String selectedAlbum = null;		// selectedAlbum가 있으면 하나의 앨범상품만 조회함
+		String CpID = null;
+		String prodConfID = null;
+		int pageNumber = 10;		// defalut Value만 잡아 놓음
+		int blockSize = 10;			// defalut Value만 잡아 놓음
+
+		// ######################## Search parameter ########################
+		srchSelect = hsRequest.getParameter("srchSelect");
+		srchTxt = hsRequest.getParameter("srchTxt");
+		if(srchTxt == null) srchTxt = "";
+		// 이스케이프 문자 '/'를 먼저 이스케이프한 뒤 LIKE 와일드카드를 이스케이프함
+		srchTxt = srchTxt.replaceAll("/", "//").replaceAll("_", "/_").replaceAll("%", "/%").toUpperCase();
+		availDTFrom = hsRequest.getParameter("availDTFrom");
+		availDTTo = hsRequest.getParameter("availDTTo");
+		selectedConfType = hsRequest.getParameter("selectedConfType");
+		selectedAlbum = hsRequest.getParameter("selectedAlbum");
+		CpID = (new CommonManager()).getCpId(hsRequest);
+		prodConfID = hsRequest.getParameter("prodConfID");
+		pageNumber = (hsRequest.getParameter("pNum") == null || hsRequest.getParameter("pNum").equals(""))? 10 : Integer.parseInt(hsRequest.getParameter("pNum"));
+		blockSize = (hsRequest.getParameter("bSize") == null || hsRequest.getParameter("bSize").equals(""))? 10 : Integer.parseInt(hsRequest.getParameter("bSize"));
+
+		try {
+			albumsearcharr = albumRegManager.albumMetaSearch(srchSelect, srchTxt, availDTFrom, availDTTo, selectedConfType, selectedAlbum, prodConfID, CpID, pageNumber, blockSize);
+			hsRequest.setAttribute("AlbumList", albumsearcharr);
+
+			// 한 건 조회하는 경우 전체 카운트를 알지 못하므로 리스트 size까지만 표현함
+			if(selectedAlbum == null || selectedAlbum.equals("")) {
+				totalCount = albumRegManager.albumMetaSearchTotalCount(srchSelect, srchTxt, availDTFrom, availDTTo, selectedConfType, selectedAlbum, prodConfID, CpID);
+				hsRequest.setAttribute("totalCount", new Integer(totalCount));
+			}
+
+			/* *****************************************
+			 * Set your success message.
+			 * ***************************************** */
+			jspMessage.setMessage("Message of success");
+		} catch (Exception e) {
+			/* *****************************************
+			 *  Handle exception for error cases.
+			 * ***************************************** */
+			e.printStackTrace();
+
+			/* *****************************************
+			 * Set your erroe message.
+			 * ***************************************** */
+			jspMessage.setMessage("Message of fail");
+
+			nextPage = errorPage;
+		}
+
+		hsRequest.setAttribute("srchSelect", hsRequest.getParameter("srchSelect"));
+		hsRequest.setAttribute("srchTxt", hsRequest.getParameter("srchTxt"));
+		hsRequest.setAttribute("availDTFrom", hsRequest.getParameter("availDTFrom"));
+		hsRequest.setAttribute("availDTTo", hsRequest.getParameter("availDTTo"));
+		hsRequest.setAttribute("selectedConfID", hsRequest.getParameter("selectedConfID"));
+		hsRequest.setAttribute("selectedConfTypeNM", hsRequest.getParameter("selectedConfTypeNM"));
+		hsRequest.setAttribute("selectedAlbum", hsRequest.getParameter("selectedAlbum"));
+		hsRequest.setAttribute("CpID", hsRequest.getParameter("CpID"));
+		hsRequest.setAttribute("prodConfID", hsRequest.getParameter("prodConfID"));
+		hsRequest.setAttribute("bSize", hsRequest.getParameter("bSize"));
+		hsRequest.setAttribute("pNum", hsRequest.getParameter("pNum"));
+		hsRequest.setAttribute("message", jspMessage);
+
+		return new PageResponseSender(nextPage);
+	}
+}

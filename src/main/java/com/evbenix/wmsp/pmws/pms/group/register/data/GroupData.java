@@ -1,0 +1,4 @@
+package com.evbenix.wmsp.pmws.pms.group.register.data;
+
+public class GroupData {
+}

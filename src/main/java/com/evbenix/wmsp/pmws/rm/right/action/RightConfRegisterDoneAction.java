@@ -1,0 +1,71 @@
+package com.evbenix.wmsp.pmws.rm.right.action;
+
+import com.evbenix.wmsp.pmws.common.msg.PageResponseSender;
+import com.evbenix.wmsp.pmws.common.msg.ResponseSender;
+import com.evbenix.wmsp.pmws.rm.right.action.manager.RightManager;
+import com.evbenix.wmsp.pmws.rm.right.data.ConfigurationData;
+
+public class RightConfRegisterDoneAction extends RightAction {
+
+	protected RightManager rightManager = new RightManager();
+
+	public RightConfRegisterDoneAction() {
+	}
+
+	public RightConfRegisterDoneAction(String commandCode) {
+		super(commandCode);
+	}
+
+	public RightConfRegisterDoneAction(String commandCode, String successPage) {
+		super(commandCode, successPage);
+	}
+
+	public RightConfRegisterDoneAction(String commandCode, String successPage,
+			String errorPage) {
+		super(commandCode, successPage, errorPage);
+	}
+
+	@Override
+	protected ResponseSender execute() throws Exception {
+
+		ConfigurationData configurationData = null;
+		String nextPage = null;
+
+		String drmSysID = hsRequest.getParameter("drm_sys_id");
+		configurationData = new ConfigurationData();
+
+		configurationData.setDrmSysId(Integer.parseInt(hsRequest
+				.getParameter("drmSysId")));
+		configurationData.setSeedKey(hsRequest.getParameter("seed_key"));
+		configurationData.setPrivateKey(hsRequest.getParameter("private_key"));
+		configurationData.setPublicKey(hsRequest.getParameter("public_key"));
+		configurationData.setLicenseAcqUrl(hsRequest
+				.getParameter("license_acq_url"));
+		configurationData.setLicenseAcqUrlBrew(hsRequest
+				.getParameter("license_acq_url_brew"));
+		configurationData.setDevideVersion(hsRequest
+				.getParameter("devide_version"));
+
+		try {
+
+			int nResultCnt = rightManager
+					.insertConfigurationInfo(configurationData);
+
+			configurationData = rightManager.getConfigurationDetail(drmSysID);
+			hsRequest.setAttribute("result_count", String.valueOf(nResultCnt));
+			hsRequest.setAttribute("drm_sys_id", hsRequest
+					.getParameter("drm_sys_id"));
+
+			nextPage = successPage;
+		} catch (Exception e) {
+			e.printStackTrace();
+			hsRequest.setAttribute("result_count", "0");
+			hsRequest.setAttribute("drm_sys_id", hsRequest
+					.getParameter("drm_sys_id"));
+
+			nextPage = errorPage;
+		}
+		return new PageResponseSender(nextPage);
+	}
+
+}

@@ -1,0 +1,185 @@
+package com.evbenix.wmsp.pmws.sc.notice.action;
+
+import com.evbenix.wmsp.fw.WebToolKit;
+import com.evbenix.wmsp.fw.conf.Config;
+import com.evbenix.wmsp.pmws.common.PagingParameterData;
+import com.evbenix.wmsp.pmws.common.helper.EntityDataPacker;
+import com.evbenix.wmsp.pmws.common.helper.FileCmdAction;
+import com.evbenix.wmsp.pmws.common.msg.JspMessage;
+import com.evbenix.wmsp.pmws.common.msg.PageResponseSender;
+import com.evbenix.wmsp.pmws.common.msg.ResponseSender;
+import com.evbenix.wmsp.pmws.sc.menu.data.MenuData;
+import com.evbenix.wmsp.pmws.sc.notice.data.NoticeData;
+import com.evbenix.wmsp.pmws.sc.notice.data.NoticeFileData;
+
+import java.io.File;
+import java.io.IOException;
+import java.sql.Connection;
+import java.util.ArrayList;
+
+/**
+ * WMSP기본플랫폼 - 공지사항 수정 관련 액션 정의
+ */
+public class NoticeModifyAction extends NoticeAction {
+
+	public NoticeModifyAction() { super(); }
+	public NoticeModifyAction(String commandCode) { super(commandCode); }
+	public NoticeModifyAction(String commandCode, String successPage) { super(commandCode, successPage); }
+	public NoticeModifyAction(String commandCode, String successPage, String errorPage) { super(commandCode, successPage, errorPage); }
+
+	/**
+	 * main function
+	 * @return ResponseSender
+	 * @throws Exception
+     */
+	@Override
+	protected ResponseSender execute() throws Exception {
+
+		// declare
+		NoticeData paramData = new NoticeData();
+		PagingParameterData pagingData = new PagingParameterData();
+		NoticeFileData fData = new NoticeFileData();
+		ArrayList fileList = new ArrayList();
+
+		JspMessage jspMsg = new JspMessage();
+		jspMsg.setDesc("Notice");
+
+		String nextPage = null;
+		Connection conn = null;
+
+		try {
+			conn = WebToolKit.getConnection(this);
+			conn.setAutoCommit(false);
+
+			EntityDataPacker.pack(hsRequest, paramData);
+			EntityDataPacker.pack(hsRequest, pagingData);
+			EntityDataPacker.pack(hsRequest, fData, fileList);
+
+			// targetMenu가 존재하는 경우 메뉴코드로 변환함.
+			if( paramData.getTargetMenu() != null){
+				paramData.setTargetMenu(MenuData.getMenuCode(paramData.getTargetMenu()));
+			}
+
+			// update main data
+			noticeManager.update(paramData);
+
+			// move files to web server
+			Config conf = WebToolKit.getConfig("pmws_conf");
+			String destPath = conf.get("FU.DIR.SAVEPATH.SC_NOTICE");	// upload folder
+			String docRootPath = conf.get("FU.DIR.WEB.DOCROOT");		// docroot: web server.
+
+			String fullDestPath = docRootPath+File.separator+destPath;
+			File destDir = new File (fullDestPath);
+			FileCmdAction cmd = FileCmdAction.getCmdAction();
+
+			ArrayList tmpFileList = new ArrayList(); // insert된 파일 데이타만 모아서 insert attach 로 넘길 파일 데이타 리스트
+			for(int i=0; i < fileList.size(); i++ ){
+				NoticeFileData flData = (NoticeFileData)fileList.get(i);
+
+				if(flData != null && flData.getNfNo() <= 0 && flData.getFileNm() != null && !flData.getFileNm().equals("") && flData.getFilePath() != null && !flData.getFilePath().equals("") && flData.getFileExt() != null && !flData.getFileExt().equals("")){
+					String srcPath = flData.getFilePath();
+					String srcFileName = flData.getFileExt();
+
+					// build destination directory
+					File destFile = new File(destDir, paramData.getSeqNo()+"");
+					destFile = new File(destFile, uniqueDir(8));
+
+					// strip docRootPath ~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~
+					String destFilePath = destFile.getAbsolutePath();
+					int pos = destFilePath.indexOf(docRootPath);
+					if(pos >= 0){
+						flData.setFilePath(destFilePath.substring(docRootPath.length()));
+					}else{
+						flData.setFilePath(destFilePath);
+					}
+					flData.setFileExt(null);
+
+					// now move
+					destFile = fileIn(destFile, flData.getFileNm());
+					destFilePath = destFile.getCanonicalPath();
+
+					File srcFile = new File(srcPath, srcFileName);
+					cmd.moveTo(srcFile, destFilePath, true, true);
+
+					tmpFileList.add(flData);
+				}
+			}
+
+
+			//insert attach data
+			noticeManager.insertAttach(conn, paramData, tmpFileList);
+
+			conn.commit();
+
+			// success
+			nextPage = this.successPage;
+			jspMsg.setType("SC0000MS");
+			jspMsg.setNextUrl("#/config/nt/Search");
+			jspMsg.setMessage("User modification is successfully completed.");
+		} catch (Exception e) {
+			if(conn != null){
+				conn.rollback();
+			}
+
+			// failed
+			e.printStackTrace();
+			nextPage = this.errorPage;
+			jspMsg.setType("SC0000MF");
+			jspMsg.setThrowable(e);
+			jspMsg.setMessage("User modification is failed.");
+		} finally {
+
+			try{
+				if(conn != null) conn.close();
+			}catch(Exception e2){}
+		}
+
+		hsRequest.setAttribute("PAGE_PARAMETER", pagingData);
+		hsRequest.setAttribute("MESSAGE", jspMsg);
+		return new PageResponseSender(nextPage);
+	}
+
+	private static File fileIn(File dir, String name) throws IOException {
+		File file = new File(dir, name);
+		String base = dir.getCanonicalPath() + File.separator;
+		if (!file.getCanonicalPath().startsWith(base)) {
+			throw new IOException("Invalid file name: " + name);
+		}
+		return file;
+	}
+
+	/**
+	 * 첨부파일 디렉토리명 생성: 현재시각(밀리초)을 기반으로 생성
+	 * @param len number of digit
+	 * @return String : len자리 값(숫자와 영문 대문자로 구성됨, 앞자리는 '0'으로 채움)
+	 */
+	private String uniqueDir(int len){
+		String result = null;
+		int digit = 0;
+		String digitStr = "";
+		String currentMillis = System.currentTimeMillis()+"";
+		int curLen = currentMillis.length();
+		int multiple = (curLen/2) + ((curLen%2==0) ? 0 : 1);
+		byte[] res = new byte[len];
+		int pos = 1;
+		for (int i = len-multiple; i<len; i++){
+			if((pos*2) > curLen){
+				digitStr = currentMillis.substring((2*(pos-1)));
+			}else{
+				digitStr = currentMillis.substring((2*(pos-1)), (2*pos));
+			}
+			digit = Integer.parseInt(digitStr);
+			digit = (digit%41)+49;
+			if(digit > 57 && digit < 65){
+				digit = 48;
+			}
+			res[i] = (byte) digit;
+			pos++;
+		}
+		for (int i = 0; i< len-multiple; i++){
+			res[i] = 48;
+		}
+		result = new String(res);
+		return result;
+	}
+}
