@@ -2,8 +2,8 @@ package com.evbenix.wmsp.fw.util;
 
 import com.evbenix.wmsp.fw.codec.EncodingInfo;
 import com.evbenix.wmsp.fw.codec.asf.AsfFileReader;
-import com.evbenix.wmsp.fw.codec.mp3.Bitstream;
-import com.evbenix.wmsp.fw.codec.mp3.Header;
+import javazoom.jl.decoder.Bitstream;
+import javazoom.jl.decoder.Header;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -92,12 +92,13 @@ public class CodecHeader {
 	            System.out.println("Analysis File Name::"+this.fileName);
 	            Header header = null;
 	            try{
-	            	// A failed frame read only prints, so header stays null and the next
-	            	// dereference throws NullPointerException.
+	            	// A failed frame read only prints; a null header (no frame found) is reported
+	            	// as an IOException below.
 	            	header=in.readFrame();
 	            }catch(Exception he){
 	            	he.printStackTrace();
 	            }
+	            if(header==null) throw new IOException("No MPEG frame in "+this.fileName);
 	            hs = new HashMap();
 	            hs.put("sampling",String.valueOf(header.frequency()));
 	            hs.put("bitrate",String.valueOf((header.bitrate()/1000)));

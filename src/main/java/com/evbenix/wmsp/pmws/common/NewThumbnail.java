@@ -56,8 +56,7 @@ public class NewThumbnail
         int    orgHeight  = 0;                    //원본이미지의 높이
         int    orgWidth   = 0;                    //원본이미지의 넓이
         try {
-        	 javax.media.jai.PlanarImage image =
-                     (javax.media.jai.PlanarImage) javax.media.jai.JAI.create("fileload", srcFileName);
+        	 java.awt.image.BufferedImage image = javax.imageio.ImageIO.read(new java.io.File(srcFileName));
 
             orgHeight   =  image.getHeight( );  	   //원본이미지의 높이
             orgWidth    =  image.getWidth( );       //원본이미지의 넓이
@@ -79,8 +78,7 @@ public class NewThumbnail
         int    orgHeight  = 0;                    //원본이미지의 높이
         int    orgWidth   = 0;                    //원본이미지의 넓이
         try {
-			 javax.media.jai.PlanarImage image =
-                     (javax.media.jai.PlanarImage) javax.media.jai.JAI.create("fileload", srcFileName);
+			 java.awt.image.BufferedImage image = javax.imageio.ImageIO.read(new java.io.File(srcFileName));
 
             orgHeight   = image.getHeight( );		//원본이미지의 높이
             orgWidth    = image.getWidth( );       	//원본이미지의 넓이
@@ -118,8 +116,7 @@ public class NewThumbnail
     	try {
     		System.out.println("srcFileName:" + srcFileName + ", destFileName:" + destFileName );
             //load the filename into image,
-            javax.media.jai.RenderedOp im = javax.media.jai.JAI.create("fileload",
-                srcFileName);
+            java.awt.image.BufferedImage im = javax.imageio.ImageIO.read(new java.io.File(srcFileName));
             // Compares the output box shape with the source shape to decide which side limits the
             // scale.
             saveRatio = (double) tw / (double) th;
@@ -179,11 +176,6 @@ public class NewThumbnail
         destGd.setBackground(java.awt.Color.decode(bgColor));
         // Fills with the background so the margins left by centering show bgColor.
         destGd.clearRect(0, 0, tw, th);
-        //create pb with im
-        java.awt.image.renderable.ParameterBlock pbSharpen = new
-              java.awt.image.renderable.ParameterBlock();
-        pbSharpen.addSource(im);
-
         //mean_curvature, keep the contours
         float alpha, beta;
         float kData[] = new float[9];
@@ -197,30 +189,16 @@ public class NewThumbnail
         beta = (1 - alpha) / 8;
         for (int i = 0; i < 9; i++) kData[i] = beta;
         kData[4] = alpha;
-        javax.media.jai.KernelJAI k = new javax.media.jai.KernelJAI(3, 3, 1, 1,
-              kData);
+        java.awt.image.Kernel k = new java.awt.image.Kernel(3, 3, kData);
 
-        pbSharpen.add(k);
-        javax.media.jai.RenderedOp sharpenOp;
         /* conv 명령으로 샤프닝(Sharpening) 처리 */
-        sharpenOp = javax.media.jai.JAI.create("convolve", pbSharpen, null);
+        java.awt.image.BufferedImage sharpenOp = new java.awt.image.ConvolveOp(k,
+              java.awt.image.ConvolveOp.EDGE_NO_OP, null).filter(im, null);
 
-        //// Rescale the sharpened image (scale and translate)
-        javax.media.jai.Interpolation interp = javax.media.jai.Interpolation.
-              getInstance(javax.media.jai.Interpolation.INTERP_NEAREST);
-
-        java.awt.image.renderable.ParameterBlock scalePb = new
-              java.awt.image.renderable.ParameterBlock();
-        scalePb.addSource(sharpenOp);
-        scalePb.add( (float) ratio); // X scale factor
-        scalePb.add( (float) ratio); // Y scale factor
-        scalePb.add(0.0F); // X translate
-        scalePb.add(0.0F); // Y translate
-        scalePb.add(interp); // interpolation method
-        ////
-        javax.media.jai.RenderedOp scaleOp = javax.media.jai.JAI.create("scale",
-              scalePb);
-        java.awt.image.BufferedImage scaleImage = scaleOp.getAsBufferedImage();
+        //// Rescale the sharpened image (scale, nearest neighbour)
+        java.awt.image.BufferedImage scaleImage = new java.awt.image.AffineTransformOp(
+              java.awt.geom.AffineTransform.getScaleInstance(ratio, ratio),
+              java.awt.image.AffineTransformOp.TYPE_NEAREST_NEIGHBOR).filter(sharpenOp, null);
         //// draw on destImage
         java.awt.Graphics2D scaleGd = scaleImage.createGraphics();
         scaleGd.setBackground(java.awt.Color.decode(bgColor));
@@ -241,9 +219,11 @@ public class NewThumbnail
             // Minus 1 keeps the border inside the tw x th canvas.
             destGd.drawRect(0, 0, tw - 1, th - 1);
         }
-        com.sun.media.jai.codec.JPEGEncodeParam encodeParam = new com.
-              sun.media.jai.codec.JPEGEncodeParam();
-        encodeParam.setQuality( (float) quality);
+        javax.imageio.ImageWriter writer = (javax.imageio.ImageWriter)
+              javax.imageio.ImageIO.getImageWritersByFormatName("jpeg").next();
+        javax.imageio.ImageWriteParam encodeParam = writer.getDefaultWriteParam();
+        encodeParam.setCompressionMode(javax.imageio.ImageWriteParam.MODE_EXPLICIT);
+        encodeParam.setCompressionQuality( (float) quality);
 
         // 만약 썸네일 이미지를 만들 폴더가 없다면 만들어준다.
         java.io.File imsiFile = new java.io.File((new java.io.File(destFileName)).getParent());
@@ -251,10 +231,16 @@ public class NewThumbnail
         // NullPointerException.
         if(!imsiFile.exists())          // 만들어야 할 폴더가 없는지 체크
             imsiFile.mkdirs();              // 만들 폴더가 없으면 폴더 생성
-        // The stream is never closed here, so the file handle stays open after encoding.
         java.io.FileOutputStream tmpFile = new java.io.FileOutputStream(destFileName);
-
-    	javax.media.jai.JAI.create("encode", destImage,tmpFile, "JPEG",encodeParam);
+        javax.imageio.stream.ImageOutputStream ios = javax.imageio.ImageIO.createImageOutputStream(tmpFile);
+        try {
+            writer.setOutput(ios);
+            writer.write(null, new javax.imageio.IIOImage(destImage, null, null), encodeParam);
+        } finally {
+            ios.close();
+            tmpFile.close();
+            writer.dispose();
+        }
         return true;
 
     }
