@@ -1,5 +1,7 @@
 package com.evbenix.wmsp.fw.util;
 
+import com.evbenix.wmsp.pmws.common.event.FileChangeEvent;
+
 /**
  * 화일 변경 사항을 등록하기 위한 listener
  */

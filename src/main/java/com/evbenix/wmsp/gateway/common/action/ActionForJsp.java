@@ -1,6 +1,6 @@
 package com.evbenix.wmsp.gateway.common.action;
 
-import com.evbenix.wmsp.gateway.common.msg.ActionCommand;
+import com.evbenix.wmsp.pmws.common.msg.ActionCommand;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
