@@ -56,7 +56,7 @@ public class CommonManager {
         String query = null;
         
         try {
-            query = "SELECT A.SOURCE_NM, A.SOURCE_PATH, A.ARTIST_NM, A.ALBUM_NM, A.TRACK_NM, B.SOURCE_BIT_RATE, B.SOURCE_FILE_SIZE, LPAD(C.TRACK_ORDER, 2, '0') TRACK_ORDER \n"
+            query = "SELECT A.SOURCE_NM, A.SOURCE_PATH, A.ARTIST_NM, A.ALBUM_NM, A.TRACK_NM, B.SOURCE_BIT_RATE, A.SOURCE_FILE_SIZE, LPAD(C.TRACK_ORDER, 2, '0') TRACK_ORDER \n"
                 + "FROM CM_SOURCE_TB A, CM_MOD_SOURCE_TB B, CM_TRACK_TB C \n"
                 + "WHERE A.SOURCE_ID = ? \n"
                 + "AND A.SOURCE_ID = B.SOURCE_ID \n"
@@ -66,9 +66,7 @@ public class CommonManager {
             pstmt.setInt(1, sourceID);
             
             rs = pstmt.executeQuery();
-            if (rs != null) {
-                rs.next();
-                
+            if (rs != null && rs.next()) {
                 purchasedSong = new PurchasedSong();
                 
                 purchasedSong.setSourceName(rs.getString("SOURCE_NM"));

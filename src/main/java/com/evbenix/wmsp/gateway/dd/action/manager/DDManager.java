@@ -171,7 +171,10 @@ public final class DDManager extends CommonManager {
                         // Every per-track array is sized to the result before any add call, since
                         // the add methods throw when arrays are unset.
                         multipleDescriptor.initValues(purchasedSongs.length);
+                        int k = -1;
                         for (int i = 0; i < purchasedSongs.length; i++) {
+                            // k: the request pair song i came from (the CIDs <= 0 were dropped)
+                            do { k++; } while (sourceIDs[k] <= 0);
                             // A failure on one track is logged and the loop moves on, so that
                             // track's fields remain null or 0.
                             try {
@@ -188,11 +191,9 @@ public final class DDManager extends CommonManager {
                                 // object & install notify: into dd
                                 multipleDescriptor.addLocalFileName(i, getLocalFileName(purchasedSongs[i]));
                                 multipleDescriptor.addObjectURI(i, getObjectURI(purchasedSongs[i].getSourcePath()));
-                                // Each URI is built from the pair at index i, which assumes the
-                                // result order matches the request order.
-                                multipleDescriptor.addLicenseObjectURI(i, getLicenseObjectURI(channel, purchaseIDs[i], sourceIDs[i]));
-                                multipleDescriptor.addObjectInstallNotifyURI(i, getObjectInstallNotifyURI(channel, purchaseIDs[i], sourceIDs[i]));
-                                multipleDescriptor.addInstallNotifyURI(i, getInstallNotifyURI(channel, purchaseIDs[i], sourceIDs[i]));
+                                multipleDescriptor.addLicenseObjectURI(i, getLicenseObjectURI(channel, purchaseIDs[k], sourceIDs[k]));
+                                multipleDescriptor.addObjectInstallNotifyURI(i, getObjectInstallNotifyURI(channel, purchaseIDs[k], sourceIDs[k]));
+                                multipleDescriptor.addInstallNotifyURI(i, getInstallNotifyURI(channel, purchaseIDs[k], sourceIDs[k]));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

@@ -41,7 +41,7 @@ public final class INManager extends CommonManager {
 		this.sourceID = sourceID;
 
 		// 1.3 set Descriptor information
-		singleDescriptor = new SingleDescriptor(channel, 1);
+		singleDescriptor = new SingleDescriptor(channel, 2);
 		singleDescriptor.setNameSpace(xmlns);
 
 		try {
@@ -113,7 +113,7 @@ public final class INManager extends CommonManager {
 		this.sourceID = sourceID;
 
 		// 1.3 set Descriptor information
-		singleDescriptor = new SingleDescriptor(channel, 1);
+		singleDescriptor = new SingleDescriptor(channel, 2);
 		singleDescriptor.setNameSpace(xmlns);
 
 		try {
