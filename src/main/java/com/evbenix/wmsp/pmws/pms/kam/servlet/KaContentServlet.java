@@ -30,6 +30,7 @@ public class KaContentServlet extends HttpServlet {
 	protected void doGet(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException {
 		String	kind	=null;
 		long	id		=0;
+		response.setContentType("text/xml; charset=utf-8");
 		PrintWriter out = response.getWriter();
 		ContentManager	cm	=null;
 		String			rslt=null;
@@ -57,11 +58,10 @@ public class KaContentServlet extends HttpServlet {
 
 			
 			cm = new ContentManager();
-			// The content type is set before anything is written to out, since headers cannot
-			// change once the response is committed.
 			response.setHeader("Content-Type", "text/xml; charset=utf-8");
 			System.out.println(request.getCharacterEncoding());
 			System.out.println(request.getContentType());
+			rslt = cm.getContentInfo(kind, id);
 			// A null or empty result is treated as an error and sent to the catch block, so no XML
 			// declaration is written on its own.
 			if(rslt == null || rslt.length() <= 0)

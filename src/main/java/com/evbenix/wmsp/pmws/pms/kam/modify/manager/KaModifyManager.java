@@ -826,7 +826,7 @@ public class KaModifyManager {
 		paramArray.add(StringUtil.nvl(paramwrapper.getParameter("isAlbumOnly"), "N")); 
 		paramArray.add(StringUtil.nvl(paramwrapper.getParameter("isDownload"), "N")); 
 		paramArray.add(StringUtil.nvl(paramwrapper.getParameter("isSubscription"), "N")); 
-		paramArray.add(paramwrapper.getParameter("trackprice").substring(0,paramwrapper.getParameter("trackprice").indexOf("^")));
+		paramArray.add(paramwrapper.getParameter("trackprice").substring(0,paramwrapper.getParameter("trackprice").indexOf(";")));
 		paramArray.add(paramwrapper.getParameter("isrc")); 
 		paramArray.add(StringUtil.nvl(paramwrapper.getParameter("hit_track"), "N")); 
 		paramArray.add(WebToolKit.inDateString(paramwrapper.getParameter("expireDt")));

@@ -527,7 +527,7 @@ public class RegisterManager extends ResourceImpl
                     System.out.println("></br>:" + (temp.indexOf("></br>")-1));
 
                     try{
-                        rslt = temp.substring(temp.indexOf("value=")+7, (temp.indexOf("><br>")-1));
+                        rslt = temp.substring(temp.indexOf("value=")+7, temp.indexOf("\"", temp.indexOf("value=")+7));
                     }catch(Exception e){
                         rslt = temp.substring(temp.indexOf("value=")+7, (temp.indexOf("></br>")-1));
                     }

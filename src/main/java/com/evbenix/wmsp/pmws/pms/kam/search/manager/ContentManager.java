@@ -5,8 +5,13 @@ import com.evbenix.wmsp.fw.WebToolKit;
 import com.evbenix.wmsp.pmws.pms.kam.KaContentQuery;
 import com.evbenix.wmsp.pmws.pms.kam.search.data.KaContentData;
 import com.evbenix.wmsp.pmws.pms.kam.search.data.KaContentDataList;
+import com.evbenix.wmsp.pmws.pms.kam.search.data.xml.album.ALBUMINFO;
+import com.evbenix.wmsp.pmws.pms.kam.search.data.xml.artist.ARTISTINFO;
+import com.evbenix.wmsp.pmws.pms.kam.search.data.xml.track.TRACKINFO;
 import com.evbenix.wmsp.pmws.sc.security.Authenticator;
 
+import java.io.StringReader;
+import java.io.StringWriter;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -15,6 +20,8 @@ import java.util.ArrayList;
 import java.util.Enumeration;
 
 import javax.servlet.http.HttpServletRequest;
+import javax.xml.bind.JAXBContext;
+import javax.xml.bind.Marshaller;
 
 public class ContentManager {
 	
@@ -198,5 +205,90 @@ public class ContentManager {
 		}
 		
 		return rsltArr;
+	}
+
+	/**
+	 * KaContentServlet: the XML (without declaration) of the album, track or artist id, by kind
+	 * "album", "track" or "artist"; null when there is no such row or kind.
+	 */
+	public String getContentInfo(String kind, long id) throws Exception {
+		Connection conn = null;
+		PreparedStatement pstmt = null;
+		ResultSet rs = null;
+		Object info = null;
+
+		try {
+			conn = WebToolKit.getConnection(this);
+			if ("album".equalsIgnoreCase(kind)) {
+				pstmt = conn.prepareStatement(KaContentQuery.getAldumInfo());
+				pstmt.setLong(1, id);
+				rs = pstmt.executeQuery();
+				// the row is the ALBUM_INFO element itself
+				if (rs.next()) info = JAXBContext.newInstance(ALBUMINFO.class).createUnmarshaller().unmarshal(new StringReader(rs.getString("ALBUM_INFO")));
+			} else if ("track".equalsIgnoreCase(kind)) {
+				pstmt = conn.prepareStatement(KaContentQuery.getTrackInfo());
+				pstmt.setLong(1, id);
+				rs = pstmt.executeQuery();
+				if (rs.next()) {
+					TRACKINFO track = new TRACKINFO();
+					track.setTRACKID(rs.getString("TRACK_ID"));
+					track.setTRACKTITLE(rs.getString("TRACK_TITLE"));
+					track.setTRACKARTISTNM(rs.getString("TRACK_ARTIST_NM"));
+					track.setISRC(rs.getString("ISRC"));
+					track.setPLAYTIME(rs.getString("PLAY_TIME"));
+					track.setGNRNM(rs.getString("GNR_NM"));
+					track.setCLINE(rs.getString("C_LINE"));
+					track.setPLINE(rs.getString("P_LINE"));
+					track.setADULTFLG(rs.getString("ADULT_FLG"));
+					track.setALBUMTITLE(rs.getString("ALBUM_TITLE"));
+					track.setALBUMONLYFLG(rs.getString("ALBUM_ONLY_FLG"));
+					track.setEXPIREDT(rs.getString("EXPIRE_DT"));
+					info = track;
+				}
+			} else if ("artist".equalsIgnoreCase(kind)) {
+				pstmt = conn.prepareStatement(KaContentQuery.getArtistInfo());
+				pstmt.setLong(1, id);
+				rs = pstmt.executeQuery();
+				if (rs.next()) {
+					ARTISTINFO artist = new ARTISTINFO();
+					artist.setARTISTID(rs.getString("ARTIST_ID"));
+					artist.setARTISTNM(rs.getString("ARTIST_NM"));
+					artist.setARTISTIMGPATH(rs.getString("ARTIST_IMG_PATH"));
+					artist.setGNRNM(rs.getString("GNR_NM"));
+					artist.setDEBUTCDT(rs.getString("DEBUT_CDT"));
+					info = artist;
+				}
+			}
+		} finally {
+			if (rs != null) {
+				try {
+					rs.close();
+				} catch(SQLException e) {
+					e.printStackTrace();
+				}
+			}
+			if (pstmt != null) {
+				try {
+					pstmt.close();
+				} catch(SQLException e) {
+					e.printStackTrace();
+				}
+			}
+			if (conn != null) {
+				try {
+					conn.close();
+				} catch(SQLException e) {
+					e.printStackTrace();
+				}
+			}
+		}
+		if (info == null) return null;
+
+		StringWriter xml = new StringWriter();
+		Marshaller marshaller = JAXBContext.newInstance(info.getClass()).createMarshaller();
+		marshaller.setProperty(Marshaller.JAXB_FRAGMENT, Boolean.TRUE);
+		marshaller.setProperty(Marshaller.JAXB_FORMATTED_OUTPUT, Boolean.TRUE);
+		marshaller.marshal(info, xml);
+		return xml.toString();
 	}
 }
