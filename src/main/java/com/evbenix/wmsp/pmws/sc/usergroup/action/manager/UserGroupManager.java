@@ -138,8 +138,6 @@ public class UserGroupManager  {
 
             MsgLog.log(this, "getSiteListByGrp", "COM000SI", "Fetch size:" +
                     listData.size());
-        }catch(WMSPException e){
-            throw e;
         }catch(SQLException e){
             throw new WMSPException("DB0000CE", e);
         }catch(Exception e){
@@ -204,8 +202,6 @@ public class UserGroupManager  {
 
             MsgLog.log(this, "getSiteListBySubGrp", "COM000SI", "Fetch size:" +
                     listData.size());
-        }catch(WMSPException e){
-            throw e;
         }catch(SQLException e){
             throw new WMSPException("DB0000CE", e);
         }catch(Exception e){
@@ -271,8 +267,6 @@ public class UserGroupManager  {
 
             MsgLog.log(this, "getPermListBySubGrp", "COM000SI", "Fetch size:" +
                     listData.size());
-        }catch(WMSPException e){
-            throw e;
         }catch(SQLException e){
             throw new WMSPException("DB0000CE", e);
         }catch(Exception e){
@@ -525,8 +519,6 @@ public class UserGroupManager  {
                        listData.size());
 
             rslt.setList(listData);
-        }catch(WMSPException e){
-            throw e;
         }catch(SQLException e){
             throw new WMSPException("DB0000CE", e);
         }catch(Exception e){
