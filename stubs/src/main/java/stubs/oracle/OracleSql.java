@@ -3,6 +3,9 @@
  * Rewrites the two Oracle SQL forms H2 (MODE=Oracle) cannot run:
  *  - (+) outer joins in WHERE over a comma FROM list  -> CROSS JOIN / LEFT JOIN ... ON
  *  - START WITH ... CONNECT BY PRIOR (LEVEL, ORDER SIBLINGS BY) -> WITH RECURSIVE over _ROWID_
+ *    (the tree is built over the whole table; WHERE, joins included, filters the rows after)
+ *  - T PARTITION (P) [alias]  -> P alias  (the partition is read as the table or view P)
+ *  - SELECT MAX(COUNT(x)) ... GROUP BY g -> SELECT MAX(N1__) FROM (SELECT COUNT(x) N1__ ... GROUP BY g)
  * Everything else is handed on unchanged. Moving clauses moves '?' binds, so a rewrite also
  * returns, for each '?' of the new text, the index of the '?' of the original text.
  */

@@ -48,6 +48,8 @@ public class OracleStandInDriver implements Driver {
     public static final String FN_PACKAGE = "stubs.oracle.fn";
 
     private static final Set<String> READY = Collections.synchronizedSet(new HashSet<>());
+    /** Alias name -> the class whose methods of that name (any case) implement it. */
+    static final java.util.Map<String, Class<?>> FUNCTIONS = new java.util.concurrent.ConcurrentHashMap<>();
 
     static {
         try {
@@ -125,6 +127,7 @@ public class OracleStandInDriver implements Driver {
                     if (!java.lang.reflect.Modifier.isStatic(mod) || m.getDeclaringClass() != c || m.isSynthetic()) continue;
                     String alias = m.getName().toUpperCase(Locale.ROOT);
                     if (!done.add(alias)) continue; // overloads: one alias covers them all
+                    FUNCTIONS.put(alias, c);
                     st.execute("DROP ALIAS IF EXISTS " + alias);
                     st.execute("CREATE ALIAS " + alias + " FOR \"" + cn + "." + m.getName() + "\"");
                 }

@@ -181,25 +181,25 @@ final class Wrappers {
         }
 
         private void run() throws Throwable {
-            StringBuilder sql = new StringBuilder("CALL ").append(name).append('(');
-            List<Integer> binds = new ArrayList<>();        // original index of each '?' sent to H2
+            List<String> in = new ArrayList<>();           // the IN arguments as written
+            List<Integer> binds = new ArrayList<>();       // original index of each '?' sent to H2
             int idx = returns ? 1 : 0;
-            boolean first = true;
             for (String arg : args) {
                 if (arg.equals("?")) {
-                    idx++;
-                    if (outs.contains(idx)) continue;
+                    if (outs.contains(++idx)) continue;
                     binds.add(idx);
                 } else {
                     for (char c : arg.toCharArray()) if (c == '?') binds.add(++idx);
                 }
-                if (!first) sql.append(", ");
-                sql.append(arg);
-                first = false;
+                in.add(arg);
             }
-            sql.append(')');
+            // a method of stubs.oracle.fn is called here (H2 only evaluates the IN values);
+            // anything else is left to H2's CALL
+            Class<?> impl = OracleStandInDriver.FUNCTIONS.get(name.toUpperCase(java.util.Locale.ROOT));
+            String sql = impl != null ? "SELECT " + (in.isEmpty() ? "1" : String.join(", ", in))
+                    : "CALL " + name + "(" + String.join(", ", in) + ")";
             if (last != null) last.close();
-            last = h2.prepareStatement(sql.toString());
+            last = h2.prepareStatement(sql);
             for (int i = 0; i < binds.size(); i++) {
                 Object[] s = sets.get(binds.get(i));
                 if (s == null) { last.setNull(i + 1, Types.VARCHAR); continue; }
@@ -208,7 +208,9 @@ final class Wrappers {
                 Wrappers.invoke((Method) s[0], last, b);
             }
             Object result = null;
-            if (last.execute()) {
+            if (impl != null) {
+                result = callJava(impl, last, in.size());
+            } else if (last.execute()) {
                 try (ResultSet rs = last.getResultSet()) {
                     if (rs.next()) result = rs.getObject(1);
                 }
@@ -226,6 +228,36 @@ final class Wrappers {
             rs.addRow(row);
             rs.next();
             outValues = rs;
+        }
+
+        /** Calls the static method NAME (any case) of impl taking [Connection,] one value per IN argument. */
+        private Object callJava(Class<?> impl, PreparedStatement in, int count) throws Throwable {
+            try (ResultSet rs = in.executeQuery()) {
+                rs.next();
+                for (Method m : impl.getMethods()) {
+                    if (!m.getName().equalsIgnoreCase(name) || !java.lang.reflect.Modifier.isStatic(m.getModifiers())) continue;
+                    Class<?>[] types = m.getParameterTypes();
+                    int skip = types.length > 0 && types[0] == Connection.class ? 1 : 0;
+                    if (types.length - skip != count) continue;
+                    Object[] a = new Object[types.length];
+                    if (skip == 1) a[0] = h2;
+                    for (int i = skip; i < types.length; i++) {
+                        a[i] = rs.getObject(i - skip + 1, box(types[i]));
+                        if (a[i] == null && types[i].isPrimitive()) a[i] = java.lang.reflect.Array.get(java.lang.reflect.Array.newInstance(types[i], 1), 0);
+                    }
+                    return Wrappers.invoke(m, null, a);
+                }
+            }
+            throw new SQLException("no method " + impl.getName() + "." + name + " with " + count + " IN parameters");
+        }
+
+        private static Class<?> box(Class<?> t) {
+            if (!t.isPrimitive()) return t;
+            if (t == int.class) return Integer.class;
+            if (t == long.class) return Long.class;
+            if (t == double.class) return Double.class;
+            if (t == boolean.class) return Boolean.class;
+            return t == float.class ? Float.class : t == short.class ? Short.class : Byte.class;
         }
     }
 }
