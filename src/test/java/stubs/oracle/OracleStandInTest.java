@@ -41,7 +41,11 @@ public class OracleStandInTest {
                 "INSERT INTO CC_DTL_TB VALUES ('GT000001', 'Operator');",
                 "").getBytes("UTF-8"));
         System.setProperty("wmsp.ddl.dir", dir.getPath());
-        conn = DriverManager.getConnection("jdbc:wmsp-oracle:mem:standin_test", "any", "any");
+        try {
+            conn = DriverManager.getConnection("jdbc:wmsp-oracle:mem:standin_test", "any", "any");
+        } finally {
+            System.clearProperty("wmsp.ddl.dir");
+        }
     }
 
     @AfterClass

@@ -1,0 +1,89 @@
+package com.evbenix.wmsp;
+
+import java.io.File;
+import java.net.CookieManager;
+import java.net.URI;
+import java.net.URLEncoder;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+
+import org.apache.tomcat.InstanceManager;
+import org.apache.tomcat.SimpleInstanceManager;
+import org.eclipse.jetty.apache.jsp.JettyJasperInitializer;
+import org.eclipse.jetty.plus.annotation.ContainerInitializer;
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.webapp.WebAppContext;
+
+/**
+ * The webapp as a user meets it: started once per test run in embedded Jetty on a free port, on a
+ * new stand-in database (target/db is removed first), with one browser-like client per session.
+ */
+public class WebTestSupport {
+
+    public static final String ADMIN_ID = "admin";
+    public static final String ADMIN_PASSWD = "admin1234";
+
+    private static Server server = null;
+    private static String base = null;
+
+    public static synchronized String start() throws Exception {
+        if (server == null) {
+            deleteTree(new File("target/db"));
+            server = new Server(0);
+            WebAppContext ctx = new WebAppContext();
+            ctx.setContextPath("/");
+            ctx.setResourceBase("src/main/webapp");
+            ctx.setDescriptor("src/main/webapp/WEB-INF/web.xml");
+            ctx.setParentLoaderPriority(true);
+            ctx.setAttribute("org.eclipse.jetty.containerInitializers",
+                    Collections.singletonList(new ContainerInitializer(new JettyJasperInitializer(), null)));
+            ctx.setAttribute(InstanceManager.class.getName(), new SimpleInstanceManager());
+            ctx.setTempDirectory(new File("target/jetty-test"));
+            server.setHandler(ctx);
+            server.start();
+            base = "http://127.0.0.1:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort();
+        }
+        return base;
+    }
+
+    private static void deleteTree(File f) {
+        File[] children = f.listFiles();
+        if (children != null) for (File c : children) deleteTree(c);
+        f.delete();
+    }
+
+    /** One user's browser: keeps cookies, does not follow redirects. */
+    public static class Browser {
+        private final HttpClient client = HttpClient.newBuilder().cookieHandler(new CookieManager())
+                .followRedirects(HttpClient.Redirect.NEVER).build();
+
+        public HttpResponse<String> get(String path) throws Exception {
+            return client.send(HttpRequest.newBuilder(URI.create(start() + path)).GET().build(),
+                    HttpResponse.BodyHandlers.ofString(StandardCharsets.UTF_8));
+        }
+
+        /** Posts a form: name, value, name, value, ... */
+        public HttpResponse<String> post(String path, String... fields) throws Exception {
+            StringBuilder body = new StringBuilder();
+            for (int i = 0; i + 1 < fields.length; i += 2) {
+                if (body.length() > 0) body.append('&');
+                body.append(URLEncoder.encode(fields[i], "UTF-8")).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
+            }
+            return client.send(HttpRequest.newBuilder(URI.create(start() + path))
+                    .header("Content-Type", "application/x-www-form-urlencoded")
+                    .POST(HttpRequest.BodyPublishers.ofString(body.toString())).build(),
+                    HttpResponse.BodyHandlers.ofString(StandardCharsets.UTF_8));
+        }
+
+        /** Signs in as the seeded admin; returns this browser. */
+        public Browser login() throws Exception {
+            HttpResponse<String> r = post("/config/login/Login", "usrId", ADMIN_ID, "passwd", ADMIN_PASSWD);
+            if (r.statusCode() != 302) throw new IllegalStateException("login failed: " + r.body());
+            return this;
+        }
+    }
+}
