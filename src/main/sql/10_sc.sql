@@ -209,3 +209,10 @@ INSERT INTO SC_USRGRPPERM_TB (USR_GRP_ID, PERM_ID) VALUES ('ADMIN', 'P_BATCH');
 
 -- URIs of the config controller (/config/*); the login codes need no row
 INSERT INTO SC_MENUURI_TB (ACCESS_URI, MENU_ID, ACTION_FLG, SVC_TYPE) VALUES ('/config/main/View', 'CONFIG', 'R', 'EEENNNNN');
+
+-- genre code changes queued for the WDP sync (com.lanrenia WDPGenreQueueMgr)
+CREATE TABLE CC_WDP_ACT_TB (
+  FULL_CC_CD   VARCHAR2(8)    NOT NULL,
+  REG_DT       DATE           DEFAULT SYSDATE,
+  ACT_FLG      CHAR(1)        NOT NULL
+);

@@ -28,10 +28,15 @@ public class LoginTest {
         assertTrue(r.body(), r.body().contains("Welcome Administrator"));
         assertTrue(r.body().contains("/config/main/View\">System config</a>"));
 
+        r = user.get("/config/main/View");
+        assertEquals(200, r.statusCode());
+        assertTrue(r.body(), r.body().contains("<h3>NOTICE_LIST_DATA</h3>"));
+
         r = user.get("/config/login/Logout");
         assertEquals(302, r.statusCode());
         r = user.get("/config/login/LoginAfter");
         assertTrue(r.body().contains("SCUHVNSI"));
+        assertEquals(403, user.get("/config/main/View").statusCode());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.evbenix.wmsp.pmws.sc.servlet;
 
 import com.evbenix.wmsp.pmws.common.servlet.PmwsServlet;
+import com.evbenix.wmsp.pmws.sc.main.action.MainViewAction;
 import com.evbenix.wmsp.pmws.sc.security.action.LoginAction;
 import com.evbenix.wmsp.pmws.sc.security.action.LoginAfterFormAction;
 import com.evbenix.wmsp.pmws.sc.security.action.LoginFormAction;
@@ -16,6 +17,7 @@ public class ConfigServlet extends PmwsServlet {
         actionFactory.putAction(new LoginAction("login/Login", "*/config/login/LoginAfter", "#/sc/login/loginForm.jsp"));
         actionFactory.putAction(new LoginAfterFormAction("login/LoginAfter", "#/sc/login/loginAfter.jsp", "#/common/common_msg.jsp"));
         actionFactory.putAction(new LogoutAction("login/Logout", "*/config/login/LoginForm", "#/common/common_msg.jsp"));
+        actionFactory.putAction(new MainViewAction("main/View", "#/sc/main/mainView.jsp", "#/common/common_msg.jsp"));
     }
 
     protected boolean isOpen(String code) {
