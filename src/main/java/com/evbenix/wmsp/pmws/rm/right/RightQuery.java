@@ -329,8 +329,8 @@ public class RightQuery {
 
 
 	/**
-	 * Reads the DRM configuration columns from DRM_CONFIGURATION_1 with no condition. The result
-	 * therefore holds every row of that table.
+	 * Reads the DRM configuration columns of one DRM system from DRM_CONFIGURATION_1. Takes one
+	 * bind value, DRM_SYS_ID.
 	 */
 	public static String getConfiguration()
 	{
@@ -343,7 +343,8 @@ public class RightQuery {
 			 .append( "\n         LICENSE_ACQ_URL, " )
 			 .append( "\n         LICENSE_ACQ_URL_BREW, " )
 			 .append( "\n         DEVIDE_VERSION " )
-			 .append( "\n FROM    DRM_CONFIGURATION_1 " );
+			 .append( "\n FROM    DRM_CONFIGURATION_1 " )
+			 .append( "\n WHERE\tDRM_SYS_ID = ? " );
 
 		return query.toString();
 	}
@@ -367,9 +368,8 @@ public class RightQuery {
 
 
 	/**
-	 * There is no WHERE clause, so the three bound values are written to every row of
-	 * DRM_CONFIGURATION_1. Bind order is LICENSE_ACQ_URL, LICENSE_ACQ_URL_BREW, then
-	 * DEVIDE_VERSION.
+	 * Writes the three bound values to the configuration of one DRM system. Bind order is
+	 * LICENSE_ACQ_URL, LICENSE_ACQ_URL_BREW, DEVIDE_VERSION, then DRM_SYS_ID.
 	 */
 	public static String updateConfiguration()
 	{
@@ -379,7 +379,8 @@ public class RightQuery {
 		query.append( "\n\tUPDATE\tDRM_CONFIGURATION_1 " )
 			 .append( "\n\tSET \tLICENSE_ACQ_URL = ?, " )
 			 .append( "\n\t\t\tLICENSE_ACQ_URL_BREW = ?, " )
-			 .append( "\n\t\t\tDEVIDE_VERSION = ? " );
+			 .append( "\n\t\t\tDEVIDE_VERSION = ? " )
+			 .append( "\n\tWHERE\tDRM_SYS_ID = ? " );
 
 
 		return query.toString();
@@ -400,7 +401,7 @@ public class RightQuery {
 
 
 	/**
-	 * Takes six bind values, in the same order as the column list.
+	 * Takes seven bind values, in the same order as the column list.
 	 */
 	public static String insertConfiguration()
 	{
@@ -408,13 +409,14 @@ public class RightQuery {
 		query = new StringBuffer();
 
 		query.append( "\n\tINSERT\tINTO DRM_CONFIGURATION_1 " )
-			 .append( "\n\t\t( SEED_KEY, " )
+			 .append( "\n\t\t( DRM_SYS_ID, " )
+			 .append( "\n        SEED_KEY, " )
 			 .append( "\n        PRIVATE_KEY, " )
 			 .append( "\n        PUBLIC_KEY, " )
 			 .append( "\n        LICENSE_ACQ_URL, " )
 			 .append( "\n        LICENSE_ACQ_URL_BREW, " )
 			 .append( "\n        DEVIDE_VERSION ) " )
-			 .append( "\n VALUES ( ?, ?, ?, ?, ?, ? )" );
+			 .append( "\n VALUES ( ?, ?, ?, ?, ?, ?, ? )" );
 
 
 		return query.toString();

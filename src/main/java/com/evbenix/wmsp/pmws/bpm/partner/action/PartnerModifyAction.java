@@ -50,7 +50,7 @@ public class PartnerModifyAction extends PartnerAction{
 			partnerData.setContPhoneNum(hsRequest.getParameter("contPhoneNum"));
 			partnerData.setContEmail(hsRequest.getParameter("contEmail"));
 			
-			partnerManager.updatePartner(partnerData);
+			hsRequest.setAttribute("resultData", partnerManager.updatePartner(partnerData));
 			
 		}catch(Exception e){
 			e.printStackTrace();

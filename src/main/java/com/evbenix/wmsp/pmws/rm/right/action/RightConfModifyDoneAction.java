@@ -34,6 +34,7 @@ public class RightConfModifyDoneAction extends RightAction {
 		String drmSysID = hsRequest.getParameter("drm_sys_id");
 		configurationData = new ConfigurationData();
 
+		configurationData.setDrmSysId(Integer.parseInt(drmSysID));
 		configurationData.setLicenseAcqUrl(hsRequest
 				.getParameter("license_acq_url"));
 		configurationData.setLicenseAcqUrlBrew(hsRequest

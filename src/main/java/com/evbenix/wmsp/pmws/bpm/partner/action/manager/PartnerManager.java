@@ -104,6 +104,8 @@ public class PartnerManager {
 			conn.commit();
 			// Autocommit is restored before the connection is closed.
 			conn.setAutoCommit(true);
+			partnerData.setPartnerID(partnerID);
+			resultPartnerData = partnerData;
 		} catch (WMSPException e) {
 			if (conn != null) {
 				try {
@@ -285,6 +287,7 @@ public class PartnerManager {
 
 			conn.commit();
 			conn.setAutoCommit(true);
+			resultPartnerData = partnerData;
 		} catch (WMSPException e) {
 			if (conn != null) {
 				try {
@@ -1102,12 +1105,12 @@ public class PartnerManager {
 				query = partnerQuery.listPartnerAll();
 			else {
 				query = partnerQuery.listPartner(partnerType);
-				// For "ALL" no parameters are bound; otherwise the type and the limit of 1000 are
-				// bound in that order.
+				// For "ALL" only the limit of 1000 is bound; otherwise the type and the limit, in
+				// that order.
 				if (!"ALL".equals(partnerType)) {
 					paramArray.add(partnerType);
-					paramArray.add(new Integer(totCnt));
 				}
+				paramArray.add(new Integer(totCnt));
 			}
 			pstmt = conn.prepareStatement(query);
 			pstmt = DBUtil.getPstmt(pstmt, paramArray);

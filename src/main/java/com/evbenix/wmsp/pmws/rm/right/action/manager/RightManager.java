@@ -1750,13 +1750,14 @@ public class RightManager extends ResourceImpl {
 
            query = RightQuery.getConfiguration();
            paramArray = new ArrayList();
+           paramArray.add(drmSysID);
            pstmt = conn.prepareStatement(query);
            pstmt = DBUtil.getPstmt(pstmt, paramArray);
            result = pstmt.executeQuery();
 
            if (result != null) {
-               // Each row overwrites the previous values, so with several configuration rows the
-               // last one read wins.
+               // Each row overwrites the previous values, so with several configuration rows of
+               // the system the last one read wins.
                while (result.next()) {
                    confData.setSeedKey(result.getString("SEED_KEY"));
                    confData.setPrivateKey(result.getString("PRIVATE_KEY"));
@@ -1807,11 +1808,12 @@ public class RightManager extends ResourceImpl {
        int nResultCnt = 0;
        try {
            paramArray = new ArrayList();
-           // Only the two acquisition URLs and the version are bound. The three key values are not
-           // changed by this update.
+           // Only the two acquisition URLs and the version are bound, then the DRM system. The
+           // three key values are not changed by this update.
            paramArray.add(configurationData.getLicenseAcqUrl());
            paramArray.add(configurationData.getLicenseAcqUrlBrew());
            paramArray.add(configurationData.getDevideVersion());
+           paramArray.add(new Integer(configurationData.getDrmSysId()));
 
            conn = WebToolKit.getConnection(this);
            conn.setAutoCommit(false);
@@ -1856,8 +1858,9 @@ public class RightManager extends ResourceImpl {
        int nResultCnt = 0;
        try {
            paramArray = new ArrayList();
-           // The parameter order is seed key, private key, public key, the two URLs, then the
-           // version. It must match the placeholders of insertConfiguration.
+           // The parameter order is DRM system, seed key, private key, public key, the two URLs,
+           // then the version. It must match the placeholders of insertConfiguration.
+           paramArray.add(new Integer(configurationData.getDrmSysId()));
            paramArray.add(configurationData.getSeedKey());
            paramArray.add(configurationData.getPrivateKey());
            paramArray.add(configurationData.getPublicKey());
