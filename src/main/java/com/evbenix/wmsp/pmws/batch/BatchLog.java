@@ -32,7 +32,7 @@ public class BatchLog {
         Config conf = SysToolKit.getConfig("pmws_conf");
         if(conf != null){
             loggerName = conf.get("BATCH.MANAGER."+batchName.toUpperCase()+".LOGGER.NAME");
-            loggerLevel = conf.get("BATCH.MANAGER."+batchName.toUpperCase()+".LOGGER.NAME");
+            loggerLevel = conf.get("BATCH.MANAGER."+batchName.toUpperCase()+".LOGGER.LEVEL");
         }
         log(loggerName, loggerLevel, msg);
     }
@@ -74,7 +74,7 @@ public class BatchLog {
         Config conf = SysToolKit.getConfig("pmws_conf");
         if(conf != null){
             loggerName = conf.get("BATCH.MANAGER."+batchName.toUpperCase()+".LOGGER.NAME");
-            loggerLevel = conf.get("BATCH.MANAGER."+batchName.toUpperCase()+".LOGGER.NAME");
+            loggerLevel = conf.get("BATCH.MANAGER."+batchName.toUpperCase()+".LOGGER.LEVEL");
         }
         log(loggerName,loggerLevel, throwable);
     }

@@ -164,6 +164,10 @@ public abstract class BatchManager extends TimerTask {
 		}
 	}
 
+	protected void discardTask(String key) {
+		discardTask(getTaskData(key));
+	}
+
 	protected void discardAllTask() {
 		synchronized (taskMap) {
 			Set taskKeyset = taskMap.keySet();

@@ -26,8 +26,8 @@ public class PMMasterBatchManager extends BatchManager {
 	private static String	 batchName 	     = "PMS";	// default
 	private static String	 taskClassName   = "com.evbenix.wmsp.pmws.batch.task.PMSMasterTbTask";
 	/**
-	 * Default period of one hour (1000 * 60 * 60 = 3,600,000 ms), used only when pmws_conf cannot
-	 * be loaded.
+	 * Default period of one hour (1000 * 60 * 60 = 3,600,000 ms), used when pmws_conf cannot
+	 * be loaded or gives no period.
 	 */
 	private static long 	 dfltPeriod      = 1000 * 60 * 60;
 	private static String	 confName        = "pmws_conf";
@@ -62,8 +62,8 @@ public class PMMasterBatchManager extends BatchManager {
 		super.registerTask(managerTaskData);
 				
 		this.name = batchName;
-		// Runs 200 ms after init and then repeats every loaded period; a period of 0 comes from a
-		// missing or unparsable PERIOD entry.
+		// Runs 200 ms after init and then repeats every loaded period; a missing, unparsable or
+		// zero PERIOD entry gives the default period.
 		scheduler.schedule(this,  (long)200L, managerTaskData.getPeriod());
 
 		// Controller Port
@@ -240,8 +240,8 @@ public class PMMasterBatchManager extends BatchManager {
 			// Period Parse
 			//----------------------------------------------------------
 			try {
-				// A missing or bad PERIOD leaves period at 0; an unknown unit leaves the value as
-				// milliseconds.
+				// A missing or bad PERIOD takes the default below; an unknown unit leaves the value
+				// as milliseconds.
 				period = Long.parseLong(strPeriod);
 			} catch (Exception e) {
 			}
@@ -254,6 +254,9 @@ public class PMMasterBatchManager extends BatchManager {
 				// The factor is an int product, 86,400,000, which fits in int; the multiply itself
 				// is done in long.
 				period *= 1000 * 60 * 60 * 24;
+			}
+			if(period <= 0) {
+				period = dfltPeriod;
 			}
 			
 			
@@ -369,8 +372,7 @@ public class PMMasterBatchManager extends BatchManager {
 
 				// delay 가 없거나 0이면 period로 설정해 준다.
 				if(delay <= 0) {
-					// A missing or non-positive delay waits one full period, and a period of 0
-					// then starts immediately.
+					// A missing or non-positive delay waits one full period.
 					delay = period;
 				}
 

@@ -108,8 +108,8 @@ public class SMBatchMainManager extends BatchManager {
 
 
 			try {
-				// A missing or bad PERIOD leaves 0; an unknown unit keeps milliseconds, e.g. 2
-				// with "hr" gives 7,200,000.
+				// A missing or bad PERIOD takes the default below; an unknown unit keeps
+				// milliseconds, e.g. 2 with "hr" gives 7,200,000.
 				period = Long.parseLong(strPeriod);
 			} catch (Exception e) {
 			}
@@ -121,6 +121,9 @@ public class SMBatchMainManager extends BatchManager {
 				period *= 1000 * 60;
 			} else if (periodUnit.equalsIgnoreCase("dd")) {
 				period *= 1000 * 60 * 60 * 24;
+			}
+			if (period <= 0) {
+				period = dfltPeriod;
 			}
 
 			if (firstTimeUnit == null) {
@@ -224,8 +227,7 @@ public class SMBatchMainManager extends BatchManager {
 
 				// delay 가 없거나 0이면 period로 설정한다.
 				if (delay <= 0) {
-					// A missing or non-positive delay waits one period; with period 0 the start is
-					// now.
+					// A missing or non-positive delay waits one period.
 					delay = period;
 				}
 

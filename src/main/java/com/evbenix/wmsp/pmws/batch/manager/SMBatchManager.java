@@ -28,7 +28,8 @@ public class SMBatchManager extends BatchManager
 	private static String taskClassName = "com.evbenix.wmsp.pmws.batch.task.SMRuleTask";
 	
 	/**
-	 * One hour in milliseconds, 3,600,000; used as the period when the config cannot be loaded.
+	 * One hour in milliseconds, 3,600,000; used as the period when the config cannot be loaded
+	 * or gives no period.
 	 */
 	private static long dfltPeriod = 1 * 1 * 60 * 60 * 1000;	// 1시간
 	
@@ -99,8 +100,8 @@ public class SMBatchManager extends BatchManager
 	
 	
 	/**
-	 * Builds the manager's own schedule from pmws_conf. A missing or non-numeric period stays 0,
-	 * and an unknown unit is taken as milliseconds.
+	 * Builds the manager's own schedule from pmws_conf. A missing, non-numeric or zero period takes
+	 * the default of one hour, and an unknown unit is taken as milliseconds.
 	 */
 	private BatchTaskData loadBatchInfo() {
 		
@@ -133,6 +134,7 @@ public class SMBatchManager extends BatchManager
 				// 하루
 				period = period * 24 * 60 * 60 * 1000;
 			}
+			if(period <= 0) period = dfltPeriod;
 			
 			if(firstTimeUnit == null) firstTimeUnit = "ms";
 			

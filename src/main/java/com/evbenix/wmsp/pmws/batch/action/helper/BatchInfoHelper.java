@@ -1,8 +1,12 @@
 package com.evbenix.wmsp.pmws.batch.action.helper;
 
+import com.evbenix.wmsp.fw.SysToolKit;
+import com.evbenix.wmsp.fw.conf.Config;
+
 import java.io.InputStream;
 import java.io.ObjectInputStream;
 import java.io.OutputStream;
+import java.io.PushbackInputStream;
 import java.net.ConnectException;
 import java.net.Socket;
 
@@ -56,9 +60,16 @@ public class BatchInfoHelper {
 					os.write(modeBytes, 0, modeBytes.length);
 					os.flush();
 
-					ObjectInputStream ois = new ObjectInputStream(is);
-					Object obj = ois.readObject();
-					rslt = obj;
+					// 控制器對 setmode 及無回傳值的指令只回一個換行：略過，無回傳值時結果為 null
+					PushbackInputStream pis = new PushbackInputStream(is);
+					pis.read();
+					int first = pis.read();
+					if (first != -1 && first != '\n') {
+						pis.unread(first);
+						ObjectInputStream ois = new ObjectInputStream(pis);
+						Object obj = ois.readObject();
+						rslt = obj;
+					}
 				}
 
 			} catch (Exception ex) {
@@ -101,9 +112,16 @@ public class BatchInfoHelper {
 		return rslt;
 	}
 
+	/**
+	 * 詢問一個 Batch Manager 的 Task 數：args 為 [ip [port]]，未指定時取 pmws_conf 的
+	 * BATCH.MANAGER.AUTO.PROCESSING.CONTROLLER.IP / PORT
+	 */
 	public static void main(String[] args) {
 		try {
-			Object obj = getDataObject("192.168.0.230", 10003, "gettaskcount");
+			Config conf = SysToolKit.getConfig("pmws_conf");
+			String ip = args.length > 0 ? args[0] : conf.get("BATCH.MANAGER.AUTO.PROCESSING.CONTROLLER.IP");
+			int port = Integer.parseInt(args.length > 1 ? args[1] : conf.get("BATCH.MANAGER.AUTO.PROCESSING.CONTROLLER.PORT"));
+			Object obj = getDataObject(ip, port, "gettaskcount");
 			System.out.println(obj.getClass().getName());
 		} catch (Exception e) {
 			e.printStackTrace();
