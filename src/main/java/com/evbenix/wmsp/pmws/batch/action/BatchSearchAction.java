@@ -63,7 +63,7 @@ public class BatchSearchAction  extends BatchAction {
                 Iterator iterator = batchConf.keysIterator();
                 while(iterator.hasNext()){
                     String key = (String)iterator.next();
-                    if(key.indexOf("BATCH.MANAGER.") >= 0 && key.indexOf(".NAME") > 0){
+                    if(key.indexOf("BATCH.MANAGER.") >= 0 && key.indexOf(".NAME") > 0 && !key.endsWith(".LOGGER.NAME")){
                         BatchInfoData infoData = new BatchInfoData();
                         infoData.setName(batchConf.get(key));
 

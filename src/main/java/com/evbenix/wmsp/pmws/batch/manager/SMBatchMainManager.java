@@ -261,4 +261,8 @@ public class SMBatchMainManager extends BatchManager {
 
 		return taskData;
 	}
+
+	public static void main(String[] args) {
+		new SMBatchMainManager();
+	}
 }

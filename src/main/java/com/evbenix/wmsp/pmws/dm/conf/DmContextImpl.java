@@ -332,7 +332,9 @@ public abstract class DmContextImpl extends TimerTask implements DmContextWrappe
   }
 
   /**
-   * Returns the first matching path in search order, or null if no directory has the file.
+   * Returns the first matching path in search order, then the file on the class path of this
+   * class (java.ext.dirs is gone, and java.class.path holds only the launcher under a servlet
+   * container or mvn exec:java), or null if no directory has the file.
    */
   public String findResourceURL(String fileName) {
     String fileUrl = null;
@@ -349,6 +351,14 @@ public abstract class DmContextImpl extends TimerTask implements DmContextWrappe
       } catch (Throwable ttt) {
         fileUrl = "";
       }
+    }
+    if (fileUrl == null) {
+      try {
+        java.net.URL url = getClass().getClassLoader().getResource(fileName);
+        if (url != null && "file".equals(url.getProtocol())) {
+          fileUrl = new File(url.toURI()).toString();
+        }
+      } catch (Exception e) {}
     }
     return fileUrl;
   }

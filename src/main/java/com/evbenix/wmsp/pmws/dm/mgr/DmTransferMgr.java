@@ -346,7 +346,7 @@ public class DmTransferMgr extends DmContextImpl implements Runnable {
 						new StringBuilder( "REMOTE_IP:=:").append( remoteIp).append( ",REMOTE_PORT:=:").append( remotePort)
 				         .append( ",USER_ID:=:").append( userId).append( ",USER_PASSWD:=:").append( userPass)
 						 .append( ",PROP_SAVE_PATHNAME:=:").append( propSavePathName)
-						 .append( ",FILEPATH:=:").append( localFilePath)
+						 .append( ",FILEPATH:=:").append( destFullPath)
 						 .append( ",ACTOR:=:").append( actor == null ? "" : actor)
 						 .append( ",SRC_ROOT_PATH:=:").append( fileRootPath == null ? "" : fileRootPath).toString(),
 
@@ -563,7 +563,7 @@ public class DmTransferMgr extends DmContextImpl implements Runnable {
 
 			// 모두 파일이 아닐 경우 디렉토리 생성
 			if ( ! destFile.isFile () && ! destFile.isDirectory () )
-				generateDir ( retRandomFullFilePath, "/" );
+				generateDir ( destFile.getAbsolutePath(), "/" );
 
 			cmd = new StringBuilder( "/usr/bin/cp ").append( originFullFileName).append( " ").append( destFile.getAbsolutePath()).toString();
 			// The copy uses an argument array with "--", as in moveSource. waitFor() makes sure

@@ -11,6 +11,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.SequenceInputStream;
 import java.util.Random;
+import java.util.Timer;
 
 public class DmRetryMgr extends DmContextImpl {
 	
@@ -173,7 +174,7 @@ public class DmRetryMgr extends DmContextImpl {
 
 		  // The directories on the way to the target are created before mv, because mv does not
 		  // create parents.
-		  if( !(destFile.isFile() || destFile.isDirectory()) ) generateDir(retRandomFullFilePath, "/");   
+		  if( !(destFile.isFile() || destFile.isDirectory()) ) generateDir(destFile.getAbsolutePath(), "/");   
 		
 		  cmd = new String[] { "/usr/bin/mv", originFullFileName, destFile.getAbsolutePath() };
 		  process = Runtime.getRuntime().exec(cmd);  	  
@@ -215,5 +216,14 @@ public class DmRetryMgr extends DmContextImpl {
 			  }
 		  }  
 	  }  
+  }
+
+  /**
+   * Scans the FAIL logs every dm.retry.period ms; a log is replayed at the scan that finds its size
+   * unchanged since the previous one.
+   */
+  public static void main(String[] args) throws Exception{
+	  DmRetryMgr retryMgr = new DmRetryMgr();
+	  new Timer().schedule(retryMgr, 0, retryMgr.getPropInt("dm.retry.period"));
   }
 }
