@@ -12,8 +12,8 @@ import com.evbenix.wmsp.pmws.common.servlet.PmwsServlet;
 public class BatchServlet extends PmwsServlet {
 
     protected void initAction() throws Exception {
-        actionFactory.putAction(new BatchSearchAction("BatchList", "#/batch/batchList.jsp", "#/common/common_msg.jsp"));
-        actionFactory.putAction(new BatchTaskSearchAction("TaskList", "#/batch/taskList.jsp", "#/common/common_msg.jsp"));
-        actionFactory.putAction(new BatchCmdAction("BatchCmd", "#/batch/batchCmd.jsp", "#/common/common_msg.jsp"));
+        actionFactory.putAction(new BatchSearchAction("BatchList", "#/batchui/batchList.jsp", "#/common/common_msg.jsp"));
+        actionFactory.putAction(new BatchTaskSearchAction("TaskList", "#/batchui/taskList.jsp", "#/common/common_msg.jsp"));
+        actionFactory.putAction(new BatchCmdAction("BatchCmd", "#/batchui/batchCmd.jsp", "#/common/common_msg.jsp"));
     }
 }
