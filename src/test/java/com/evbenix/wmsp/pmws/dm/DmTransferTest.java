@@ -1,0 +1,154 @@
+package com.evbenix.wmsp.pmws.dm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.evbenix.wmsp.WebTestSupport;
+import com.evbenix.wmsp.fw.SysToolKit;
+import com.evbenix.wmsp.pmws.dm.mgr.DmTransferMgr;
+import com.evbenix.wmsp.pmws.dm.retry.DmRetryMgr;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.util.Properties;
+
+import org.apache.ftpserver.FtpServer;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import stubs.ftp.FtpStandIn;
+
+/**
+ * The file transfer manager against the FTP stand-in, with dm.properties of the main code moved
+ * under target/test-dm (free ports, the result receiver of the running webapp), found through the
+ * apps.dir the manager searches first.
+ */
+public class DmTransferTest {
+
+    static final File DIR = new File("target/test-dm");
+    static Properties dm = new Properties();
+    static int ftpPort;
+
+    @BeforeClass
+    public static void settings() throws Exception {
+        String base = WebTestSupport.start();
+        deleteTree(DIR);
+        DIR.mkdirs();
+        try (InputStream in = new FileInputStream("src/main/resources/dm.properties")) {
+            dm.load(in);
+        }
+        for (String key : dm.stringPropertyNames()) {
+            dm.setProperty(key, dm.getProperty(key).replace("target/data/dm", DIR.getPath()));
+        }
+        ftpPort = freePort();
+        dm.setProperty("dm.publish.server.port1", Integer.toString(ftpPort));
+        dm.setProperty("dm.retry.observer.tcp.port", Integer.toString(freePort()));
+        dm.setProperty("DM.RESULT.URL", base + "/dm/result");
+        try (OutputStream out = new FileOutputStream(new File(DIR, "dm.properties"))) {
+            dm.store(out, null);
+        }
+        System.setProperty("apps.dir", DIR.getPath());
+    }
+
+    @Test
+    public void fileReachesServerAndResultSetsDeployFlag() throws Exception {
+        File src = write("pms/PRD4711.xml", "<prod id=\"4711\"/>");
+        sql("INSERT INTO PM_PROD_TB (PROD_ID, PROD_NM, DEPLOY_FLG) VALUES (4711, 'Demo', 'N')");
+        FtpServer ftp = FtpStandIn.start(ftpPort, "wmsp", "wmsp", new File(DIR, "ftp"));
+        try {
+            new DmTransferMgr(src.getPath(), src.getParent(), "PM").run();
+        } finally {
+            ftp.stop();
+        }
+        assertEquals("<prod id=\"4711\"/>", read(new File(DIR, "ftp/pub/PRD4711.xml")));
+        assertEquals("Y", query("SELECT DEPLOY_FLG FROM PM_PROD_TB WHERE PROD_ID = 4711"));
+        assertEquals("0", query("SELECT COUNT(*) FROM DM_TRANS_STAT_TB WHERE KEY_ID = 4711"));
+    }
+
+    @Test
+    public void failedTransferIsRetried() throws Exception {
+        File src = write("sm/SM0001/Main.html", "<html>main</html>");
+        new DmTransferMgr(src.getPath(), new File(DIR, "sm").getPath(), "SM").run();
+        assertEquals("<html>main</html>", read(new File(DIR, "fail/" + onlyChild(new File(DIR, "fail")) + "/SM0001/Main.html")));
+
+        DmRetryMgr retry = new DmRetryMgr();
+        retry.run();
+        assertEquals("1", ask(Integer.parseInt(dm.getProperty("dm.retry.observer.tcp.port")), "count"));
+        FtpServer ftp = FtpStandIn.start(ftpPort, "wmsp", "wmsp", new File(DIR, "ftp"));
+        try {
+            retry.run();
+            File sent = new File(DIR, "ftp/pub/SM0001/Main.html");
+            for (int i = 0; i < 100 && !sent.isFile(); i++) Thread.sleep(100);
+            assertEquals("<html>main</html>", read(sent));
+        } finally {
+            ftp.stop();
+        }
+    }
+
+    static String onlyChild(File dir) {
+        String[] names = dir.list();
+        assertTrue(names != null && names.length == 1);
+        return names[0];
+    }
+
+    static String ask(int port, String cmd) throws Exception {
+        for (int i = 0; ; i++) {
+            try (Socket s = new Socket("127.0.0.1", port)) {
+                s.getOutputStream().write((cmd + "\n").getBytes());
+                return new BufferedReader(new InputStreamReader(s.getInputStream())).readLine();
+            } catch (java.net.ConnectException e) {
+                if (i > 50) throw e;
+                Thread.sleep(100);
+            }
+        }
+    }
+
+    static File write(String path, String text) throws Exception {
+        File f = new File(DIR, path);
+        f.getParentFile().mkdirs();
+        Files.write(f.toPath(), text.getBytes(StandardCharsets.UTF_8));
+        return f;
+    }
+
+    static String read(File f) throws Exception {
+        return new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
+    }
+
+    static String query(String sql) throws Exception {
+        try (Connection c = SysToolKit.getConnection(new Object()); Statement st = c.createStatement();
+             ResultSet rs = st.executeQuery(sql)) {
+            return rs.next() ? rs.getString(1) : null;
+        }
+    }
+
+    static void sql(String sql) throws Exception {
+        try (Connection c = SysToolKit.getConnection(new Object()); Statement st = c.createStatement()) {
+            st.executeUpdate(sql);
+            if (!c.getAutoCommit()) c.commit();
+        }
+    }
+
+    static int freePort() throws Exception {
+        try (ServerSocket s = new ServerSocket(0)) {
+            return s.getLocalPort();
+        }
+    }
+
+    static void deleteTree(File f) {
+        File[] children = f.listFiles();
+        if (children != null) for (File c : children) deleteTree(c);
+        f.delete();
+    }
+}
