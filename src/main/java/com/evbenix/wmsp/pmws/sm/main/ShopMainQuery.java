@@ -14,9 +14,10 @@ public final class ShopMainQuery {
 		}				
 		
 		// The SELECT text above ends with FROM, so the table name must follow; only rows
-		// registered in the last seven days are read, in both the count and the list form.
+		// registered in the last seven days are read, in both the count and the list form; only
+		// the list is ordered.
 		query.append(" SM_MAIN_TB WHERE REG_DT BETWEEN SYSDATE-7 AND SYSDATE " + "\n");
-		query.append(" ORDER BY PAGE_NM DESC " + "\n");
+		if(!isTot) query.append(" ORDER BY PAGE_NM DESC " + "\n");
 				
 		return query.toString();
 	}
@@ -201,9 +202,9 @@ public final class ShopMainQuery {
 	public static String getDeleteShopMainPageInfo() {
 		StringBuffer query = new StringBuffer();
 		
-		// The first 15 characters of the page name become a directory prefix, giving
-		// prefix/PAGE_NM. The filter must match the one in getDeleteShopMainPage.
-		query.append("SELECT SUBSTR(PAGE_NM,0,15)||'/'||PAGE_NM PAGE_NM FROM " + "\n");
+		// The page name without ".html" is its directory, giving dir/PAGE_NM (names are 14 or 15
+		// characters long). The filter must match the one in getDeleteShopMainPage.
+		query.append("SELECT SUBSTR(PAGE_NM,0,INSTR(PAGE_NM,'.')-1)||'/'||PAGE_NM PAGE_NM FROM " + "\n");
 		query.append("SM_MAIN_TB WHERE REG_DT < SYSDATE-7 " + "\n");
 		query.append("AND MAIN_ACT_FLG = 'N' ");
 				

@@ -1,12 +1,16 @@
 package com.evbenix.wmsp.pmws.sm.main.action.manager;
 
 import com.evbenix.wmsp.fw.SysToolKit;
+import com.evbenix.wmsp.fw.db.SQLColumns;
+import com.evbenix.wmsp.fw.db.SQLExecutor;
+import com.evbenix.wmsp.fw.db.SQLRows;
 import com.evbenix.wmsp.pmws.common.DBUtil;
 import com.evbenix.wmsp.pmws.common.WMSPException;
 import com.evbenix.wmsp.pmws.common.helper.FileCmdAction;
 import com.evbenix.wmsp.pmws.dm.mgr.DmTransferMgr;
 import com.evbenix.wmsp.pmws.sm.main.ShopMainQuery;
 import com.evbenix.wmsp.pmws.sm.main.batch.ShopMainGenerator;
+import com.evbenix.wmsp.pmws.sm.main.data.ShopMainListData;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -20,6 +24,14 @@ import java.util.ArrayList;
  */
 public class ShopMainBatchManager {
 	FileCmdAction fileCmdAction = null;
+
+	/**
+	 * The batch programs take their connection from the SYS realm; ShopMainManager, the web
+	 * side of the same work, takes it from the WEB realm.
+	 */
+	protected Connection getConnection() throws Exception {
+		return SysToolKit.getConnection(this);
+	}
 
 	/**
 	 * Online Store Main
@@ -70,7 +82,7 @@ public class ShopMainBatchManager {
 		
 		try {
 			try {
-				conn = SysToolKit.getConnection(this);
+				conn = getConnection();
 				System.out.println("SysToolKit Pool");
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -170,7 +182,7 @@ public class ShopMainBatchManager {
 	 */
 	private boolean fileProcess(String saveNM, String regNM, String savePath, String regPath, String code) throws WMSPException{
 		// Returns false without doing anything when the code is not MOVE, COPY or DELETE.
-		if(code == null && code.length()<1) return false;
+		if(code == null || code.length()<1) return false;
 		fileCmdAction = FileCmdAction.getCmdAction();
 		try{		
 			if("MOVE".equals(code)){
@@ -247,7 +259,7 @@ public class ShopMainBatchManager {
 		
 		try {
 			try {
-				conn = SysToolKit.getConnection(this);
+				conn = getConnection();
 				System.out.println("SysToolKit Pool");
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -312,4 +324,180 @@ public class ShopMainBatchManager {
 	}
 
 	
+	/**
+	 * Online Store Main Restore
+	 * <p> 33. Online Store Main
+	 * <p> 이전 페이지(saveDir/pageNM/pageNM.html)를 Main.html로 복사하고 활성 페이지로 바꾼다
+	 * <p> @param pageNM 복원할 페이지명 (PAGE_NM, ".html"은 있어도 없어도 된다)
+	 */
+	public void restoreShopMainPage(String pageNM,String saveDir,String mainUrl, String usrID, String saveDirValue) throws WMSPException {
+		Connection conn = null;
+		PreparedStatement pstmt = null;
+		ArrayList paramArray = null;
+		String fileNM = pageNM;
+		
+		if(fileNM == null || fileNM.length() < 1){
+			throw new WMSPException("SHMM0GF");
+		}
+		if(fileNM.endsWith(".html")){
+			fileNM = fileNM.substring(0, fileNM.length()-5);
+		}
+		
+		paramArray = new ArrayList();
+		paramArray.add(0, usrID);
+		paramArray.add(1, fileNM+".html");
+		
+		System.out.println("Online Store - Main.html restore start! page="+fileNM);
+		
+		try {
+			try {
+				conn = getConnection();
+			} catch (Exception e) {
+				e.printStackTrace();
+				throw new WMSPException("DB000GCE",e);
+			}
+			
+			if (conn == null) {
+				System.out.println("ConnectionPool is null!!");
+				throw new WMSPException("DB000GCE");
+			}
+			
+			//이전 페이지를 Main.html로 복사한다.
+			if(!fileProcess(fileNM+".html","Main.html", saveDir+"/"+fileNM, saveDir, "COPY")){
+				throw new Exception("Online Store Main Page Restore Copy Fail!");
+			}
+			
+			conn.setAutoCommit(false);
+			
+			if(!updateQuery(conn, ShopMainQuery.getUpdateAct())){
+				throw new SQLException("Old MainPage Activation Change Fail!");
+			}
+			
+			pstmt = conn.prepareStatement(ShopMainQuery.getUpdateShopMainPage());
+			pstmt = DBUtil.getPstmt(pstmt, paramArray);
+			if(pstmt.executeUpdate() < 1){
+				throw new SQLException("Main Page Not Found : "+fileNM);
+			}
+			System.out.println("Main Page Restored = Success");
+			
+			try{
+				// DM으로 바통터치
+				DmTransferMgr dmTrMgr = new DmTransferMgr((saveDir+"/"+"Main.html"), saveDir, "SM");
+				Thread th = new Thread(dmTrMgr);
+				th.start();
+    		} catch(Exception e){
+    			System.out.println("[fileProcess]DM ERRORSHMLDMF[attach:"+saveDir+"]");
+    		}
+			
+			conn.commit();
+			
+		} catch (SQLException se) {
+			if (conn != null) {
+				try {
+					conn.rollback();
+				} catch (SQLException e1) {
+					throw new WMSPException("DB000RWE",e1);
+				}
+			}
+			System.out.println("Main Page Restored = Fail");
+			se.printStackTrace();
+			throw new WMSPException("DB0000CE",se);
+		} catch (WMSPException e){
+			throw e;
+		} catch (Exception e){
+			System.out.println("Main Page Restored = Fail");
+			e.printStackTrace();
+			throw new WMSPException("SHMM0GF",e);
+		} finally {
+			if (pstmt != null) {
+				try {
+					pstmt.close();
+				} catch (SQLException e1) {
+					e1.printStackTrace();
+				}
+			}
+			if (conn != null) {
+				try {
+					conn.close();
+				} catch (SQLException e1) {
+					e1.printStackTrace();
+				}
+			}
+		}
+	}
+	
+	/**
+	 * Online Store Main List
+	 * <p> 33. Online Store Main
+	 * <p> 최근 7일의 메인 페이지 목록(한 페이지)과 전체 건수를 가져온다
+	 */
+	public ShopMainListData getMainListInfo(ShopMainListData shopMainListData) throws WMSPException {
+		Connection conn = null;
+		PreparedStatement pstmt = null;
+		ResultSet rs = null;
+		SQLRows sqlRows = null;
+		ArrayList resultArr = null;
+		ArrayList tempArr = null;
+		
+		try {
+			conn = getConnection();
+			if (conn == null) {
+				throw new WMSPException("DB000GCE");
+			}
+			
+			SQLExecutor sqlExecutor = new SQLExecutor(conn);
+			sqlRows = sqlExecutor.getSplitRows(new StringBuffer(ShopMainQuery.getShopMainInfo(false)), new SQLColumns(), shopMainListData.getBSize(), shopMainListData.getCurPage());
+			resultArr = new ArrayList();
+			
+			if(sqlRows != null){
+				while (sqlRows.next()) {
+					tempArr = new ArrayList();
+					tempArr.add(0, sqlRows.getString("PAGE_NM"));
+					tempArr.add(1, sqlRows.getString("REG_DT"));
+					tempArr.add(2, sqlRows.getString("REG_USR_ID"));
+					tempArr.add(3, sqlRows.getString("FILE_PATH"));
+					tempArr.add(4, sqlRows.getString("MAIN_ACT_FLG"));
+					tempArr.add(5, sqlRows.getString("APP_USR_ID"));
+					tempArr.add(6, sqlRows.getString("APP_DT"));
+					resultArr.add(tempArr);
+				}
+			}
+			shopMainListData.setMainList(resultArr);
+			
+			pstmt = conn.prepareStatement(ShopMainQuery.getShopMainInfo(true));
+			rs = pstmt.executeQuery();
+			if (rs.next()) {
+				shopMainListData.setTotCnt(rs.getInt(1));
+			}
+		} catch (WMSPException e) {
+			throw e;
+		} catch (SQLException e) {
+			throw new WMSPException("DB0000CE", e);
+		} catch (Exception e) {
+			throw new WMSPException("COM00NDE", e);
+		} finally {
+			if (rs != null) {
+				try {
+					rs.close();
+				} catch (SQLException e1) {
+					e1.printStackTrace();
+				}
+			}
+			if (pstmt != null) {
+				try {
+					pstmt.close();
+				} catch (SQLException e1) {
+					e1.printStackTrace();
+				}
+			}
+			if (conn != null) {
+				try {
+					conn.close();
+				} catch (SQLException e1) {
+					e1.printStackTrace();
+				}
+			}
+		}
+		return shopMainListData;
+	}
 }
