@@ -157,11 +157,10 @@ public final class BoardQuery {
 	                // make it a substring match.
 	                query.append("AND UPPER(").append(searchKey);
 	                query.append(") LIKE UPPER('%").append(searchVal).append("%') ESCAPE '/' \n");
-	                // With totCnt true this appends ORDER BY to a COUNT(*) query as well.
-	                query.append(" ORDER BY ").append(searchKey).append(" ASC");
-	            }else{
-	                query.append(" ORDER BY ").append(searchKey).append(" ASC");
 	            }
+	            // The COUNT(*) form (totCnt) is not ordered.
+	            if(!totCnt)
+	                query.append(" ORDER BY ").append(searchKey).append(" ASC");
         	}
         }else{
             if(!list){

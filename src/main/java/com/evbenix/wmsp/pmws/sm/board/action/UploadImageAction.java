@@ -63,6 +63,8 @@ public class UploadImageAction extends BoardAction {
     try {
 
       multipartRequestHelper = new MultipartRequestHelper(tempDir, fileSize);
+      // parses the upload (the image file is saved in tempDir)
+      multipartRequestHelper.getParameterMap(hsRequest);
 
       MultipartRequest multipartRequest = multipartRequestHelper.getMultipartRequest();
       // 업로드된 파일 리스트를 작성한다.

@@ -531,7 +531,7 @@ public class BannerManager{
 
 	private boolean fileProcess(String code, MainFileInfoData mainFileInfoData, long imgID, String nasDir) throws  WMSPException{
 	    boolean retFlg = false;
-	    if(code == null && code.length() < 1) return false;
+	    if(code == null || code.length() < 1) return false;
 	    if(mainFileInfoData == null) return false;
 
 	    fileCmdAction = FileCmdAction.getCmdAction();

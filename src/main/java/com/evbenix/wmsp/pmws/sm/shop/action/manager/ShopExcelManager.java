@@ -7,6 +7,7 @@ import com.evbenix.wmsp.fw.db.SQLRows;
 import com.evbenix.wmsp.pmws.common.WMSPException;
 import com.evbenix.wmsp.pmws.sm.shop.ShopQuery;
 
+import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -325,12 +326,15 @@ public class ShopExcelManager
             sdf = new SimpleDateFormat("yyyyMMddhhmmss");
             today = sdf.format(new Date());
             fileName = "SMXLS"+today+".xls";
-            tempDir = "d://";
+            // the folder to write to is the first argument (the current folder without one)
+            tempDir = (args.length > 0 ? args[0] : ".") + File.separator;
             try
             {
 
                    shopExcelManager = new ShopExcelManager(fileName, tempDir);
                    shopExcelManager.makeExcel(fileName);
+                   shopExcelManager.saveExcel();
+                   System.out.println("written: " + tempDir + fileName);
 
             }
             catch(Exception e)
