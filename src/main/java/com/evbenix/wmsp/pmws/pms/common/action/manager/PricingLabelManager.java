@@ -259,15 +259,11 @@ public class PricingLabelManager extends ResourceImpl {
 		PreparedStatement pstmt = null;
 		ResultSet result = null;
 		ArrayList<Object> paramArray = new ArrayList<Object>();
-		String query = pricingquery.getEMITrackPrice();
+		String query = pricingquery.getEMIAlbumPrice();
 		
 		try {
-			// Disk count is bound before track count. Both come from the album metadata.
 			paramArray.add(cpmd.getBpId());
 			paramArray.add(cpmd.getProdTypeCd());
-			paramArray.add(cpmd.getSvcChnlCd());
-			paramArray.add(cpmd.getTotDiskCnt());
-			paramArray.add(cpmd.getTotTrackCnt());
 			
 			pstmt = conn.prepareStatement(query);
 			pstmt = DBUtil.getPstmt(pstmt, paramArray);

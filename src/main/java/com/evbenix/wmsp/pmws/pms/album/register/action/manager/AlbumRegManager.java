@@ -470,8 +470,8 @@ public class AlbumRegManager extends ResourceImpl {
 
 			result.next();
 			prodID = result.getString("PROD_ID");
-			oneproductprocesshm.put("PROD_ID",prodID);
 
+			// The order of SingleQuery.getOneProductInsert, as SingleRegManager binds it.
 			paramArray = new ArrayList();
 			paramArray.add(prodID);
 			paramArray.add(prodConfID);
@@ -479,10 +479,10 @@ public class AlbumRegManager extends ResourceImpl {
 			paramArray.add(svcSiteCD);
 			paramArray.add(trackID);
 			paramArray.add(billCd);
+			paramArray.add(prodConfID);
 			paramArray.add(billCd);
 			paramArray.add(trackID);
 			paramArray.add(prodConfID);
-			paramArray.add(dcFlg); // 할인여부
 			if(dcFlg != null && dcFlg.equals("Y")){
 				paramArray.add(dcBillCd); // 할인 빌링코드
 				paramArray.add(dcRate); // 할인율
@@ -492,8 +492,8 @@ public class AlbumRegManager extends ResourceImpl {
 			}
 			paramArray.add(UsrID);
 			paramArray.add("N");
-			paramArray.add(trackID);
 			paramArray.add(prodConfID);
+			paramArray.add(trackID);
 			paramArray.add(trackID);
 
 			pstmt = conn.prepareStatement(query);

@@ -1593,9 +1593,8 @@ import java.util.HashMap;
 				paramArray.add(dcFlg);  										//할인 여부
 				
 				if(dcFlg != null && "Y".equals(dcFlg)){
-					// dcFlg appears a second time and dcBillCd twice because the "Y" form of the
-					// query references them in more than one placeholder.
-					paramArray.add(dcFlg);
+					// dcBillCd appears twice because the "Y" form of the query references it in
+					// two placeholders.
 					paramArray.add(dcRate);											//할인율
 					paramArray.add(dcBillCd);										//할인빌링코드
 					paramArray.add(dcBillCd);

@@ -173,6 +173,7 @@ public class GenericGroupManagerWrapper extends ResourceImpl {
 	}
 	
 	public void initMulti(HttpServletRequest hsRequest_) throws Exception {		
+		hsRequest = hsRequest_;
 		
 		fileUploader = new FileUploader(hsRequest_, getLoggerObj());
 		fileUploader.fileUpload();

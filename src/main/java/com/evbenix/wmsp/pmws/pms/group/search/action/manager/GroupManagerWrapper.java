@@ -162,15 +162,14 @@ public class GroupManagerWrapper extends GenericGroupManagerWrapper {
         sql = new StringBuffer();
         sqlColumns = new SQLColumns();
         
-        // Each branch counts its own join and the outer SUM adds the two counts. Because UNION
-        // drops duplicates, two equal counts collapse into one row and the sum then counts only
-        // one of them.
+        // Each branch counts its own join and the outer SUM adds the two counts. UNION ALL keeps
+        // both rows when the two counts are equal.
         sql.append("\n SELECT SUM(CNT) TOTCNT FROM (  ");
         sql.append("\n   SELECT COUNT(1) CNT ");
         sql.append("\n   FROM PM_PROD_GRP_ATTR_TB A, PM_PROD_SNG_TB B  ");
         sql.append("\n   WHERE A.GRP_PROD_ID=B.PROD_ID  ");
         sql.append("\n      AND A.PROD_ID= ?  ");
-        sql.append("\n   UNION  ");
+        sql.append("\n   UNION ALL  ");
         sql.append("\n   SELECT COUNT(1) CNT  ");
         sql.append("\n   FROM PM_PROD_GRP_ATTR_TB A, PM_PROD_ALB_TB B  ");
         sql.append("\n   WHERE A.GRP_PROD_ID=B.PROD_ID  ");

@@ -1790,10 +1790,9 @@ public class SingleManager extends ResourceImpl {
             conn = WebToolKit.getConnection(this);
             sqlColumns = new SQLColumns();
 
-            // The search text is bound under "ADD_PARAM" only when it is non-empty.
-            // getReasonCodeSearch receives both srchselect and srchtxt, so it can build a matching
-            // query.
-            if (srchtxt != null && !srchtxt.equals("")) {
+            // The search text is bound under "ADD_PARAM" only when it is non-empty and srchselect
+            // is NAME or CODE, the same test getReasonCodeSearch uses to add its placeholder.
+            if (srchtxt != null && !srchtxt.equals("") && ("NAME".equals(srchselect) || "CODE".equals(srchselect))) {
                 sqlColumns.addColumn("ADD_PARAM", srchtxt);
             }
 

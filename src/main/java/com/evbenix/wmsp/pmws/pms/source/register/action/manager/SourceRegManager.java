@@ -569,11 +569,11 @@ public class SourceRegManager extends ResourceImpl {
 		try {
 			query = SourceQuery.getPriceByCP(CpID, selectedSourceTypeFlg);
 			conn = WebToolKit.getConnection(this);
-			// CP_ID is bound first and only when it is not empty. This must agree with
-			// getPriceByCP, which receives the same CpID to decide whether to include that
-			// condition.
+			// CP_ID and the source type flag are each bound only when not empty. This must agree
+			// with getPriceByCP, which receives the same values to decide whether to include
+			// those conditions.
 			if(CpID != null && !CpID.equals("")) paramArray.add(CpID);
-			paramArray.add(selectedSourceTypeFlg);
+			if(selectedSourceTypeFlg != null && !selectedSourceTypeFlg.equals("")) paramArray.add(selectedSourceTypeFlg);
 			pstmt = conn.prepareStatement(query);
 			pstmt = DBUtil.getPstmt(pstmt, paramArray);
 			result = pstmt.executeQuery();

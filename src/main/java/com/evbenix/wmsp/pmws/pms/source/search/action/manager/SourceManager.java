@@ -1581,8 +1581,9 @@ public class SourceManager extends ResourceImpl {
 				try {
 					conn = WebToolKit.getConnection( this );
 					sqlColumns = new SQLColumns();
-					// Search text is bound by name as ADD_PARAM, and only when it is non-empty.
-					if(srchTxt != null && ! srchTxt.equals("")){ 
+					// Search text is bound by name as ADD_PARAM, only when it is non-empty and
+					// srchSelect is NAME or CODE, as getReasonCodeSearch adds its placeholder.
+					if(srchTxt != null && ! srchTxt.equals("") && ("NAME".equals(srchSelect) || "CODE".equals(srchSelect))){ 
 						sqlColumns.addColumn( "ADD_PARAM", srchTxt );
 					} 
 
