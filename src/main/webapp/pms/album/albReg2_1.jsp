@@ -1,0 +1,15 @@
+<%@ page contentType="text/html; charset=UTF-8" %><%@ include file="/pms/common/fn.jspf" %>
+<html>
+<head><title>Album product registration: selected albums</title></head>
+<body>
+<h2>Album product registration: selected albums</h2>
+<p><a href="<%= request.getContextPath() %>/pms/index.jsp">Products</a></p>
+<form method="post" action="<%= request.getContextPath() %>/product/album/Reg3">
+  <input type="hidden" name="selectedAlbum" value="<%= pv(request, "selectedAlbum") %>"/>
+  <input type="hidden" name="selectedConfID" value="<%= pv(request, "selectedConfID") %>"/>
+  <input type="hidden" name="selectedConfTypeNM" value="<%= pv(request, "selectedConfTypeNM") %>"/>
+  <input type="submit" value="Price and site"/>
+</form>
+<jsp:include page="/common/attributes.jsp" />
+</body>
+</html>

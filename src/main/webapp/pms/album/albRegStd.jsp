@@ -1,0 +1,20 @@
+<%@ page contentType="text/html; charset=UTF-8" %><%@ include file="/pms/common/fn.jspf" %>
+<html>
+<head><title>Album product registration: configuration</title></head>
+<body>
+<h2>Album product registration: configuration</h2>
+<p><a href="<%= request.getContextPath() %>/pms/index.jsp">Products</a></p>
+<form method="post" action="<%= request.getContextPath() %>/product/album/Reg2">
+  <label>selectedConfType <input type="text" name="selectedConfType" value="<%= pv(request, "selectedConfType") %>"/></label>
+  <label>selectedConfTypeNM <input type="text" name="selectedConfTypeNM" value="<%= pv(request, "selectedConfTypeNM") %>"/></label>
+  <label>srchSelect <select name="srchSelect"><option value="ALBUM_ID"<%= "ALBUM_ID".equals(pv(request, "srchSelect")) ? " selected" : "" %>>ALBUM_ID</option><option value="ALBUM_NM"<%= "ALBUM_NM".equals(pv(request, "srchSelect")) ? " selected" : "" %>>ALBUM_NM</option><option value="ARTIST_ID"<%= "ARTIST_ID".equals(pv(request, "srchSelect")) ? " selected" : "" %>>ARTIST_ID</option><option value="ARTIST_NM"<%= "ARTIST_NM".equals(pv(request, "srchSelect")) ? " selected" : "" %>>ARTIST_NM</option></select></label>
+  <label>srchTxt <input type="text" name="srchTxt" value="<%= pv(request, "srchTxt") %>"/></label>
+  <label>availDTFrom <input type="text" name="availDTFrom" value="<%= pv(request, "availDTFrom") %>"/></label>
+  <label>availDTTo <input type="text" name="availDTTo" value="<%= pv(request, "availDTTo") %>"/></label>
+  <label>pNum <input type="text" name="pNum" value="<%= pv(request, "pNum") %>"/></label>
+  <label>bSize <input type="text" name="bSize" value="<%= pv(request, "bSize") %>"/></label>
+  <input type="submit" value="Search albums"/>
+</form>
+<jsp:include page="/common/attributes.jsp" />
+</body>
+</html>

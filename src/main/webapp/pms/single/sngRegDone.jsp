@@ -1,0 +1,9 @@
+<%@ page contentType="text/html; charset=UTF-8" %><%@ include file="/pms/common/fn.jspf" %>
+<html>
+<head><title>Single product registration: done</title></head>
+<body>
+<h2>Single product registration: done</h2>
+<p><a href="<%= request.getContextPath() %>/pms/index.jsp">Products</a></p>
+<jsp:include page="/common/attributes.jsp" />
+</body>
+</html>

@@ -1,0 +1,15 @@
+<%@ page contentType="text/html; charset=UTF-8" %><%@ include file="/pms/common/fn.jspf" %>
+<html>
+<head><title>Single product registration: selected tracks</title></head>
+<body>
+<h2>Single product registration: selected tracks</h2>
+<p><a href="<%= request.getContextPath() %>/pms/index.jsp">Products</a></p>
+<form method="post" action="<%= request.getContextPath() %>/product/single/RegStd3">
+  <input type="hidden" name="selectedTrack" value="<%= pv(request, "selectedTrack") %>"/>
+  <input type="hidden" name="selectedConfID" value="<%= pv(request, "selectedConfID") %>"/>
+  <input type="hidden" name="selectedConfTypeNM" value="<%= pv(request, "selectedConfTypeNM") %>"/>
+  <input type="submit" value="Price and site"/>
+</form>
+<jsp:include page="/common/attributes.jsp" />
+</body>
+</html>
