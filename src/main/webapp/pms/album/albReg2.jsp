@@ -5,7 +5,7 @@
 <h2>Album product registration: albums</h2>
 <p><a href="<%= request.getContextPath() %>/pms/index.jsp">Products</a></p>
 <form method="post" action="<%= request.getContextPath() %>/product/album/Reg2">
-  <input type="hidden" name="selectedConfType" value="<%= pv(request, "selectedConfID") %>"/>
+  <input type="hidden" name="selectedConfType" value="<%= pv(request, "selectedConfID").length() > 0 ? pv(request, "selectedConfID") : pv(request, "selectedConfType") %>"/><input type="hidden" name="selectedConfID" value="<%= pv(request, "selectedConfID").length() > 0 ? pv(request, "selectedConfID") : pv(request, "selectedConfType") %>"/>
   <input type="hidden" name="selectedConfTypeNM" value="<%= pv(request, "selectedConfTypeNM") %>"/>
   <label>srchSelect <select name="srchSelect"><option value="ALBUM_ID"<%= "ALBUM_ID".equals(pv(request, "srchSelect")) ? " selected" : "" %>>ALBUM_ID</option><option value="ALBUM_NM"<%= "ALBUM_NM".equals(pv(request, "srchSelect")) ? " selected" : "" %>>ALBUM_NM</option><option value="ARTIST_ID"<%= "ARTIST_ID".equals(pv(request, "srchSelect")) ? " selected" : "" %>>ARTIST_ID</option><option value="ARTIST_NM"<%= "ARTIST_NM".equals(pv(request, "srchSelect")) ? " selected" : "" %>>ARTIST_NM</option></select></label>
   <label>srchTxt <input type="text" name="srchTxt" value="<%= pv(request, "srchTxt") %>"/></label>
@@ -17,7 +17,7 @@
 </form>
 <form method="post" action="<%= request.getContextPath() %>/product/album/Reg2_1">
   <label>selectedAlbum <input type="text" name="selectedAlbum" value="<%= pv(request, "selectedAlbum") %>"/></label>
-  <input type="hidden" name="selectedConfType" value="<%= pv(request, "selectedConfID") %>"/>
+  <input type="hidden" name="selectedConfType" value="<%= pv(request, "selectedConfID").length() > 0 ? pv(request, "selectedConfID") : pv(request, "selectedConfType") %>"/><input type="hidden" name="selectedConfID" value="<%= pv(request, "selectedConfID").length() > 0 ? pv(request, "selectedConfID") : pv(request, "selectedConfType") %>"/>
   <input type="hidden" name="selectedConfTypeNM" value="<%= pv(request, "selectedConfTypeNM") %>"/>
   <input type="submit" value="Selected albums"/>
 </form>

@@ -6,7 +6,7 @@
 <p><a href="<%= request.getContextPath() %>/pms/index.jsp">Products</a></p>
 <form method="post" action="<%= request.getContextPath() %>/product/album/Reg3">
   <input type="hidden" name="selectedAlbum" value="<%= pv(request, "selectedAlbum") %>"/>
-  <input type="hidden" name="selectedConfID" value="<%= pv(request, "selectedConfID") %>"/>
+  <input type="hidden" name="selectedConfType" value="<%= pv(request, "selectedConfID").length() > 0 ? pv(request, "selectedConfID") : pv(request, "selectedConfType") %>"/><input type="hidden" name="selectedConfID" value="<%= pv(request, "selectedConfID").length() > 0 ? pv(request, "selectedConfID") : pv(request, "selectedConfType") %>"/>
   <input type="hidden" name="selectedConfTypeNM" value="<%= pv(request, "selectedConfTypeNM") %>"/>
   <input type="submit" value="Price and site"/>
 </form>

@@ -6,7 +6,7 @@
 <p><a href="<%= request.getContextPath() %>/pms/index.jsp">Products</a></p>
 <form method="post" action="<%= request.getContextPath() %>/product/single/RegSrcDone">
   <input type="hidden" name="selectedSource" value="<%= pv(request, "selectedSource") %>"/>
-  <input type="hidden" name="selectedConfType" value="<%= pv(request, "selectedConfID") %>"/>
+  <input type="hidden" name="selectedConfType" value="<%= pv(request, "selectedConfID").length() > 0 ? pv(request, "selectedConfID") : pv(request, "selectedConfType") %>"/><input type="hidden" name="selectedConfID" value="<%= pv(request, "selectedConfID").length() > 0 ? pv(request, "selectedConfID") : pv(request, "selectedConfType") %>"/>
   <input type="hidden" name="selectedConfTypeNM" value="<%= pv(request, "selectedConfTypeNM") %>"/>
   <label>billCd <input type="text" name="billCd" value="<%= pv(request, "billCd") %>"/></label>
   <label>dcFlg <select name="dcFlg"><option value="N"<%= "N".equals(pv(request, "dcFlg")) ? " selected" : "" %>>N</option><option value="Y"<%= "Y".equals(pv(request, "dcFlg")) ? " selected" : "" %>>Y</option></select></label>

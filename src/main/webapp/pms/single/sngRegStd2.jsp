@@ -5,7 +5,7 @@
 <h2>Single product registration: tracks</h2>
 <p><a href="<%= request.getContextPath() %>/pms/index.jsp">Products</a></p>
 <form method="post" action="<%= request.getContextPath() %>/product/single/RegStd2">
-  <input type="hidden" name="selectedConfType" value="<%= pv(request, "selectedConfID") %>"/>
+  <input type="hidden" name="selectedConfType" value="<%= pv(request, "selectedConfID").length() > 0 ? pv(request, "selectedConfID") : pv(request, "selectedConfType") %>"/><input type="hidden" name="selectedConfID" value="<%= pv(request, "selectedConfID").length() > 0 ? pv(request, "selectedConfID") : pv(request, "selectedConfType") %>"/>
   <input type="hidden" name="selectedConfTypeNM" value="<%= pv(request, "selectedConfTypeNM") %>"/>
   <label>srchSelect <select name="srchSelect"><option value="TRACK_ID"<%= "TRACK_ID".equals(pv(request, "srchSelect")) ? " selected" : "" %>>TRACK_ID</option><option value="TRACK_NM"<%= "TRACK_NM".equals(pv(request, "srchSelect")) ? " selected" : "" %>>TRACK_NM</option><option value="ARTIST_ID"<%= "ARTIST_ID".equals(pv(request, "srchSelect")) ? " selected" : "" %>>ARTIST_ID</option><option value="ARTIST_NM"<%= "ARTIST_NM".equals(pv(request, "srchSelect")) ? " selected" : "" %>>ARTIST_NM</option><option value="ALBUM_ID"<%= "ALBUM_ID".equals(pv(request, "srchSelect")) ? " selected" : "" %>>ALBUM_ID</option><option value="ALBUM_NM"<%= "ALBUM_NM".equals(pv(request, "srchSelect")) ? " selected" : "" %>>ALBUM_NM</option></select></label>
   <label>srchTxt <input type="text" name="srchTxt" value="<%= pv(request, "srchTxt") %>"/></label>
@@ -17,7 +17,7 @@
 </form>
 <form method="post" action="<%= request.getContextPath() %>/product/single/RegStd2_1">
   <label>selectedTrack <input type="text" name="selectedTrack" value="<%= pv(request, "selectedTrack") %>"/></label>
-  <input type="hidden" name="selectedConfType" value="<%= pv(request, "selectedConfID") %>"/>
+  <input type="hidden" name="selectedConfType" value="<%= pv(request, "selectedConfID").length() > 0 ? pv(request, "selectedConfID") : pv(request, "selectedConfType") %>"/><input type="hidden" name="selectedConfID" value="<%= pv(request, "selectedConfID").length() > 0 ? pv(request, "selectedConfID") : pv(request, "selectedConfType") %>"/>
   <input type="hidden" name="selectedConfTypeNM" value="<%= pv(request, "selectedConfTypeNM") %>"/>
   <input type="submit" value="Selected tracks"/>
 </form>

@@ -1,0 +1,105 @@
+package com.evbenix.wmsp.pmws.pms;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.evbenix.wmsp.WebTestSupport.Browser;
+
+import java.net.http.HttpResponse;
+
+import org.junit.Test;
+
+/** Single products (PM_PROD_SNG_TB) through the product controller, signed in as the admin. */
+public class SingleProductTest {
+
+    @Test
+    public void registerFromTracksThroughTheWizard() throws Exception {
+        Browser user = new Browser().login();
+        HttpResponse<String> r = user.get("/product/single/RegStd");
+        assertTrue(r.body(), r.body().contains("SNGSTDFRM"));
+        r = user.post("/product/single/RegStd2", "selectedConfType", "1", "selectedConfTypeNM", "SNGSTDFRM",
+                "srchSelect", "TRACK_NM", "srchTxt", "salt wind");
+        assertTrue(r.body(), r.body().contains("Salt Wind"));
+        assertTrue(r.body().contains("name=\"selectedConfID\" value=\"1\""));
+        r = user.post("/product/single/RegStd2_1", "selectedTrack", "2002", "selectedConfType", "1", "selectedConfID", "1");
+        assertTrue(r.body(), r.body().contains("Salt Wind"));
+        r = user.post("/product/single/RegStd3", "selectedTrack", "2002", "selectedConfType", "1", "selectedConfID", "1");
+        assertTrue(r.body(), r.body().contains("SNGP099"));
+        r = user.post("/product/single/RegStdDone", "selectedTrack", "2002", "selectedConfType", "1", "billCd", "SNG0099",
+                "dcFlg", "N", "svcSiteCD", "SV000001", "usrId", "admin");
+        assertTrue(r.body(), r.body().contains("PROC_COMPLETE"));
+
+        String id = PmsDb.one("SELECT PROD_ID FROM PM_PROD_SNG_TB WHERE TRACK_ID = 2002 AND PROD_CONF_ID = 1");
+        assertEquals("Salt Wind|SNG0099|0.99|LC000010|100|Y",
+                PmsDb.one("SELECT PROD_NM||'|'||BILL_CD||'|'||PRICE||'|'||STATUS_CD||'|'||CP_ID||'|'||SALE_FLG FROM PM_PROD_SNG_TB WHERE PROD_ID = ?", id));
+        assertEquals("AN000011", PmsDb.one("SELECT ACT_CD FROM PM_ACTION_LOG_TB WHERE PROD_ID = ?", id));
+        assertEquals("P|I", PmsDb.one("SELECT TB_FLG||'|'||ACT_FLG FROM PM_MSTR_TB_ACT_TB WHERE KEY_NO = ?", id));
+
+        // the same track and configuration again: refused, no second row
+        user.post("/product/single/RegStdDone", "selectedTrack", "2002", "selectedConfType", "1", "billCd", "SNG0099",
+                "dcFlg", "N", "svcSiteCD", "SV000001", "usrId", "admin");
+        assertEquals("1", PmsDb.one("SELECT COUNT(*) FROM PM_PROD_SNG_TB WHERE TRACK_ID = 2002 AND PROD_CONF_ID = 1"));
+    }
+
+    /** Registers track x configuration through the wizard's last step; returns the product id. */
+    static String register(Browser user, String track, int conf) throws Exception {
+        user.post("/product/single/RegStdDone", "selectedTrack", track, "selectedConfType", "" + conf, "selectedConfID", "" + conf,
+                "billCd", "SNG0099", "dcFlg", "N", "svcSiteCD", "SV000001", "usrId", "admin");
+        return PmsDb.one("SELECT PROD_ID FROM PM_PROD_SNG_TB WHERE TRACK_ID = ? AND PROD_CONF_ID = ?", track, conf);
+    }
+
+    @Test
+    public void searchChangeStatusFromTheListAndTheDetailAndModifyWithDiscount() throws Exception {
+        Browser user = new Browser().login();
+        PmsDb.copyConf(1, 901);
+        String id = register(user, "2001", 901);
+
+        HttpResponse<String> r = user.post("/product/single/Search", "srchSelect", "PROD_ID", "srchTxt", id, "prodConfID", "901");
+        assertTrue(r.body(), r.body().contains("<td>" + id + "</td>"));
+        assertTrue(r.body().contains("Harbour Lights"));
+
+        // request from the list: LC000010 -> LC000020, logged as AN000021 and queued for settlement
+        r = user.post("/product/single/Search", "selectedProduct", id, "statusCD", "LC000010", "chgStatus", "LC000020",
+                "reasonCode", "AR000100", "usrId", "admin");
+        assertTrue(r.body(), r.body().contains("<h2>Single products: status changed</h2>"));
+        assertEquals("LC000020", PmsDb.one("SELECT STATUS_CD FROM PM_PROD_SNG_TB WHERE PROD_ID = ?", id));
+        assertEquals("AN000021", PmsDb.one("SELECT ACT_CD FROM PM_ACTION_LOG_TB WHERE PROD_ID = ? ORDER BY ACT_ID DESC", id));
+        assertEquals("C", PmsDb.one("SELECT ACT_FLG FROM PM_WDP_ACT_TB WHERE PROD_ID = ?", id));
+
+        // approve from the detail page: LC000020 -> LC000030, AN000023, the sale period recomputed
+        r = user.post("/product/single/Detail", "selectedProduct", id, "statusCD", "LC000020", "chgStatus", "LC000030",
+                "reasonCode", "AR000100", "usrId", "admin");
+        assertTrue(r.body(), r.body().contains("Harbour Lights"));
+        assertEquals("LC000030|Y|20200101", PmsDb.one("SELECT STATUS_CD||'|'||SALE_FLG||'|'||TO_CHAR(SALE_START_DT,'YYYYMMDD') FROM PM_PROD_SNG_TB WHERE PROD_ID = ?", id));
+        assertEquals("AN000023", PmsDb.one("SELECT ACT_CD FROM PM_ACTION_LOG_TB WHERE PROD_ID = ? ORDER BY ACT_ID DESC", id));
+
+        // a stale from-status changes nothing
+        user.post("/product/single/Search", "selectedProduct", id, "statusCD", "LC000010", "chgStatus", "LC000060",
+                "reasonCode", "AR000120", "usrId", "admin");
+        assertEquals("LC000030", PmsDb.one("SELECT STATUS_CD FROM PM_PROD_SNG_TB WHERE PROD_ID = ?", id));
+
+        r = user.post("/product/single/Modify", "selectedProduct", id, "statusCD", "LC000030");
+        assertTrue(r.body(), r.body().contains("SNGP099"));
+        r = user.post("/product/single/ModifyDone", "selectedProduct", id, "statusCD", "LC000030", "prodNM", "Harbour Lights (remaster)",
+                "billCd", "SNG0099", "dcFlg", "Y", "dcRate", "20", "dcBillCd", "SNG0079", "dcDTFrom", "20200101", "dcDTTo", "20991231", "usrId", "admin");
+        assertTrue(r.body(), r.body().contains("SUCCESS"));
+        assertEquals("Harbour Lights (remaster)|Y|0.79|20|SNG0079|20200101",
+                PmsDb.one("SELECT PROD_NM||'|'||DC_FLG||'|'||DC_PRICE||'|'||DC_RATE||'|'||DC_BILL_CD||'|'||TO_CHAR(DC_START_DT,'YYYYMMDD') FROM PM_PROD_SNG_TB WHERE PROD_ID = ?", id));
+        assertEquals("AN000012", PmsDb.one("SELECT ACT_CD FROM PM_ACTION_LOG_TB WHERE PROD_ID = ? ORDER BY ACT_ID DESC", id));
+    }
+
+    @Test
+    public void reasonCodeAndConfigurationPopups() throws Exception {
+        Browser user = new Browser().login();
+        HttpResponse<String> r = user.post("/product/single/ReasonView", "srchSelect", "NAME", "srchTxt", "album");
+        assertTrue(r.body(), r.body().contains("AR000110"));
+        assertTrue(!r.body().contains("AR000120"));
+        // a text without a known field searches every reason
+        r = user.post("/product/single/ReasonView", "srchSelect", "", "srchTxt", "album");
+        assertTrue(r.body(), r.body().contains("AR000120"));
+
+        r = user.post("/product/single/ProdConfView", "prodConfID", "1");
+        assertTrue(r.body(), r.body().contains("SNGSTDFRM"));
+        assertTrue(r.body().contains("CTM00064"));
+    }
+}
