@@ -11,8 +11,8 @@
   <input type="hidden" name="chgStatus" value="<%= pv(request, "chgStatus") %>"/>
   <input type="hidden" name="elmName" value="<%= pv(request, "elmName") %>"/>
   <input type="hidden" name="submitForm" value="<%= pv(request, "submitForm") %>"/>
-  <label>pNum <input type="text" name="pNum" value="<%= pv(request, "pNum") %>"/></label>
-  <label>bSize <input type="text" name="bSize" value="<%= pv(request, "bSize") %>"/></label>
+  <label>pNum <input type="text" name="pNum" value="<%= pv(request, "pNum").length() > 0 ? pv(request, "pNum") : "1" %>"/></label>
+  <label>bSize <input type="text" name="bSize" value="<%= pv(request, "bSize").length() > 0 ? pv(request, "bSize") : "10" %>"/></label>
   <input type="submit" value="Search"/>
 </form>
 <jsp:include page="/common/attributes.jsp" />

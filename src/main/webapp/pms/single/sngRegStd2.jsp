@@ -11,8 +11,8 @@
   <label>srchTxt <input type="text" name="srchTxt" value="<%= pv(request, "srchTxt") %>"/></label>
   <label>availDTFrom <input type="text" name="availDTFrom" value="<%= pv(request, "availDTFrom") %>"/></label>
   <label>availDTTo <input type="text" name="availDTTo" value="<%= pv(request, "availDTTo") %>"/></label>
-  <label>pNum <input type="text" name="pNum" value="<%= pv(request, "pNum") %>"/></label>
-  <label>bSize <input type="text" name="bSize" value="<%= pv(request, "bSize") %>"/></label>
+  <label>pNum <input type="text" name="pNum" value="<%= pv(request, "pNum").length() > 0 ? pv(request, "pNum") : "1" %>"/></label>
+  <label>bSize <input type="text" name="bSize" value="<%= pv(request, "bSize").length() > 0 ? pv(request, "bSize") : "10" %>"/></label>
   <input type="submit" value="Search"/>
 </form>
 <form method="post" action="<%= request.getContextPath() %>/product/single/RegStd2_1">

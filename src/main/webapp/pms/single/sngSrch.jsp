@@ -11,8 +11,8 @@
   <label>statusCD <select name="statusCD"><option value=""<%= "".equals(pv(request, "statusCD")) ? " selected" : "" %>>(all)</option><option value="LC000010"<%= "LC000010".equals(pv(request, "statusCD")) ? " selected" : "" %>>LC000010</option><option value="LC000020"<%= "LC000020".equals(pv(request, "statusCD")) ? " selected" : "" %>>LC000020</option><option value="LC000030"<%= "LC000030".equals(pv(request, "statusCD")) ? " selected" : "" %>>LC000030</option><option value="LC000040"<%= "LC000040".equals(pv(request, "statusCD")) ? " selected" : "" %>>LC000040</option><option value="LC000050"<%= "LC000050".equals(pv(request, "statusCD")) ? " selected" : "" %>>LC000050</option><option value="LC000060"<%= "LC000060".equals(pv(request, "statusCD")) ? " selected" : "" %>>LC000060</option><option value="LC000070"<%= "LC000070".equals(pv(request, "statusCD")) ? " selected" : "" %>>LC000070</option></select></label>
   <label>labelID <input type="text" name="labelID" value="<%= pv(request, "labelID") %>"/></label>
   <label>prodConfID <input type="text" name="prodConfID" value="<%= pv(request, "prodConfID") %>"/></label>
-  <label>pNum <input type="text" name="pNum" value="<%= pv(request, "pNum") %>"/></label>
-  <label>bSize <input type="text" name="bSize" value="<%= pv(request, "bSize") %>"/></label>
+  <label>pNum <input type="text" name="pNum" value="<%= pv(request, "pNum").length() > 0 ? pv(request, "pNum") : "1" %>"/></label>
+  <label>bSize <input type="text" name="bSize" value="<%= pv(request, "bSize").length() > 0 ? pv(request, "bSize") : "10" %>"/></label>
   <input type="submit" value="Search"/>
 </form>
 <form method="post" action="<%= request.getContextPath() %>/product/single/Search">

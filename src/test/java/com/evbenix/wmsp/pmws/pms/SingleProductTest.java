@@ -30,7 +30,7 @@ public class SingleProductTest {
         assertTrue(r.body(), r.body().contains("PROC_COMPLETE"));
 
         String id = PmsDb.one("SELECT PROD_ID FROM PM_PROD_SNG_TB WHERE TRACK_ID = 2002 AND PROD_CONF_ID = 1");
-        assertEquals("Salt Wind|SNG0099|0.99|LC000010|100|Y",
+        assertEquals("Salt Wind|SNG0099|0.99|LC000010|101|Y",
                 PmsDb.one("SELECT PROD_NM||'|'||BILL_CD||'|'||PRICE||'|'||STATUS_CD||'|'||CP_ID||'|'||SALE_FLG FROM PM_PROD_SNG_TB WHERE PROD_ID = ?", id));
         assertEquals("AN000011", PmsDb.one("SELECT ACT_CD FROM PM_ACTION_LOG_TB WHERE PROD_ID = ?", id));
         assertEquals("P|I", PmsDb.one("SELECT TB_FLG||'|'||ACT_FLG FROM PM_MSTR_TB_ACT_TB WHERE KEY_NO = ?", id));

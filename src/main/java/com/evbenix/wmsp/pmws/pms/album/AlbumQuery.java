@@ -542,7 +542,7 @@ public final class AlbumQuery {
         query.append("         B.PROD_CONF_ID, NVL(B.PROD_CONF_NM,'NONE') PROD_CONF_NM  \n");
         query.append("  FROM CM_ALBUM_TB A, PM_PROD_ALB_TB B  \n");
         query.append("  WHERE B.ALBUM_ID(+) = A.ALBUM_ID  \n");
-        query.append("    AND B.SVC_SITE_CD = 'SV000001'  \n");
+        query.append("    AND B.SVC_SITE_CD(+) = 'SV000001'  \n");
         query.append("    AND B.PROD_TYPE_CD(+) = 'PT000002'  \n");
         
         if ((availDTFrom != null) && (availDTFrom.length() == 8)) {
@@ -650,7 +650,7 @@ public final class AlbumQuery {
         query.append("  FROM CM_ALBUM_TB A, PM_PROD_ALB_TB B  \n");
         query.append("  WHERE B.ALBUM_ID(+) = A.ALBUM_ID  \n");
         query.append("    AND B.PROD_TYPE_CD(+) = 'PT000002'  \n");
-        query.append("    AND B.SVC_SITE_CD = 'SV000001'  \n");
+        query.append("    AND B.SVC_SITE_CD(+) = 'SV000001'  \n");
        
         if ((availDTFrom != null) && (availDTFrom.length() == 8)) {
             query.append("    AND NVL(A.RELEASE_DT, A.REG_DT) >=  TO_DATE( ? ,'YYYYMMDD')  \n");

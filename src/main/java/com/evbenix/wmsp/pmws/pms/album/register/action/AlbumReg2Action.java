@@ -62,12 +62,12 @@ public class AlbumReg2Action extends AlbumRegAction {
 		blockSize = (hsRequest.getParameter("bSize") == null || hsRequest.getParameter("bSize").equals(""))? 10 : Integer.parseInt(hsRequest.getParameter("bSize"));
 
 		try {
-			albumsearcharr = albumRegManager.albumMetaSearch(srchSelect, srchTxt, availDTFrom, availDTTo, selectedConfType, selectedAlbum, prodConfID, CpID, pageNumber, blockSize);
+			albumsearcharr = albumRegManager.albumMetaSearch(srchSelect, srchTxt, availDTFrom, availDTTo, selectedConfType, selectedAlbum, CpID, prodConfID, pageNumber, blockSize);
 			hsRequest.setAttribute("AlbumList", albumsearcharr);
 
 			// 한 건 조회하는 경우 전체 카운트를 알지 못하므로 리스트 size까지만 표현함
 			if(selectedAlbum == null || selectedAlbum.equals("")) {
-				totalCount = albumRegManager.albumMetaSearchTotalCount(srchSelect, srchTxt, availDTFrom, availDTTo, selectedConfType, selectedAlbum, prodConfID, CpID);
+				totalCount = albumRegManager.albumMetaSearchTotalCount(srchSelect, srchTxt, availDTFrom, availDTTo, selectedConfType, selectedAlbum, CpID, prodConfID);
 				hsRequest.setAttribute("totalCount", new Integer(totalCount));
 			}
 
