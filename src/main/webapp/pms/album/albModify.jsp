@@ -17,6 +17,7 @@
   <input type="hidden" name="usrId" value="<%= usrId(request) %>"/>
   <input type="submit" value="Modify"/>
 </form>
+<jsp:include page="/pms/common/rows.jsp" />
 <jsp:include page="/common/attributes.jsp" />
 </body>
 </html>

@@ -10,6 +10,7 @@
   <input type="hidden" name="selectedConfTypeNM" value="<%= pv(request, "selectedConfTypeNM") %>"/>
   <input type="submit" value="Price and site"/>
 </form>
+<jsp:include page="/pms/common/rows.jsp" />
 <jsp:include page="/common/attributes.jsp" />
 </body>
 </html>

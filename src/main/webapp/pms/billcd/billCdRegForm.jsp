@@ -21,6 +21,7 @@
   <label>regUsrId <input type="text" name="regUsrId" value="<%= pv(request, "regUsrId") %>"/></label>
   <input type="submit" value="Register"/>
 </form>
+<jsp:include page="/pms/common/rows.jsp" />
 <jsp:include page="/common/attributes.jsp" />
 </body>
 </html>

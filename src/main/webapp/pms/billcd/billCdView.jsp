@@ -26,6 +26,7 @@
   <label>bpId <input type="text" name="bpId" value="<%= pv(request, "bpId") %>"/></label>
   <input type="submit" value="Delete"/>
 </form>
+<jsp:include page="/pms/common/rows.jsp" />
 <jsp:include page="/common/attributes.jsp" />
 </body>
 </html>

@@ -6,6 +6,7 @@
 <%-- the policy, promotion and group screens leave their message text as "msg" --%>
 <pre class="message"><%= pv(request, "msg") %></pre>
 <p><a href="<%= request.getContextPath() %>/pms/index.jsp">Products</a></p>
+<jsp:include page="/pms/common/rows.jsp" />
 <jsp:include page="/common/attributes.jsp" />
 </body>
 </html>

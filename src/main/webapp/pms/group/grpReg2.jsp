@@ -19,6 +19,7 @@
   <input type="hidden" name="selectedGrpTypeCD" value="<%= pv(request, "selectedGrpTypeCD") %>"/>
   <input type="submit" value="Selected products"/>
 </form>
+<jsp:include page="/pms/common/rows.jsp" />
 <jsp:include page="/common/attributes.jsp" />
 </body>
 </html>

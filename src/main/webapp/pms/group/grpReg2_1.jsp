@@ -10,6 +10,7 @@
   <label>RepCpId <input type="text" name="RepCpId" value="<%= pv(request, "RepCpId") %>"/></label>
   <input type="submit" value="Price and site"/>
 </form>
+<jsp:include page="/pms/common/rows.jsp" />
 <jsp:include page="/common/attributes.jsp" />
 </body>
 </html>

@@ -8,6 +8,7 @@
   <label>attrSelect <input type="text" name="attrSelect" value="<%= pv(request, "attrSelect") %>"/></label>
   <input type="submit" value="Save"/>
 </form>
+<jsp:include page="/pms/common/rows.jsp" />
 <jsp:include page="/common/attributes.jsp" />
 </body>
 </html>

@@ -21,6 +21,7 @@
   <label>stRightGrpId <input type="text" name="stRightGrpId" value="<%= pv(request, "stRightGrpId") %>"/></label>
   <input type="submit" value="Modify"/>
 </form>
+<jsp:include page="/pms/common/rows.jsp" />
 <jsp:include page="/common/attributes.jsp" />
 </body>
 </html>

@@ -30,6 +30,7 @@
   <label>actTmpId <input type="text" name="actTmpId" value="<%= pv(request, "actTmpId") %>"/></label>
   <input type="submit" value="Delete action"/>
 </form>
+<jsp:include page="/pms/common/rows.jsp" />
 <jsp:include page="/common/attributes.jsp" />
 </body>
 </html>

@@ -26,6 +26,7 @@
   <label>statusCd <input type="text" name="statusCd" value="<%= pv(request, "statusCd") %>"/></label>
   <input type="submit" value="Change status"/>
 </form>
+<jsp:include page="/pms/common/rows.jsp" />
 <jsp:include page="/common/attributes.jsp" />
 </body>
 </html>

@@ -8,6 +8,7 @@
   <label>prodConfID <input type="text" name="prodConfID" value="<%= pv(request, "prodConfID") %>"/></label>
   <input type="submit" value="View"/>
 </form>
+<jsp:include page="/pms/common/rows.jsp" />
 <jsp:include page="/common/attributes.jsp" />
 </body>
 </html>

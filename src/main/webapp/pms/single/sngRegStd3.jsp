@@ -18,6 +18,7 @@
   <input type="hidden" name="usrId" value="<%= usrId(request) %>"/>
   <input type="submit" value="Register"/>
 </form>
+<jsp:include page="/pms/common/rows.jsp" />
 <jsp:include page="/common/attributes.jsp" />
 </body>
 </html>

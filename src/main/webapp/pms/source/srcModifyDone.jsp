@@ -9,6 +9,7 @@
   <input type="hidden" name="statusCD" value="<%= pv(request, "statusCD") %>"/>
   <input type="submit" value="Detail"/>
 </form>
+<jsp:include page="/pms/common/rows.jsp" />
 <jsp:include page="/common/attributes.jsp" />
 </body>
 </html>

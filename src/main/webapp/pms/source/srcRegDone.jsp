@@ -4,6 +4,7 @@
 <body>
 <h2>Source product registration: done</h2>
 <p><a href="<%= request.getContextPath() %>/pms/index.jsp">Products</a></p>
+<jsp:include page="/pms/common/rows.jsp" />
 <jsp:include page="/common/attributes.jsp" />
 </body>
 </html>

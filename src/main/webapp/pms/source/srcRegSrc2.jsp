@@ -21,6 +21,7 @@
   <input type="hidden" name="selectedSourceTypeFlgNM" value="<%= pv(request, "selectedSourceTypeFlgNM") %>"/>
   <input type="submit" value="Selected sources"/>
 </form>
+<jsp:include page="/pms/common/rows.jsp" />
 <jsp:include page="/common/attributes.jsp" />
 </body>
 </html>

@@ -33,6 +33,7 @@
   <input type="hidden" name="statusCD" value="<%= pv(request, "statusCD") %>"/>
   <input type="submit" value="Modify"/>
 </form>
+<jsp:include page="/pms/common/rows.jsp" />
 <jsp:include page="/common/attributes.jsp" />
 </body>
 </html>

@@ -23,27 +23,28 @@ public class AlbumProductTest {
     @Test
     public void registerWithTheSinglesOfEachTrack() throws Exception {
         Browser user = label();
+        PmsDb.newAlbum(1902, "Paper Moons", 2902, "Paper Moon", 3902);
         HttpResponse<String> r = user.get("/product/album/RegStd");
         assertTrue(r.body(), r.body().contains("ALBSTDFRM"));
-        r = user.post("/product/album/Reg2", "selectedConfType", "102", "selectedConfTypeNM", "ALBSTDFRM", "srchSelect", "ALBUM_NM", "srchTxt", "night", "pNum", "1", "bSize", "10");
-        assertTrue(r.body(), r.body().contains("Night Trains"));
+        r = user.post("/product/album/Reg2", "selectedConfType", "102", "selectedConfTypeNM", "ALBSTDFRM", "srchSelect", "ALBUM_NM", "srchTxt", "paper", "pNum", "1", "bSize", "10");
+        assertTrue(r.body(), r.body().contains("Paper Moons"));
         assertTrue(!r.body().contains("Blue Harbour"));
-        r = user.post("/product/album/Reg2_1", "selectedAlbum", "1002", "selectedConfType", "102", "selectedConfID", "102");
-        assertTrue(r.body(), r.body().contains("Night Trains"));
-        r = user.post("/product/album/Reg3", "selectedAlbum", "1002", "selectedConfType", "102", "selectedConfID", "102");
+        r = user.post("/product/album/Reg2_1", "selectedAlbum", "1902", "selectedConfType", "102", "selectedConfID", "102");
+        assertTrue(r.body(), r.body().contains("Paper Moons"));
+        r = user.post("/product/album/Reg3", "selectedAlbum", "1902", "selectedConfType", "102", "selectedConfID", "102");
         assertTrue(r.body(), r.body().contains("ALBP999"));
-        r = user.post("/product/album/RegDone", "selectedAlbum", "1002", "selectedConfType", "102", "selectedConfID", "102",
+        r = user.post("/product/album/RegDone", "selectedAlbum", "1902", "selectedConfType", "102", "selectedConfID", "102",
                 "billCd", "ALB0999", "dcFlg", "N", "svcSiteCD", "SV000001", "sngGnt", "Y", "usrId", "label101");
         assertTrue(r.body(), r.body().contains("SINGLE_REGISTER_CNT"));
 
-        String id = PmsDb.one("SELECT PROD_ID FROM PM_PROD_ALB_TB WHERE ALBUM_ID = 1002 AND PROD_CONF_ID = 102");
-        assertEquals("Night Trains|ALB0999|9.99|LC000010|101|Y",
+        String id = PmsDb.one("SELECT PROD_ID FROM PM_PROD_ALB_TB WHERE ALBUM_ID = 1902 AND PROD_CONF_ID = 102");
+        assertEquals("Paper Moons|ALB0999|9.99|LC000010|101|Y",
                 PmsDb.one("SELECT PROD_NM||'|'||BILL_CD||'|'||PRICE||'|'||STATUS_CD||'|'||CP_ID||'|'||SALE_FLG FROM PM_PROD_ALB_TB WHERE PROD_ID = ?", id));
         // the result row keeps the album's own product id
         assertTrue(r.body(), r.body().contains("<td>" + id + "</td>"));
         // the single of the album's track, in the label's single configuration, with its values in place
-        assertEquals("Last Train Home|2004|SNG0099|0.99|Y|LC000010|101",
-                PmsDb.one("SELECT PROD_NM||'|'||TRACK_ID||'|'||BILL_CD||'|'||PRICE||'|'||SALE_FLG||'|'||STATUS_CD||'|'||CP_ID FROM PM_PROD_SNG_TB WHERE TRACK_ID = 2004 AND PROD_CONF_ID = 2"));
+        assertEquals("Paper Moon|2902|SNG0099|0.99|Y|LC000010|101",
+                PmsDb.one("SELECT PROD_NM||'|'||TRACK_ID||'|'||BILL_CD||'|'||PRICE||'|'||SALE_FLG||'|'||STATUS_CD||'|'||CP_ID FROM PM_PROD_SNG_TB WHERE TRACK_ID = 2902 AND PROD_CONF_ID = 2"));
     }
 
     @Test

@@ -11,6 +11,22 @@ import com.evbenix.wmsp.pmws.pms.album.search.action.AlbumDetailAction;
 import com.evbenix.wmsp.pmws.pms.album.search.action.AlbumModifyAction;
 import com.evbenix.wmsp.pmws.pms.album.search.action.AlbumModifyDoneAction;
 import com.evbenix.wmsp.pmws.pms.album.search.action.AlbumSearchAction;
+import com.evbenix.wmsp.pmws.pms.billcd.action.BillCdDeleteAction;
+import com.evbenix.wmsp.pmws.pms.billcd.action.BillCdModifyAction;
+import com.evbenix.wmsp.pmws.pms.billcd.action.BillCdRegisterAction;
+import com.evbenix.wmsp.pmws.pms.billcd.action.BillCdRegisterFormAction;
+import com.evbenix.wmsp.pmws.pms.billcd.action.BillCdSearchAction;
+import com.evbenix.wmsp.pmws.pms.billcd.action.BillCdViewAction;
+import com.evbenix.wmsp.pmws.pms.group.register.action.GroupReg2Action;
+import com.evbenix.wmsp.pmws.pms.group.register.action.GroupReg2_1Action;
+import com.evbenix.wmsp.pmws.pms.group.register.action.GroupReg3Action;
+import com.evbenix.wmsp.pmws.pms.group.register.action.GroupRegDoneAction;
+import com.evbenix.wmsp.pmws.pms.group.search.action.GroupAdvSearchAction;
+import com.evbenix.wmsp.pmws.pms.group.search.action.GroupDetailAction;
+import com.evbenix.wmsp.pmws.pms.group.search.action.GroupModifyAction;
+import com.evbenix.wmsp.pmws.pms.group.search.action.GroupModifyDoneAction;
+import com.evbenix.wmsp.pmws.pms.group.search.action.GroupModifyStatusAction;
+import com.evbenix.wmsp.pmws.pms.group.search.action.GroupSearchAction;
 import com.evbenix.wmsp.pmws.pms.policy.action.PolicyAttrbuteSearchAction;
 import com.evbenix.wmsp.pmws.pms.policy.action.PolicyAttributeModifyAction;
 import com.evbenix.wmsp.pmws.pms.policy.action.PolicyDetailSearchAction;
@@ -98,6 +114,26 @@ public class ProductServlet extends PmwsServlet {
         actionFactory.putAction(new AlbumReg2_1Action("album/Reg2_1", "#/pms/album/albReg2_1.jsp", "#/common/common_msg.jsp"));
         actionFactory.putAction(new AlbumReg3Action("album/Reg3", "#/pms/album/albReg3.jsp", "#/common/common_msg.jsp"));
         actionFactory.putAction(new AlbumRegDoneAction("album/RegDone", "#/pms/album/albRegDone.jsp", "#/common/common_msg.jsp"));
+
+        // group products
+        actionFactory.putAction(new GroupSearchAction("group/Search", "#/pms/group/grpSrch.jsp", "#/pms/common/msg.jsp"));
+        actionFactory.putAction(new GroupAdvSearchAction("group/AdvSearch", "#/pms/group/grpAdvSrch.jsp", "#/pms/common/msg.jsp"));
+        actionFactory.putAction(new GroupDetailAction("group/Detail", "#/pms/group/grpDetail.jsp", "#/pms/common/msg.jsp"));
+        actionFactory.putAction(new GroupModifyAction("group/Modify", "#/pms/group/grpModify.jsp", "#/pms/common/msg.jsp"));
+        actionFactory.putAction(new GroupModifyDoneAction("group/ModifyDone", "#/pms/group/grpModifyDone.jsp", "#/pms/common/msg.jsp"));
+        actionFactory.putAction(new GroupModifyStatusAction("group/ModifyStatus", "#/pms/group/grpModifyStatus.jsp", "#/pms/common/msg.jsp"));
+        actionFactory.putAction(new GroupReg2Action("group/Reg2", "#/pms/group/grpReg2.jsp", "#/pms/common/msg.jsp"));
+        actionFactory.putAction(new GroupReg2_1Action("group/Reg2_1", "#/pms/group/grpReg2_1.jsp", "#/pms/common/msg.jsp"));
+        actionFactory.putAction(new GroupReg3Action("group/Reg3", "#/pms/group/grpReg3.jsp", "#/pms/common/msg.jsp"));
+        actionFactory.putAction(new GroupRegDoneAction("group/RegDone", "#/pms/group/grpRegDone.jsp", "#/pms/common/msg.jsp"));
+
+        // bill codes (register, modify and delete show their message, whose next page is the search)
+        actionFactory.putAction(new BillCdSearchAction("billcd/Search", "#/pms/billcd/billCdSrch.jsp", "#/common/common_msg.jsp"));
+        actionFactory.putAction(new BillCdViewAction("billcd/View", "#/pms/billcd/billCdView.jsp", "#/common/common_msg.jsp"));
+        actionFactory.putAction(new BillCdRegisterFormAction("billcd/RegisterForm", "#/pms/billcd/billCdRegForm.jsp", "#/common/common_msg.jsp"));
+        actionFactory.putAction(new BillCdRegisterAction("billcd/Register", "#/common/common_msg.jsp", "#/common/common_msg.jsp"));
+        actionFactory.putAction(new BillCdModifyAction("billcd/Modify", "#/common/common_msg.jsp", "#/common/common_msg.jsp"));
+        actionFactory.putAction(new BillCdDeleteAction("billcd/Delete", "#/common/common_msg.jsp", "#/common/common_msg.jsp"));
 
         // policies (product configurations) and sale templates
         actionFactory.putAction(new PolicySearchAction("policy/Search", "#/pms/policy/policySrch.jsp", "#/pms/common/msg.jsp"));

@@ -278,6 +278,8 @@ public class PromotionManager extends GenericPromotionManager {
 			}
 			sql.append("\n ) ");
 			registCnt = sqlExecutor.insertData(sql, sqlColumns);
+			conn.commit();
+			conn.setAutoCommit(true);
 
 			// Returns 0 both when rows were updated and when none matched. Only the exception
 			// paths give 2 or 1.
