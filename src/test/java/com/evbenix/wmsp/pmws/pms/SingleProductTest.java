@@ -15,31 +15,31 @@ public class SingleProductTest {
     @Test
     public void registerFromTracksThroughTheWizard() throws Exception {
         Browser user = new Browser().login();
-        PmsDb.copyConf(1, 903);
+        PmsDb.copyConf(1, 7903);
         HttpResponse<String> r = user.get("/product/single/RegStd");
         assertTrue(r.body(), r.body().contains("SNGSTDFRM"));
-        r = user.post("/product/single/RegStd2", "selectedConfType", "903", "selectedConfTypeNM", "SNGSTDFRM",
+        r = user.post("/product/single/RegStd2", "selectedConfType", "7903", "selectedConfTypeNM", "SNGSTDFRM",
                 "srchSelect", "TRACK_NM", "srchTxt", "salt wind");
         assertTrue(r.body(), r.body().contains("Salt Wind"));
-        assertTrue(r.body().contains("name=\"selectedConfID\" value=\"903\""));
-        r = user.post("/product/single/RegStd2_1", "selectedTrack", "2002", "selectedConfType", "903", "selectedConfID", "903");
+        assertTrue(r.body().contains("name=\"selectedConfID\" value=\"7903\""));
+        r = user.post("/product/single/RegStd2_1", "selectedTrack", "2002", "selectedConfType", "7903", "selectedConfID", "7903");
         assertTrue(r.body(), r.body().contains("Salt Wind"));
-        r = user.post("/product/single/RegStd3", "selectedTrack", "2002", "selectedConfType", "903", "selectedConfID", "903");
+        r = user.post("/product/single/RegStd3", "selectedTrack", "2002", "selectedConfType", "7903", "selectedConfID", "7903");
         assertTrue(r.body(), r.body().contains("SNGP099"));
-        r = user.post("/product/single/RegStdDone", "selectedTrack", "2002", "selectedConfType", "903", "billCd", "SNG0099",
+        r = user.post("/product/single/RegStdDone", "selectedTrack", "2002", "selectedConfType", "7903", "billCd", "SNG0099",
                 "dcFlg", "N", "svcSiteCD", "SV000001", "usrId", "admin");
         assertTrue(r.body(), r.body().contains("PROC_COMPLETE"));
 
-        String id = PmsDb.one("SELECT PROD_ID FROM PM_PROD_SNG_TB WHERE TRACK_ID = 2002 AND PROD_CONF_ID = 903");
-        assertEquals("Salt Wind|SNG0099|0.99|LC000010|101|Y",
+        String id = PmsDb.one("SELECT PROD_ID FROM PM_PROD_SNG_TB WHERE TRACK_ID = 2002 AND PROD_CONF_ID = 7903");
+        assertEquals("Salt Wind|SNG0099|0.99|LC000010|5001|Y",
                 PmsDb.one("SELECT PROD_NM||'|'||BILL_CD||'|'||PRICE||'|'||STATUS_CD||'|'||CP_ID||'|'||SALE_FLG FROM PM_PROD_SNG_TB WHERE PROD_ID = ?", id));
         assertEquals("AN000011", PmsDb.one("SELECT ACT_CD FROM PM_ACTION_LOG_TB WHERE PROD_ID = ?", id));
         assertEquals("P|I", PmsDb.one("SELECT TB_FLG||'|'||ACT_FLG FROM PM_MSTR_TB_ACT_TB WHERE KEY_NO = ?", id));
 
         // the same track and configuration again: refused, no second row
-        user.post("/product/single/RegStdDone", "selectedTrack", "2002", "selectedConfType", "903", "billCd", "SNG0099",
+        user.post("/product/single/RegStdDone", "selectedTrack", "2002", "selectedConfType", "7903", "billCd", "SNG0099",
                 "dcFlg", "N", "svcSiteCD", "SV000001", "usrId", "admin");
-        assertEquals("1", PmsDb.one("SELECT COUNT(*) FROM PM_PROD_SNG_TB WHERE TRACK_ID = 2002 AND PROD_CONF_ID = 903"));
+        assertEquals("1", PmsDb.one("SELECT COUNT(*) FROM PM_PROD_SNG_TB WHERE TRACK_ID = 2002 AND PROD_CONF_ID = 7903"));
     }
 
     /** Registers track x configuration through the wizard's last step; returns the product id. */
@@ -52,10 +52,10 @@ public class SingleProductTest {
     @Test
     public void searchChangeStatusFromTheListAndTheDetailAndModifyWithDiscount() throws Exception {
         Browser user = new Browser().login();
-        PmsDb.copyConf(1, 901);
-        String id = register(user, "2001", 901);
+        PmsDb.copyConf(1, 7901);
+        String id = register(user, "2001", 7901);
 
-        HttpResponse<String> r = user.post("/product/single/Search", "srchSelect", "PROD_ID", "srchTxt", id, "prodConfID", "901");
+        HttpResponse<String> r = user.post("/product/single/Search", "srchSelect", "PROD_ID", "srchTxt", id, "prodConfID", "7901");
         assertTrue(r.body(), r.body().contains("<td>" + id + "</td>"));
         assertTrue(r.body().contains("Harbour Lights"));
 
