@@ -49,6 +49,12 @@ public class SingleProductTest {
         return PmsDb.one("SELECT PROD_ID FROM PM_PROD_SNG_TB WHERE TRACK_ID = ? AND PROD_CONF_ID = ?", track, conf);
     }
 
+    static String registerWith(MultipartBrowser user, String track, int conf) throws Exception {
+        user.post("/product/single/RegStdDone", "selectedTrack", track, "selectedConfType", "" + conf, "selectedConfID", "" + conf,
+                "billCd", "SNG0099", "dcFlg", "N", "svcSiteCD", "SV000001", "usrId", "admin");
+        return PmsDb.one("SELECT PROD_ID FROM PM_PROD_SNG_TB WHERE TRACK_ID = ? AND PROD_CONF_ID = ?", track, conf);
+    }
+
     @Test
     public void searchChangeStatusFromTheListAndTheDetailAndModifyWithDiscount() throws Exception {
         Browser user = new Browser().login();

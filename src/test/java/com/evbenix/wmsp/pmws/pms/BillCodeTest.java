@@ -1,0 +1,47 @@
+package com.evbenix.wmsp.pmws.pms;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.evbenix.wmsp.WebTestSupport.Browser;
+
+import java.net.http.HttpResponse;
+
+import org.junit.Test;
+
+/** Bill codes (PM_BILL_CD_TB) with their pricing rules (PM_PRICING_RULE_TB). */
+public class BillCodeTest {
+
+    static String[] fields(String billCd, String name, String price, String bpBillCd) {
+        return new String[] {"billCd", billCd, "bpId", "5001", "billCdNm", name, "svcTypeCd", "ST000001", "prodTypeCd", "PT000001",
+            "svcSiteCd", "SV000001", "billPrice", price, "svcChnlCd", "SC000003", "bpPrice", "0.50", "bpBillCd", bpBillCd,
+            "sourceTypeFlg", "M", "statusFlg", "Y", "regUsrId", "admin", "usrId", "admin"};
+    }
+
+    @Test
+    public void registerSearchViewModifyAndDelete() throws Exception {
+        Browser user = new Browser().login();
+        HttpResponse<String> r = user.get("/product/billcd/RegisterForm");
+        assertTrue(r.body(), r.body().contains("SC000003") && r.body().contains("Demo Label"));
+
+        r = user.post("/product/billcd/Register", fields("TST0069", "Test 0.69", "0.69", "T069"));
+        assertTrue(r.body(), r.body().contains("PMS000RS"));
+        assertTrue(r.body().contains("/product/billcd/Search\">Next</a>"));
+        assertEquals("5001|Test 0.69|0.69|SC000003|T069|Y", PmsDb.one("SELECT BP_ID||'|'||BILL_CD_NM||'|'||BILL_PRICE||'|'||SVC_CHNL_CD||'|'||BP_BILL_CD||'|'||STATUS_FLG FROM PM_BILL_CD_TB WHERE BILL_CD = 'TST0069'"));
+        // its pricing rule: the partner's code as BILL_CD, ours as BP_BILL_CD
+        assertEquals("T069|5001|0.5|0.69", PmsDb.one("SELECT BILL_CD||'|'||BP_ID||'|'||WHOLESALE||'|'||RETAIL FROM PM_PRICING_RULE_TB WHERE BP_BILL_CD = 'TST0069'"));
+
+        r = user.post("/product/billcd/Search", "billCdNm", "Test 0.69", "pg", "1", "rowSize", "10");
+        assertTrue(r.body(), r.body().contains("TST0069"));
+        r = user.post("/product/billcd/View", "billCd", "TST0069", "bpId", "5001", "svcChnlCd", "SC000003", "svcSiteCd", "SV000001", "prodTypeCd", "PT000001");
+        assertTrue(r.body(), r.body().contains("Test 0.69"));
+
+        r = user.post("/product/billcd/Modify", fields("TST0069", "Test 0.59", "0.59", "T059"));
+        assertTrue(r.body(), r.body().contains("/product/billcd/Search\">Next</a>"));
+        assertEquals("Test 0.59|0.59|T059", PmsDb.one("SELECT BILL_CD_NM||'|'||BILL_PRICE||'|'||BP_BILL_CD FROM PM_BILL_CD_TB WHERE BILL_CD = 'TST0069'"));
+
+        r = user.post("/product/billcd/Delete", "billCd", "TST0069", "bpId", "5001", "svcChnlCd", "SC000003", "svcSiteCd", "SV000001", "prodTypeCd", "PT000001");
+        assertTrue(r.body(), r.body().contains("/product/billcd/Search\">Next</a>"));
+        assertEquals("0", PmsDb.one("SELECT COUNT(*) FROM PM_BILL_CD_TB WHERE BILL_CD = 'TST0069'"));
+    }
+}

@@ -1,0 +1,76 @@
+package com.evbenix.wmsp.pmws.pms;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.net.http.HttpResponse;
+
+import javax.imageio.ImageIO;
+
+import org.junit.Test;
+
+/** Group products (PM_PROD_GRP_TB and its members in PM_PROD_GRP_ATTR_TB). */
+public class GroupProductTest {
+
+    static byte[] png() throws Exception {
+        BufferedImage img = new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return out.toByteArray();
+    }
+
+    @Test
+    public void registerSearchModifyWithImageAndChangeStatus() throws Exception {
+        MultipartBrowser user = new MultipartBrowser();
+        PmsDb.copyConf(1, 7904);
+        String a = SingleProductTest.registerWith(user, "2001", 7904);
+        String b = SingleProductTest.registerWith(user, "2004", 7904);
+
+        HttpResponse<String> r = user.post("/product/group/Reg2", "selectedGrpTypeCD", "GT000001", "srchSelect", "PROD_NM", "srchTxt", "harbour lights",
+                "pNum", "1", "bSize", "10");
+        assertTrue(r.body(), r.body().contains("<td>" + a + "</td>"));
+        r = user.post("/product/group/Reg2_1", "selectedProduct", a + "," + b, "selectedGrpTypeCD", "GT000001");
+        assertTrue(r.body(), r.body().contains("Last Train Home"));
+        r = user.post("/product/group/Reg3", "selectedProduct", a + "," + b, "selectedGrpTypeCD", "GT000001", "RepCpId", "5001");
+        assertTrue(r.body(), r.body().contains("GRP1999"));
+        r = user.upload("/product/group/RegDone", "grpImgName", "cover.png", png(), "selectedProduct", a + "," + b, "prodNm", "Night and Harbour",
+                "billCd", "GRP1999", "saleStartDt", "20200101", "saleEndDt", "20991231", "dcFlg", "N", "grpTypeCd", "GT000001",
+                "svcSiteCd", "SV000001", "RepCpId", "5001", "usrId", "admin");
+        assertTrue(r.body(), r.body().contains("<h2>Group product registration: done</h2>"));
+        String id = PmsDb.one("SELECT PROD_ID FROM PM_PROD_GRP_TB WHERE PROD_NM = 'Night and Harbour'");
+        assertEquals("PT000003|19.99|LC000010|5001|Demo Label", PmsDb.one("SELECT PROD_TYPE_CD||'|'||PRICE||'|'||STATUS_CD||'|'||CP_ID||'|'||CP_NM FROM PM_PROD_GRP_TB WHERE PROD_ID = ?", id));
+        assertEquals("2", PmsDb.one("SELECT COUNT(*) FROM PM_PROD_GRP_ATTR_TB WHERE PROD_ID = ?", id));
+        String img = PmsDb.one("SELECT IMG_PATH1||'|'||IMG_PATH2||'|'||IMG_PATH3 FROM PM_PROD_GRP_TB WHERE PROD_ID = ?", id);
+        for (String p : img.split("\\|")) {
+            assertTrue(img, new File("target/data/nas/pm" + p).isFile());
+        }
+
+        r = user.post("/product/group/Search", "srchSelect", "PROD_NM", "srchTxt", "night and", "pNum", "1", "bSize", "10");
+        assertTrue(r.body(), r.body().contains("<td>" + id + "</td>"));
+        r = user.post("/product/group/AdvSearch", "prodNM", "night and", "pNum", "1", "bSize", "10");
+        assertTrue(r.body(), r.body().contains("<td>" + id + "</td>"));
+        // the member total counts both members, though each table gives the same count
+        r = user.post("/product/group/Detail", "selectedProduct", id);
+        assertTrue(r.body(), r.body().contains("Harbour Lights") && r.body().contains("Last Train Home"));
+
+        // the label's operator modifies its group: the group keeps the label as its CP
+        MultipartBrowser label = new MultipartBrowser("demolabel", "label1234");
+        r = label.post("/product/group/Modify", "selectedProduct", id);
+        assertTrue(r.body(), r.body().contains("GRP1999"));
+        r = label.upload("/product/group/ModifyDone", "grpImgName", "cover2.png", png(), "selectedProduct", id, "prodNm", "Night and Harbour II",
+                "billCd", "GRP1999", "saleStartDt", "20200101", "saleEndDt", "20991231", "dcFlg", "N", "grpTypeCd", "GT000001",
+                "svcSiteCd", "SV000001", "RepCpId", "5001", "usrId", "demolabel");
+        assertTrue(r.body(), r.body().contains("<h2>Group product: modified</h2>"));
+        assertEquals("Night and Harbour II|demolabel|5001|Demo Label", PmsDb.one("SELECT PROD_NM||'|'||MOD_USR_ID||'|'||CP_ID||'|'||CP_NM FROM PM_PROD_GRP_TB WHERE PROD_ID = ?", id));
+
+        r = label.post("/product/group/ModifyStatus", "selectedProduct", id, "statCd", "LC000010", "toStatCd", "LC000020", "reasonCode", "AR000100",
+                "svcSiteCd", "SV000001", "usrId", "demolabel");
+        assertTrue(r.body(), r.body().contains("<h2>Group product: status changed</h2>"));
+        assertEquals("LC000020", PmsDb.one("SELECT STATUS_CD FROM PM_PROD_GRP_TB WHERE PROD_ID = ?", id));
+        // a group's status change is logged as a modification
+        assertEquals("AN000012", PmsDb.one("SELECT ACT_CD FROM PM_ACTION_LOG_TB WHERE PROD_ID = ? ORDER BY ACT_ID DESC", id));
+    }
+}
