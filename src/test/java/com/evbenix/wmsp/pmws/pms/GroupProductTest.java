@@ -73,4 +73,23 @@ public class GroupProductTest {
         // a group's status change is logged as a modification
         assertEquals("AN000012", PmsDb.one("SELECT ACT_CD FROM PM_ACTION_LOG_TB WHERE PROD_ID = ? ORDER BY ACT_ID DESC", id));
     }
+
+    @Test
+    public void memberTotalCountsOneSingleAndOneAlbum() throws Exception {
+        MultipartBrowser user = new MultipartBrowser();
+        PmsDb.copyConf(1, 7905);
+        PmsDb.copyConf(102, 7906);
+        PmsDb.newAlbum(7806, "Group Album", 8906, "Group Song", 9906);
+        String single = SingleProductTest.registerWith(user, "8906", 7905);
+        user.post("/product/album/RegDone", "selectedAlbum", "7806", "selectedConfType", "7906", "selectedConfID", "7906",
+                "billCd", "ALB0999", "dcFlg", "N", "svcSiteCD", "SV000001", "sngGnt", "N", "usrId", "admin");
+        String album = PmsDb.one("SELECT PROD_ID FROM PM_PROD_ALB_TB WHERE ALBUM_ID = 7806 AND PROD_CONF_ID = 7906");
+        user.upload("/product/group/RegDone", "grpImgName", "", new byte[0], "selectedProduct", single + "," + album, "prodNm", "Single and album",
+                "billCd", "GRP1999", "saleStartDt", "20200101", "saleEndDt", "20991231", "dcFlg", "N", "grpTypeCd", "GT000001",
+                "svcSiteCd", "SV000001", "RepCpId", "5001", "usrId", "admin");
+        String id = PmsDb.one("SELECT PROD_ID FROM PM_PROD_GRP_TB WHERE PROD_NM = 'Single and album'");
+        HttpResponse<String> r = user.post("/product/group/Detail", "selectedProduct", id);
+        // one single and one album: two members, though both tables count one
+        assertTrue(r.body(), r.body().contains("<dt>totalCount</dt><dd><span class=\"value\">2</span>"));
+    }
 }

@@ -109,4 +109,35 @@ public class SingleProductTest {
         assertTrue(r.body(), r.body().contains("SNGSTDFRM"));
         assertTrue(r.body().contains("CTM00064"));
     }
+
+    @Test
+    public void registerFromSourcesAndFindWithTheAdvancedSearch() throws Exception {
+        Browser user = new Browser().login();
+        PmsDb.copyConf(3, 7907);
+        HttpResponse<String> r = user.post("/product/single/RegSrc2", "selectedConfType", "7907", "selectedConfTypeNM", "TEST7907",
+                "srchSelect", "TRACK_NM", "srchTxt", "harbour lights", "pNum", "1", "bSize", "10");
+        assertTrue(r.body(), r.body().contains("Harbour Lights (ring tone)"));
+        assertTrue(!r.body().contains("MP3 64k"));
+        r = user.post("/product/single/RegSrc2_1", "selectedSource", "3101", "selectedConfType", "7907", "selectedConfID", "7907");
+        assertTrue(r.body(), r.body().contains("Harbour Lights (ring tone)"));
+        r = user.post("/product/single/RegSrc3", "selectedSource", "3101", "selectedConfType", "7907", "selectedConfID", "7907");
+        assertTrue(r.body(), r.body().contains("SNG0099"));
+        r = user.post("/product/single/RegSrcDone", "selectedSource", "3101", "selectedConfType", "7907", "selectedConfID", "7907",
+                "billCd", "SNG0099", "dcFlg", "N", "svcSiteCD", "SV000001", "usrId", "admin");
+        assertTrue(r.body(), r.body().contains("PROC_COMPLETE"));
+        String id = PmsDb.one("SELECT PROD_ID FROM PM_PROD_SNG_TB WHERE SOURCE_ID = 3101 AND PROD_CONF_ID = 7907");
+        assertEquals("Harbour Lights|2001|LC000010|5001", PmsDb.one("SELECT TRACK_NM||'|'||TRACK_ID||'|'||STATUS_CD||'|'||CP_ID FROM PM_PROD_SNG_TB WHERE PROD_ID = ?", id));
+
+        r = user.post("/product/single/AdvSearch", "prodNM", "ring tone", "prodConfID", "7907");
+        assertTrue(r.body(), r.body().contains("<td>" + id + "</td>"));
+    }
+
+    @Test
+    public void productScreensAreOnTheMenu() throws Exception {
+        Browser user = new Browser().login();
+        HttpResponse<String> r = user.get("/config/login/LoginAfter");
+        assertTrue(r.body(), r.body().contains("/pms/index.jsp\">Products</a>"));
+        r = user.get("/pms/index.jsp");
+        assertTrue(r.body(), r.body().contains("/product/single/Search") && r.body().contains("/product/billcd/Search"));
+    }
 }
