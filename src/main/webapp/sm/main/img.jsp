@@ -26,6 +26,7 @@
 <h3>Register</h3>
 <form method="post" enctype="multipart/form-data" action="<%= ctx %>/Shop/Main/<%= kind %>Reg?SUB_COMMAND=<%= ins %>">
   <input type="hidden" name="usrID" value="<%= usrID %>"> <input type="hidden" name="fileTypeFlag" value="<%= flag %>">
+  <% if ("Link".equals(kind)) { %>Kind <select name="iMode"><option value="F">file</option><option value="T">text</option></select> Text <input name="fileNM"><% } %>
   File <input type="file" name="fileVal"> Link <input name="fileLink"> Shown <select name="displayFlag"><option>Y</option><option>N</option></select>
   From <input name="startDT" value="20000101"> to <input name="endDT" value="29991231">
   <% if (!"Link".equals(kind)) { %>Category <input name="category"><% } %> Description <input name="descript">
@@ -34,7 +35,8 @@
 <h3>Modify</h3>
 <form method="post" enctype="multipart/form-data" action="<%= ctx %>/Shop/Main/<%= kind %>Mod?SUB_COMMAND=<%= mod %>">
   <input type="hidden" name="usrID" value="<%= usrID %>"> <input type="hidden" name="fileTypeFlag" value="<%= flag %>">
-  Id <input name="imgID"> File <input type="file" name="fileVal"> Link <input name="fileLink">
+  Id <input name="imgID"> <% if ("Link".equals(kind)) { %>Kind <select name="iMode"><option value="F">file</option><option value="T">text</option></select> Text <input name="fileNM"><% } %>
+  File <input type="file" name="fileVal"> Link <input name="fileLink">
   Shown <select name="displayFlag"><option>Y</option><option>N</option></select>
   From <input name="startDT" value="20000101"> to <input name="endDT" value="29991231">
   <% if (!"Link".equals(kind)) { %>Category <input name="category"><% } %> Description <input name="descript">

@@ -1,0 +1,67 @@
+package com.evbenix.wmsp.pmws.sm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.net.http.HttpResponse;
+
+import org.junit.Test;
+
+/** Banners (B), links (L) and main flash (F) of the online store main page, and the editor image. */
+public class MainImageTest {
+
+    /** Registers with a file, lists, views, modifies and deletes one item of a kind; returns nothing. */
+    private static void registerListViewModifyDelete(String kind, String flag, String view, String ins, String mod, String dir) throws Exception {
+        ShopBrowser b = new ShopBrowser();
+        String name = kind.toLowerCase() + System.nanoTime();
+        HttpResponse<String> r = b.post("/Shop/Main/" + kind + "Reg?SUB_COMMAND=" + ins, "usrID", "admin", "fileTypeFlag", flag, "iMode", "F",
+                "fileVal", "@" + name + ".gif:GIF89a", "fileLink", "http://127.0.0.1/" + name, "displayFlag", "Y",
+                "startDT", "20000101", "endDT", "29991231", "category", "SB000001", "descript", "A " + name);
+        assertEquals(r.body(), 200, r.statusCode());
+        String id = ShopBrowser.one("SELECT IMG_ID FROM SM_IMG_TB WHERE FILE_NM = ? AND FILE_TYPE_FLG = ?", name, flag);
+        assertTrue(r.body(), id != null);
+        assertTrue(new File("target/data/nas/shop/" + dir + "/" + id + "/" + name + ".gif").isFile());
+
+        r = b.post("/Shop/Main/" + kind + "List?SUB_COMMAND=FL", "fileTypeFlag", flag, "curPage", "1", "bSize", "10");
+        assertTrue(r.body(), r.body().contains(name));
+        r = b.post("/Shop/Main/" + kind + "View?SUB_COMMAND=" + view, "fileTypeFlag", flag, "imgID", id);
+        assertTrue(r.body(), r.body().contains("A " + name));
+
+        r = b.post("/Shop/Main/" + kind + "Mod?SUB_COMMAND=" + mod, "usrID", "admin", "fileTypeFlag", flag, "iMode", "F", "imgID", id,
+                "fileLink", "http://127.0.0.1/x", "displayFlag", "N", "startDT", "20000101", "endDT", "29991231",
+                "category", "SB000001", "descript", "Changed");
+        assertEquals(r.body(), 200, r.statusCode());
+        assertEquals("N", ShopBrowser.one("SELECT DISPLAY_FLG FROM SM_IMG_TB WHERE IMG_ID = ?", id));
+
+        r = b.post("/Shop/Main/" + kind + "Del", "fileTypeFlag", flag, "imgIDChk", id);
+        assertEquals(r.body(), 200, r.statusCode());
+        assertNull(ShopBrowser.one("SELECT IMG_ID FROM SM_IMG_TB WHERE IMG_ID = ?", id));
+    }
+
+    @Test
+    public void banner() throws Exception {
+        registerListViewModifyDelete("Banner", "B", "BDR", "BI", "BM", "banner");
+    }
+
+    @Test
+    public void link() throws Exception {
+        registerListViewModifyDelete("Link", "L", "BDR", "BI", "BM", "link");
+    }
+
+    @Test
+    public void mainFlash() throws Exception {
+        registerListViewModifyDelete("Flash", "F", "FDR", "FI", "FM", "flash");
+    }
+
+    @Test
+    public void editorImageUploadGivesTheTag() throws Exception {
+        String pic = "pic" + System.nanoTime();
+        HttpResponse<String> r = new ShopBrowser().post("/Shop/Usage/UploadImage", "fileName", "@" + pic + ".gif:GIF89a",
+                "orgWidth", "100", "newWidth", "50", "newHeight", "40", "horAlign", "left", "verAlign", "top");
+        assertEquals(r.body(), 200, r.statusCode());
+        assertTrue(r.body(), r.body().contains("&lt;img src='/sm/board/upImage/" + pic + ".gif' align='left' valign='top' width='50' height='40' border=0>"));
+        assertTrue(new File("target/data/upload/sm_image/" + pic + ".gif").isFile());
+    }
+}
