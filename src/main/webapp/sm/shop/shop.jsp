@@ -70,11 +70,22 @@
   <input type="submit" value="Order">
 </form>
 <form method="post" enctype="multipart/form-data" action="<%= ctx %>/Shop/Shop/ShopMod?SUB_COMMAND=DPSETM">
-  Shop id <input name="shopID"> Product ids <input name="prodIDChk"> Flag <select name="upFlag"><option>AP</option><option>KP</option><option>AF</option><option>KF</option><option>DPDEL</option></select>
+  Shop id <input name="shopID"> Move product <input name="prodIDChk"> <select name="upFlag"><option value="UP">up</option><option value="DN">down</option><option value="N">no move</option><option value="GO">and apply</option></select>
+  by <input name="upCnt" value="1" size="3"> Fix (ids joined by ^) <input name="fixFlagChkVal"> Unfix <input name="fixFlagUnChkVal">
   <input type="submit" value="Set">
 </form>
+<form method="post" enctype="multipart/form-data" action="<%= ctx %>/Shop/Shop/ShopMod?SUB_COMMAND=ADD">
+  <input type="hidden" name="upFlag" value="N"> Shop id <input name="shopID"> Add products (ids joined by ^) <input name="prodIDChk">
+  from <input name="startDTChkVal" value="20000101"> to <input name="endDTChkVal" value="29991231"> (one date a product, joined by ^)
+  <input type="submit" value="Add">
+</form>
+<form method="post" enctype="multipart/form-data" action="<%= ctx %>/Shop/Shop/ShopMod?SUB_COMMAND=DEL">
+  <input type="hidden" name="upFlag" value="N"> Shop id <input name="shopID"> Remove products (ids joined by ^) <input name="prodIDChk">
+  <input type="submit" value="Remove">
+</form>
 <form method="post" enctype="multipart/form-data" action="<%= ctx %>/Shop/Shop/ShopReg?SUB_COMMAND=DPSETR">
-  Shop id <input name="shopID"> <input type="submit" value="Apply the set">
+  Shop id <input name="shopID"> Product table <select name="prodTbName"><option>SM_GR_SHOP_PROD_TB</option><option>SM_AS_SHOP_PROD_TB</option>
+  <option>SM_DT_SHOP_PROD_TB</option><option>SM_RK_SHOP_PROD_TB</option><option>SM_ML_SHOP_PROD_TB</option></select> <input type="submit" value="Apply the set">
 </form>
 <h3>Product activation</h3>
 <form method="post" enctype="multipart/form-data" action="<%= ctx %>/Shop/Shop/ProdActSet?SUB_COMMAND=PS">

@@ -1,0 +1,130 @@
+package com.evbenix.wmsp.pmws.sm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.net.http.HttpResponse;
+
+import org.junit.Test;
+
+/** The shop catalogue on the seeded tree: Web(1) > Music(10) > New singles(11), Wap(2), Other(3). */
+public class ShopTest {
+
+    private static String register(ShopBrowser b, String parent, String name, String type) throws Exception {
+        HttpResponse<String> r = b.post("/Shop/Shop/ShopReg?SUB_COMMAND=SI", "parentID", parent, "chnlTypeFlag", "1",
+                "usrID", "admin", "shopName", name, "shopDesc", "About " + name, "shopTypeCode", type, "prodType", "PT000001",
+                "svcTypeCd", "B", "displayFlag", "Y", "startDate", "20000101", "endDate", "29991231", "periodTypeFlag", "D",
+                "deployDay", "1", "deployTime", "0300", "deployCondFlag", "RP");
+        assertEquals(r.body(), 200, r.statusCode());
+        return ShopBrowser.one("SELECT MAX(SHOP_ID) FROM SM_SHOP_TB WHERE SHOP_NM = ?", name);
+    }
+
+    /** The tree lists each shop under its parent (CONNECT BY from the roots, by DISPLAY_NO). */
+    @Test
+    public void shopTreeInDisplayOrder() throws Exception {
+        HttpResponse<String> r = new ShopBrowser().post("/Shop/Shop/ShopMain", "curPage", "1");
+        assertEquals(r.body(), 200, r.statusCode());
+        String body = r.body();
+        int web = body.indexOf("<td>Web</td>"), music = body.indexOf("<td>Music</td>"), singles = body.indexOf("<td>New singles</td>"),
+                wap = body.indexOf("<td>Wap</td>");
+        assertTrue(body, web > 0 && web < music && music < singles && singles < wap);
+    }
+
+    @Test
+    public void registerViewModifyAndDelete() throws Exception {
+        ShopBrowser b = new ShopBrowser();
+        String id = register(b, "10", "Pop singles", "SM000001");
+        assertEquals("10", ShopBrowser.one("SELECT PARENT_ID FROM SM_SHOP_TB WHERE SHOP_ID = ?", id));
+        assertEquals("SM_GR_SHOP_PROD_TB", ShopBrowser.one("SELECT PROD_TB_NM FROM SM_SHOP_TB WHERE SHOP_ID = ?", id));
+
+        HttpResponse<String> r = b.post("/Shop/Shop/ShopInfo?SUB_COMMAND=INFO", "shopID", id);
+        assertTrue(r.body(), r.body().contains("About Pop singles"));
+
+        r = b.post("/Shop/Shop/ShopMod?SUB_COMMAND=SM", "shopID", id, "usrID", "admin", "shopName", "Pop", "shopDesc", "Pop songs",
+                "periodTypeFlag", "W", "deployDay", "2", "deployTime", "0400", "deployCondFlag", "RP", "startDate", "20000101",
+                "endDate", "29991231", "displayFlag", "N");
+        assertEquals(r.body(), 200, r.statusCode());
+        assertEquals("Pop", ShopBrowser.one("SELECT SHOP_NM FROM SM_SHOP_TB WHERE SHOP_ID = ?", id));
+        assertEquals("W", ShopBrowser.one("SELECT PERIOD_TYPE_FLG FROM SM_SHOP_TB WHERE SHOP_ID = ?", id));
+
+        r = b.post("/Shop/Shop/ShopDel?SUB_COMMAND=DS", "shopID", id);
+        assertEquals(r.body(), 200, r.statusCode());
+        assertNull(ShopBrowser.one("SELECT SHOP_ID FROM SM_SHOP_TB WHERE SHOP_ID = ?", id));
+    }
+
+    @Test
+    public void policyRegisterAndPreview() throws Exception {
+        ShopBrowser b = new ShopBrowser();
+        String id = register(b, "10", "Pop picks", "SM000001");
+        HttpResponse<String> r = b.post("/Shop/Shop/ShopReg?SUB_COMMAND=PIE", "shopID", id, "productType", "PT000001",
+                "productSubType", "ALL", "genreValue", "GR000001", "label", "ALL", "serviceType", "ALL", "prodStatComp", "ALL",
+                "orderingKey", "PROD_NM", "orderingValue", "ASC");
+        assertEquals(r.body(), 200, r.statusCode());
+        assertEquals("GR000001", ShopBrowser.one("SELECT POLICY_VAL FROM SM_POLICY_ELEMENT_TB WHERE SHOP_ID = ? AND POLICY_KEY = 'SP000001'", id));
+
+        r = b.post("/Shop/Shop/PolicyModReq?SUB_COMMAND=PREV", "shopID", id, "curPage", "1", "bSize", "10");
+        assertEquals(r.body(), 200, r.statusCode());
+        String body = r.body();
+        assertTrue(body, body.indexOf("<td>Morning Song</td>") > 0 && body.indexOf("<td>Morning Song</td>") < body.indexOf("<td>Night Song</td>"));
+        assertTrue(body, !body.contains("Noon Song") && !body.contains("Unreleased Song"));
+    }
+
+    /** The TP display set of shop 11 as "prodId:displayNo:fixFlg" in display order. */
+    private static String set(String table) throws Exception {
+        StringBuilder sb = new StringBuilder();
+        try (java.sql.Connection c = com.evbenix.wmsp.fw.WebToolKit.getConnection(ShopTest.class);
+             java.sql.ResultSet rs = c.createStatement().executeQuery("SELECT PROD_ID, DISPLAY_NO, FIX_FLG FROM " + table
+                     + " WHERE SHOP_ID = 11 ORDER BY DISPLAY_NO, PROD_ID")) {
+            while (rs.next()) sb.append(sb.length() > 0 ? " " : "").append(rs.getLong(1)).append(':').append(rs.getLong(2)).append(':').append(rs.getString(3));
+        }
+        return sb.toString();
+    }
+
+    /** Shop 11 (singles by release date, newest first): build the set from its policy, order, add, delete, apply. */
+    @Test
+    public void displayProductSet() throws Exception {
+        ShopBrowser b = new ShopBrowser();
+        HttpResponse<String> r = b.post("/Shop/Shop/ShopReg?SUB_COMMAND=DPSET", "shopID", "11");
+        assertEquals(r.body(), 200, r.statusCode());
+        assertEquals("1003:1:N 1002:2:N 1001:3:N", set("TP_SHOP_PROD_TB"));
+
+        r = b.post("/Shop/Shop/ShopMod?SUB_COMMAND=DPSETO", "shopID", "11", "searchKey", "PROD_NM", "searchVal", "ASC");
+        assertEquals(r.body(), 200, r.statusCode());
+        assertEquals("1001:1:N 1003:2:N 1002:3:N", set("TP_SHOP_PROD_TB"));
+
+        r = b.post("/Shop/Shop/ShopMod?SUB_COMMAND=ADD", "shopID", "11", "upFlag", "N", "prodIDChk", "1004", "startDTChkVal", "20000101",
+                "endDTChkVal", "29991231");
+        assertEquals(r.body(), 200, r.statusCode());
+        assertEquals("1004:1:N 1001:2:N 1003:3:N 1002:4:N", set("TP_SHOP_PROD_TB"));
+
+        r = b.post("/Shop/Shop/ShopMod?SUB_COMMAND=DEL", "shopID", "11", "upFlag", "N", "prodIDChk", "1001");
+        assertEquals(r.body(), 200, r.statusCode());
+        assertEquals("1004:1:N 1003:2:N 1002:3:N", set("TP_SHOP_PROD_TB"));
+
+        r = b.post("/Shop/Shop/SearchDPSet?SUB_COMMAND=DPSET", "shopID", "11", "curPage", "1", "bSize", "10");
+        assertTrue(r.body(), r.body().indexOf("Night Song") > 0 && r.body().indexOf("Night Song") < r.body().indexOf("Noon Song"));
+
+        r = b.post("/Shop/Shop/ShopReg?SUB_COMMAND=DPSETR", "shopID", "11", "prodTbName", "SM_DT_SHOP_PROD_TB");
+        assertEquals(r.body(), 200, r.statusCode());
+        assertEquals("1004:1:N 1003:2:N 1002:3:N", set("SM_DT_SHOP_PROD_TB"));
+    }
+
+    /** Fix flags (AF/KF) and moving a product up (UP, upCnt) keep the display numbers without gaps or doubles. */
+    @Test
+    public void displayFlagsAndMoves() throws Exception {
+        ShopBrowser b = new ShopBrowser();
+        b.post("/Shop/Shop/ShopReg?SUB_COMMAND=DPSET", "shopID", "11");
+        assertEquals("1003:1:N 1002:2:N 1001:3:N", set("TP_SHOP_PROD_TB"));
+
+        HttpResponse<String> r = b.post("/Shop/Shop/ShopMod?SUB_COMMAND=DPSETM", "shopID", "11", "upFlag", "UP", "upCnt", "2",
+                "prodIDChk", "1001", "fixFlagChkVal", "1001^1002");
+        assertEquals(r.body(), 200, r.statusCode());
+        assertEquals("1001:1:Y 1003:2:N 1002:3:Y", set("TP_SHOP_PROD_TB"));
+
+        r = b.post("/Shop/Shop/ShopMod?SUB_COMMAND=DPSETM", "shopID", "11", "upFlag", "DN", "upCnt", "1",
+                "prodIDChk", "1001", "fixFlagUnChkVal", "1002^1001");
+        assertEquals(r.body(), 200, r.statusCode());
+        assertEquals("1003:1:N 1001:2:N 1002:3:N", set("TP_SHOP_PROD_TB"));
+    }
+}
