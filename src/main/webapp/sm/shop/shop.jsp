@@ -34,7 +34,7 @@
 </form>
 <h3>Copy, move, delete</h3>
 <form method="post" enctype="multipart/form-data" action="<%= ctx %>/Shop/Shop/ShopCopy?SUB_COMMAND=CP">
-  <input type="hidden" name="usrID" value="<%= usrID %>"> Shop id <input name="shopID"> under <input name="parentID"> <input type="submit" value="Copy">
+  <input type="hidden" name="usrID" value="<%= usrID %>"> Shop id <input name="shopID"> under <input name="parentID"> its product table <input name="prodTbName" value="NON_TB"> <input type="submit" value="Copy">
 </form>
 <form method="post" enctype="multipart/form-data" action="<%= ctx %>/Shop/Shop/ShopMove?SUB_COMMAND=MV">
   <input type="hidden" name="usrID" value="<%= usrID %>"> Shop id <input name="shopID"> under <input name="parentID"> <input type="submit" value="Move">
@@ -89,12 +89,19 @@
 </form>
 <h3>Product activation</h3>
 <form method="post" enctype="multipart/form-data" action="<%= ctx %>/Shop/Shop/ProdActSet?SUB_COMMAND=PS">
-  Shop id <input name="shopID"> <input type="submit" value="Products">
+  <input type="hidden" name="ordering" value="PROD_ID"> Shop id <input name="shopID"> <input type="submit" value="Products">
 </form>
 <form method="post" enctype="multipart/form-data" action="<%= ctx %>/Shop/Shop/ProdActSet?SUB_COMMAND=ACT">
-  Shop id <input name="shopID"> Product ids <input name="prodIDChk"> Code <select name="actCode"><option>ACT</option><option>ACTALL</option><option>DT</option><option>DTALL</option></select>
-  Flag <select name="actFlag"><option>Y</option><option>N</option></select> From <input name="startDT"> to <input name="endDT">
-  <input type="submit" value="Apply">
+  <input type="hidden" name="actCode" value="LIST"> <input type="hidden" name="ordering" value="PROD_ID">
+  Shop id <input name="shopID"> Shops (ids joined by ^, one a product) <input name="shopIDChk"> Products (joined by ^) <input name="prodIDChk">
+  All products <select name="allFlg"><option value="N">no</option><option value="ALL">yes</option></select>
+  Shown <select name="actFlag"><option>Y</option><option>N</option></select> <input type="submit" value="Apply">
+</form>
+<form method="post" enctype="multipart/form-data" action="<%= ctx %>/Shop/Shop/ProdActSet?SUB_COMMAND=DATE">
+  <input type="hidden" name="actCode" value="LIST"> <input type="hidden" name="ordering" value="PROD_ID">
+  Shop id <input name="shopID"> Shops (ids joined by ^, one a product) <input name="shopIDChk"> Products (joined by ^) <input name="prodIDChk">
+  All products <select name="allFlg"><option value="N">no</option><option value="ALL">yes</option></select>
+  From <input name="startDT"> to <input name="endDT"> <input type="submit" value="Set dates">
 </form>
 <%@ include file="/sm/rows.jspf" %>
 <jsp:include page="/common/attributes.jsp" />

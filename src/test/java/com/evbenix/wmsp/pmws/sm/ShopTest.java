@@ -127,4 +127,51 @@ public class ShopTest {
         assertEquals(r.body(), 200, r.statusCode());
         assertEquals("1003:1:N 1001:2:N 1002:3:N", set("TP_SHOP_PROD_TB"));
     }
+
+    @Test
+    public void copyAndMove() throws Exception {
+        ShopBrowser b = new ShopBrowser();
+        HttpResponse<String> r = b.post("/Shop/Shop/ShopCopy?SUB_COMMAND=CP", "usrID", "admin", "shopID", "11", "parentID", "10",
+                "prodTbName", "SM_DT_SHOP_PROD_TB");
+        assertEquals(r.body(), 200, r.statusCode());
+        String copy = ShopBrowser.one("SELECT MAX(SHOP_ID) FROM SM_SHOP_TB WHERE SHOP_NM = 'New singles' AND PARENT_ID = 10 AND SHOP_ID <> 11");
+        assertTrue(r.body(), copy != null);
+        assertEquals("2", ShopBrowser.one("SELECT COUNT(*) FROM SM_POLICY_ELEMENT_TB WHERE SHOP_ID = ?", copy));
+
+        String genres = register(b, "1", "Genres", "SM000006");
+        String moved = register(b, "10", "Rock singles", "SM000001");
+        r = b.post("/Shop/Shop/ShopMove?SUB_COMMAND=MV", "usrID", "admin", "shopID", moved, "parentID", genres);
+        assertEquals(r.body(), 200, r.statusCode());
+        assertEquals(genres, ShopBrowser.one("SELECT PARENT_ID FROM SM_SHOP_TB WHERE SHOP_ID = ?", moved));
+        int at = Integer.parseInt(ShopBrowser.one("SELECT DISPLAY_NO FROM SM_SHOP_TB WHERE SHOP_ID = ?", genres));
+        assertEquals(String.valueOf(at + 1), ShopBrowser.one("SELECT DISPLAY_NO FROM SM_SHOP_TB WHERE SHOP_ID = ?", moved));
+    }
+
+    /** Hiding one product of a shop (ACT) fixes it there; dates (DT) change its period. */
+    @Test
+    public void productActivationAndDates() throws Exception {
+        ShopBrowser b = new ShopBrowser();
+        b.post("/Shop/Shop/ShopReg?SUB_COMMAND=DPSET", "shopID", "11");
+        b.post("/Shop/Shop/ShopReg?SUB_COMMAND=DPSETR", "shopID", "11", "prodTbName", "SM_DT_SHOP_PROD_TB");
+        HttpResponse<String> r = b.post("/Shop/Shop/ProdActSet?SUB_COMMAND=ACT", "actCode", "LIST", "allFlg", "N", "actFlag", "N",
+                "shopIDChk", "11", "prodIDChk", "1002", "shopID", "11", "ordering", "PROD_ID");
+        assertTrue(r.body(), r.body().contains("<td>Noon Song</td>"));
+        assertEquals(r.body(), 200, r.statusCode());
+        assertEquals("N", ShopBrowser.one("SELECT DISPLAY_FLG FROM SM_DT_SHOP_PROD_TB WHERE SHOP_ID = 11 AND PROD_ID = 1002"));
+        assertEquals("Y", ShopBrowser.one("SELECT FIX_FLG FROM SM_DT_SHOP_PROD_TB WHERE SHOP_ID = 11 AND PROD_ID = 1002"));
+        assertEquals("Y", ShopBrowser.one("SELECT DISPLAY_FLG FROM SM_DT_SHOP_PROD_TB WHERE SHOP_ID = 11 AND PROD_ID = 1003"));
+
+        r = b.post("/Shop/Shop/ProdActSet?SUB_COMMAND=DATE", "actCode", "LIST", "allFlg", "N", "startDT", "20200101",
+                "endDT", "20201231", "shopIDChk", "11", "prodIDChk", "1003", "shopID", "11", "ordering", "PROD_ID");
+        assertEquals(r.body(), 200, r.statusCode());
+        assertEquals("20201231", ShopBrowser.one("SELECT TO_CHAR(END_DT,'YYYYMMDD') FROM SM_DT_SHOP_PROD_TB WHERE SHOP_ID = 11 AND PROD_ID = 1003"));
+    }
+
+    @Test
+    public void excelDownloadListsTheShops() throws Exception {
+        HttpResponse<String> r = new ShopBrowser().get("/Shop/Shop/ExcelDownload");
+        assertEquals(r.body(), 200, r.statusCode());
+        assertTrue(r.headers().firstValue("Content-Type").get().startsWith("application/vnd.ms-excel"));
+        assertTrue(r.body(), r.body().contains("<td>New singles</td>"));
+    }
 }
