@@ -82,8 +82,12 @@ public class BatchManagerTest {
     }
 
     static String rsltFlg(long keyNo) throws Exception {
+        return query("SELECT RSLT_FLG FROM PM_MSTR_TB_ACT_TB WHERE KEY_NO = " + keyNo);
+    }
+
+    static String query(String sql) throws Exception {
         try (Connection c = SysToolKit.getConnection(new Object()); Statement st = c.createStatement();
-             ResultSet rs = st.executeQuery("SELECT RSLT_FLG FROM PM_MSTR_TB_ACT_TB WHERE KEY_NO = " + keyNo)) {
+             ResultSet rs = st.executeQuery(sql)) {
             return rs.next() ? rs.getString(1) : null;
         }
     }
