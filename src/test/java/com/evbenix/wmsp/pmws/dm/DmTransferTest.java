@@ -79,8 +79,9 @@ public class DmTransferTest {
 
     @Test
     public void failedTransferIsRetried() throws Exception {
-        File src = write("sm/SM0001/Main.html", "<html>main</html>");
-        new DmTransferMgr(src.getPath(), new File(DIR, "sm").getPath(), "SM").run();
+        // the shop main page folder goes to its own remote folder (dm.publish.map.shop/main)
+        File src = write("nas/shop/main/SM0001/Main.html", "<html>main</html>");
+        new DmTransferMgr(src.getPath(), new File(DIR, "nas/shop/main").getPath(), "SM").run();
         assertEquals("<html>main</html>", read(new File(DIR, "fail/" + onlyChild(new File(DIR, "fail")) + "/SM0001/Main.html")));
 
         DmRetryMgr retry = new DmRetryMgr();
@@ -89,7 +90,7 @@ public class DmTransferTest {
         FtpServer ftp = FtpStandIn.start(ftpPort, "wmsp", "wmsp", new File(DIR, "ftp"));
         try {
             retry.run();
-            File sent = new File(DIR, "ftp/pub/SM0001/Main.html");
+            File sent = new File(DIR, "ftp/pub/shop/main/SM0001/Main.html");
             for (int i = 0; i < 100 && !sent.isFile(); i++) Thread.sleep(100);
             assertEquals("<html>main</html>", read(sent));
         } finally {

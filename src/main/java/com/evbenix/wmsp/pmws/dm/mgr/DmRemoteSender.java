@@ -285,7 +285,7 @@ public class DmRemoteSender {
      int count=0; 
      String[] dirStack=(String[])null; 
 
-     if(remoteSubDir.indexOf(ftp.pwd())>=0){
+     if(!"/".equals(ftp.pwd()) && remoteSubDir.indexOf(ftp.pwd())>=0){
        remoteSubDir = remoteSubDir.substring(remoteSubDir.indexOf(ftp.pwd())+ftp.pwd().length()+1);
      }
      StringTokenizer dirToken = new StringTokenizer(remoteSubDir,"/"); 
