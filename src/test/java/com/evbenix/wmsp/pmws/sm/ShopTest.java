@@ -6,10 +6,22 @@ import static org.junit.Assert.assertTrue;
 
 import java.net.http.HttpResponse;
 
+import org.junit.AfterClass;
 import org.junit.Test;
 
 /** The shop catalogue on the seeded tree: Web(1) > Music(10) > New singles(11), Wap(2), Other(3). */
 public class ShopTest {
+
+    /** The shops these tests made (ids from SM_SHOP_SQ, 100 on) go again, so the seeded tree is what later runs see. */
+    @AfterClass
+    public static void removeTheShopsMade() throws Exception {
+        try (java.sql.Connection c = com.evbenix.wmsp.fw.WebToolKit.getConnection(ShopTest.class);
+             java.sql.Statement st = c.createStatement()) {
+            for (String t : new String[] { "SM_POLICY_ELEMENT_TB", "TP_SHOP_PROD_TB", "SM_GR_SHOP_PROD_TB", "SM_AS_SHOP_PROD_TB",
+                    "SM_DT_SHOP_PROD_TB", "SM_RK_SHOP_PROD_TB", "SM_ML_SHOP_PROD_TB", "SM_SHOP_TB" })
+                st.executeUpdate("DELETE FROM " + t + " WHERE SHOP_ID >= 100");
+        }
+    }
 
     private static String register(ShopBrowser b, String parent, String name, String type) throws Exception {
         HttpResponse<String> r = b.post("/Shop/Shop/ShopReg?SUB_COMMAND=SI", "parentID", parent, "chnlTypeFlag", "1",
