@@ -46,8 +46,10 @@
 <form method="post" enctype="multipart/form-data" action="<%= ctx %>/Shop/Shop/PolicyRegReq?SUB_COMMAND=PR">
   Shop id <input name="shopID"> <input type="submit" value="Policy form">
 </form>
-<form method="post" enctype="multipart/form-data" action="<%= ctx %>/Shop/Shop/ShopReg?SUB_COMMAND=PIE">
-  Shop id <input name="shopID"> Products <select name="productType"><option value="PT000001">Single</option><option value="PT000002">Album</option></select>
+<form method="post" enctype="multipart/form-data" action="<%= ctx %>/Shop/Shop/ShopReg?SUB_COMMAND=PIE" onsubmit="this.parentID.value = this.shopID.value">
+  <input type="hidden" name="parentID"> Shop id <input name="shopID">
+  Save as <select onchange="this.form.action = this.value"><option value="<%= ctx %>/Shop/Shop/ShopReg?SUB_COMMAND=PIE">new policy</option>
+  <option value="<%= ctx %>/Shop/Shop/ShopMod?SUB_COMMAND=PM">changed policy</option><option value="<%= ctx %>/Shop/Shop/ShopMod?SUB_COMMAND=PREV">preview, then save</option></select> Products <select name="productType"><option value="PT000001">Single</option><option value="PT000002">Album</option></select>
   Configuration <input name="productSubType" value="ALL"> Genre <input name="genreValue" value="ALL"> Label <input name="label" value="ALL">
   Service <input name="serviceType" value="ALL"> Sale <input name="prodStatComp" value="ALL">
   Released from <input name="releasedDateStart"> to <input name="releasedDateEnd">

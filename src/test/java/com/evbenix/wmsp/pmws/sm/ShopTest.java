@@ -80,6 +80,15 @@ public class ShopTest {
         String body = r.body();
         assertTrue(body, body.indexOf("<td>Morning Song</td>") > 0 && body.indexOf("<td>Morning Song</td>") < body.indexOf("<td>Night Song</td>"));
         assertTrue(body, !body.contains("Noon Song") && !body.contains("Unreleased Song"));
+
+        // the modify form sends the shop's own id as parentID too: the policy is saved under it
+        r = b.post("/Shop/Shop/ShopMod?SUB_COMMAND=PM", "shopID", id, "parentID", id, "productType", "PT000001",
+                "productSubType", "ALL", "genreValue", "GR000002", "label", "ALL", "serviceType", "ALL", "prodStatComp", "ALL",
+                "orderingKey", "PROD_NM", "orderingValue", "ASC");
+        assertEquals(r.body(), 200, r.statusCode());
+        assertEquals("GR000002", ShopBrowser.one("SELECT POLICY_VAL FROM SM_POLICY_ELEMENT_TB WHERE SHOP_ID = ? AND POLICY_KEY = 'SP000001'", id));
+        r = b.post("/Shop/Shop/PolicyModReq?SUB_COMMAND=PREV", "shopID", id, "curPage", "1", "bSize", "10");
+        assertTrue(r.body(), r.body().contains("<td>Noon Song</td>") && !r.body().contains("Morning Song"));
     }
 
     /** The TP display set of shop 11 as "prodId:displayNo:fixFlg" in display order. */
