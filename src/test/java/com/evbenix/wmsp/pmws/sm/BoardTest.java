@@ -13,7 +13,9 @@ public class BoardTest {
     @Test
     public void boardRegisterViewModifyDelete() throws Exception {
         ShopBrowser b = new ShopBrowser();
-        HttpResponse<String> r = b.post("/Shop/Usage/BoardReg?SUB_COMMAND=BI", "usrID", "admin", "boardNM", "Help desk",
+        HttpResponse<String> r = b.get("/config/login/LoginAfter");
+        assertTrue(r.body(), r.body().contains("/Shop/Usage/BoardList\">Shop</a>"));
+        r = b.post("/Shop/Usage/BoardReg?SUB_COMMAND=BI", "usrID", "admin", "boardNM", "Help desk",
                 "boardDesc", "Questions", "fileLimitCnt", "2", "boardActFlg", "Y", "startDT", "2000-01-01", "endDT", "2999-12-31",
                 "filter", "FAQ", "filter", "News");
         assertEquals(r.body(), 200, r.statusCode());
