@@ -53,6 +53,9 @@ public class OracleStandInDriver implements Driver {
 
     static {
         try {
+            // a file database is shared by the webapp and the batch programs (AUTO_SERVER), over
+            // this machine's loopback only
+            if (System.getProperty("h2.bindAddress") == null) System.setProperty("h2.bindAddress", "127.0.0.1");
             DriverManager.registerDriver(new OracleStandInDriver());
         } catch (SQLException e) {
             throw new ExceptionInInitializerError(e);
@@ -71,7 +74,7 @@ public class OracleStandInDriver implements Driver {
             db = "./" + db;
         }
         return "jdbc:h2:" + db + ";MODE=Oracle;DEFAULT_NULL_ORDERING=HIGH"
-                + (mem ? ";DB_CLOSE_DELAY=-1" : "") + extra;
+                + (mem ? ";DB_CLOSE_DELAY=-1" : ";AUTO_SERVER=TRUE") + extra;
     }
 
     @Override

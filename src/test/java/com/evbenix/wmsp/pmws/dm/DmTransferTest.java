@@ -91,7 +91,7 @@ public class DmTransferTest {
         try {
             retry.run();
             File sent = new File(DIR, "ftp/pub/shop/main/SM0001/Main.html");
-            for (int i = 0; i < 100 && !sent.isFile(); i++) Thread.sleep(100);
+            for (int i = 0; i < 100 && sent.length() < 17; i++) Thread.sleep(100);
             assertEquals("<html>main</html>", read(sent));
         } finally {
             ftp.stop();

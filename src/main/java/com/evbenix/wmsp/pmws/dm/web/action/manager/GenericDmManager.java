@@ -4,7 +4,7 @@ import com.evbenix.wmsp.fw.WebToolKit;
 import com.evbenix.wmsp.fw.db.SQLColumns;
 import com.evbenix.wmsp.fw.db.SQLExecutor;
 import com.evbenix.wmsp.pmws.dm.web.DmEntity;
-import com.evbenix.wmsp.pmws.dm.web.resource.ResourceImpl;
+import com.evbenix.wmsp.pmws.pms.ResourceImpl;
 
 import java.sql.Connection;
 import java.sql.SQLException;
