@@ -904,7 +904,7 @@ public class Authenticator {
                     sb.append(" SELECT USR_ID FROM SC_USERINFO_TB");
                     sb.append(" WHERE USR_GRP_ID IN (");
                         sb.append(" SELECT USR_GRP_ID FROM SC_USRGRPINFO_TB");
-                        sb.append(" CONNECT BY PRIOR USR_GRP_ID=PARENT_ID");
+                        sb.append(" CONNECT BY PRIOR USR_GRP_ID=PARENT_GRP_ID");
                         sb.append(" START WITH USR_GRP_ID=");
                         sb.append("'" + usrGrpId + "'");
                     sb.append(")");

@@ -99,11 +99,10 @@ public class MenuQuery extends GenericQuery {
 	   + "MENU_ID=?";
 	
 	/**
-	 * The COUNT query also carries ORDER BY REF_ORDER, because it reuses the same clause as the
-	 * list query.
+	 * The COUNT query takes the WHERE part of the list query without its ORDER BY.
 	 */
 	public static final String getCount(String menuNm) {
-		StringBuffer sql = getClause(menuNm);
+		StringBuffer sql = getWhere(menuNm);
 		sql.insert(0, count);
 		return sql.toString();
 	}
@@ -156,12 +155,18 @@ public class MenuQuery extends GenericQuery {
 	 * this test passes.
 	 */
 	private static final StringBuffer getClause(String menuNm) {
+		StringBuffer wh = getWhere(menuNm);
+		wh.append(" ORDER BY REF_ORDER");
+		return wh;
+	}
+
+	// The name filter matches a part of the name: the manager binds "%" + menuNm + "%".
+	private static final StringBuffer getWhere(String menuNm) {
 		StringBuffer wh = new StringBuffer();
 		
 		if (menuNm != null && !menuNm.trim().equals("")) {
-			wh.append(" WHERE MENU_NM=?");
+			wh.append(" WHERE MENU_NM LIKE ?");
 		}
-		wh.append(" ORDER BY REF_ORDER");
 		return wh;
 	}
 }

@@ -73,6 +73,7 @@ public class CcSearchAction extends CcAction {
 			message.setMessage("CommonCode search is successfully completed.");			
 		} catch(Exception e) {
 			e.printStackTrace();
+			nextPage = this.errorPage;
 			message.setMessage("CommonCode search is failed");
 		}
 

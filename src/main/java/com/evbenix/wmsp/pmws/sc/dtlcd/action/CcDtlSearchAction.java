@@ -66,6 +66,7 @@ public class CcDtlSearchAction extends CcDtlAction {
 			jspMsg.setMessage("CommonCode search is successfully completed.");
 		} catch (Exception e) {
 			e.printStackTrace();
+			nextPage = this.errorPage;
 			jspMsg.setType("SC0000SF");
 			jspMsg.setThrowable(e);
 			jspMsg.setMessage("CommonCode search is failed");

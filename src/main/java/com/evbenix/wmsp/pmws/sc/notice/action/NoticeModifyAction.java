@@ -88,7 +88,7 @@ public class NoticeModifyAction extends NoticeAction {
 					String destFilePath = destFile.getAbsolutePath();
 					int pos = destFilePath.indexOf(docRootPath);
 					if(pos >= 0){
-						flData.setFilePath(destFilePath.substring(docRootPath.length()));
+						flData.setFilePath(destFilePath.substring(pos + docRootPath.length()));
 					}else{
 						flData.setFilePath(destFilePath);
 					}

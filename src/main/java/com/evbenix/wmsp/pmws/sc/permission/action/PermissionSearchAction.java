@@ -101,6 +101,7 @@ public class PermissionSearchAction extends PermissionAction {
 			jspMsg.setMessage("Permission search is successfully completed.");
 		}catch (Exception e) {
 			e.printStackTrace();
+			nextPage = this.errorPage;
 			jspMsg.setType("SC0000SF");
 			jspMsg.setThrowable(e);
 			jspMsg.setMessage("Permission search is failed");

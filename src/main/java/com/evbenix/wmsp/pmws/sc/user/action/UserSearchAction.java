@@ -93,6 +93,7 @@ public class UserSearchAction extends UserAction {
 			jspMsg.setMessage("User search is successfully completed.");
 		} catch (Exception e) {
 			e.printStackTrace();
+			nextPage = this.errorPage;
 			jspMsg.setType("SC0000SF");
 			jspMsg.setThrowable(e);
 			jspMsg.setMessage("User search is failed");
