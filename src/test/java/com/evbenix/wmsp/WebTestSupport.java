@@ -1,5 +1,7 @@
 package com.evbenix.wmsp;
 
+import com.evbenix.wmsp.fw.WebToolKit;
+
 import java.io.File;
 import java.net.CookieManager;
 import java.net.URI;
@@ -8,6 +10,9 @@ import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.util.Collections;
 
 import org.apache.tomcat.InstanceManager;
@@ -50,6 +55,20 @@ public class WebTestSupport {
         return base;
     }
 
+    /** The first column of the first row a query gives on the webapp's database; null when no row. */
+    public static String value(String sql, Object... params) throws Exception {
+        start();
+        Connection conn = WebToolKit.getConnection(WebTestSupport.class);
+        try {
+            PreparedStatement ps = conn.prepareStatement(sql);
+            for (int i = 0; i < params.length; i++) ps.setObject(i + 1, params[i]);
+            ResultSet rs = ps.executeQuery();
+            return rs.next() ? rs.getString(1) : null;
+        } finally {
+            conn.close();
+        }
+    }
+
     private static void deleteTree(File f) {
         File[] children = f.listFiles();
         if (children != null) for (File c : children) deleteTree(c);
@@ -76,6 +95,22 @@ public class WebTestSupport {
             return client.send(HttpRequest.newBuilder(URI.create(start() + path))
                     .header("Content-Type", "application/x-www-form-urlencoded")
                     .POST(HttpRequest.BodyPublishers.ofString(body.toString())).build(),
+                    HttpResponse.BodyHandlers.ofString(StandardCharsets.UTF_8));
+        }
+
+        /** Posts a multipart form with one file field: name, file name, file text, then name, value, ... */
+        public HttpResponse<String> upload(String path, String fileField, String fileName, String text, String... fields) throws Exception {
+            String b = "----wmsp" + System.nanoTime();
+            StringBuilder body = new StringBuilder();
+            for (int i = 0; i + 1 < fields.length; i += 2)
+                body.append("--").append(b).append("\r\nContent-Disposition: form-data; name=\"").append(fields[i])
+                    .append("\"\r\n\r\n").append(fields[i + 1]).append("\r\n");
+            body.append("--").append(b).append("\r\nContent-Disposition: form-data; name=\"").append(fileField)
+                .append("\"; filename=\"").append(fileName).append("\"\r\nContent-Type: text/plain\r\n\r\n")
+                .append(text).append("\r\n--").append(b).append("--\r\n");
+            return client.send(HttpRequest.newBuilder(URI.create(start() + path))
+                    .header("Content-Type", "multipart/form-data; boundary=" + b)
+                    .POST(HttpRequest.BodyPublishers.ofString(body.toString(), StandardCharsets.UTF_8)).build(),
                     HttpResponse.BodyHandlers.ofString(StandardCharsets.UTF_8));
         }
 

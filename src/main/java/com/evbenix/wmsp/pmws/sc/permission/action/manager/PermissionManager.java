@@ -1214,10 +1214,8 @@ public class PermissionManager {
 			sql = PermissionQuery.getDeleteInUsrGrp();
 			pstmt = conn.prepareStatement(sql);
 			pstmt.setString(1, permId);
-			int rslt = pstmt.executeUpdate();
-			if (rslt < 1) {
-				throw new WMSPException("SC0000DF");
-			}
+			// a permission no group holds has no rows here: that is no failure
+			pstmt.executeUpdate();
 
 			MsgLog.log(this,"deleteInUsrGrp","SC0000DS");
 		} catch (WMSPException e1) {
