@@ -205,6 +205,16 @@ public class MsgXMLWriter extends XMLWriter {
             }
         }
 
+        // Else the file the settings' MessageFactory reads: message.xml as a class loader resource
+        // (a web application's classes folder is not on java.class.path).
+        if ( msgFilePath == null ) {
+            java.net.URL url = Thread.currentThread().getContextClassLoader().getResource(msgFileName);
+            if ( url == null ) url = MsgXMLWriter.class.getClassLoader().getResource(msgFileName);
+            if ( url != null && "file".equals(url.getProtocol()) ) {
+                try { msgFilePath = new File(url.toURI()).getCanonicalPath(); } catch ( Exception e ) {  }
+            }
+        }
+
         return msgFilePath;
     }
 
@@ -250,7 +260,8 @@ public class MsgXMLWriter extends XMLWriter {
     }
 
     /**
-     * Adds one sample message and writes every known entry to a fixed Windows path.
+     * Adds one sample message and writes every known entry to the path given as the first argument,
+     * or else back to the message.xml it found.
      */
     public static void main(String[] args) {
         MsgXMLWriter writer = new MsgXMLWriter();
@@ -266,7 +277,7 @@ public class MsgXMLWriter extends XMLWriter {
             data.setMsgLevelNm("FATAL");
             writer.putMsg(data);
             
-            writer.writeXML("F:\\Temp\\message.xml");
+            writer.writeXML(args.length > 0 ? args[0] : writer.getMsgFilePath());
 
         } catch ( Exception e ) {
             e.printStackTrace();
