@@ -80,5 +80,6 @@ public class NoticeTest {
         assertTrue(r.body(), r.body().contains("지난 공지"));
         assertEquals("E", value("SELECT STATUS_FLG FROM SC_NOTICE_TB WHERE TITLE=?", "지난 공지"));
         assertFalse(admin.get("/config/nt/Search?statusFlg=Y").body().contains("지난 공지"));
+        admin.post("/config/nt/Delete", "seqNo", value("SELECT SEQ_NO FROM SC_NOTICE_TB WHERE TITLE=?", "지난 공지"));
     }
 }
