@@ -39,6 +39,8 @@ public class CodeTest {
     @Test
     public void codeAndDetailCodeRegisterSearchViewModifyDelete() throws Exception {
         Browser admin = new Browser().login();
+        assertTrue(admin.get("/config/cc/RegisterForm").body().contains("name=\"ccNm\""));
+        assertTrue(admin.get("/config/dtlcd/RegisterForm").body().contains("name=\"fullCcCd\""));
         HttpResponse<String> r = admin.post("/config/cc/Register", "ccCd", "GR", "ccNm", "장르", "availFlg", "Y");
         assertTrue(r.body(), r.body().contains("CommonCode registration is successfully completed."));
         assertTrue(admin.get("/config/cc/Search?srchType=N&srchWord=%EC%9E%A5%EB%A5%B4").body().contains("ccCd=GR\">GR</a>"));

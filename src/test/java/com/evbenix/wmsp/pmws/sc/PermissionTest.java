@@ -41,4 +41,13 @@ public class PermissionTest {
         assertTrue(r.body(), r.body().contains("SC0000DS"));
         assertNull(value("SELECT PERM_ID FROM SC_PERMISSION_TB WHERE PERM_ID=?", "P_TEST"));
     }
+
+    @Test
+    public void failedSearchShowsTheErrorPage() throws Exception {
+        // search by group with no group id: the manager refuses the empty key
+        HttpResponse<String> r = new Browser().login().get("/config/perm/Search?srchType=G&srchWord=");
+        assertEquals(200, r.statusCode());
+        assertTrue(r.body(), r.body().contains("SC0000SF"));
+        assertTrue(r.body().contains("COM00KPE"));
+    }
 }

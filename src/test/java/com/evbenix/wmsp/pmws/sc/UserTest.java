@@ -30,6 +30,12 @@ public class UserTest {
         assertTrue(r.body(), r.body().contains("/config/usr/View?usrId=kim\">kim</a>"));
         assertTrue(r.body().contains("김철수"));
 
+        // paging: one row a page, the count of every user
+        r = admin.get("/config/usr/Search?pg=2&rowSize=1");
+        assertEquals(r.body(), 1, r.body().split("/config/usr/View\\?usrId=").length - 1);
+        assertTrue(r.body().contains("<dt>totCnt</dt><dd><span class=\"value\">"
+                + value("SELECT COUNT(*) FROM SC_USERINFO_TB") + "</span>"));
+
         r = admin.get("/config/usr/View?usrId=kim");
         assertTrue(r.body(), r.body().contains("value=\"음악팀\""));
 
