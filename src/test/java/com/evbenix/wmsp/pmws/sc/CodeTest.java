@@ -41,31 +41,31 @@ public class CodeTest {
         Browser admin = new Browser().login();
         assertTrue(admin.get("/config/cc/RegisterForm").body().contains("name=\"ccNm\""));
         assertTrue(admin.get("/config/dtlcd/RegisterForm").body().contains("name=\"fullCcCd\""));
-        HttpResponse<String> r = admin.post("/config/cc/Register", "ccCd", "GR", "ccNm", "장르", "availFlg", "Y");
+        HttpResponse<String> r = admin.post("/config/cc/Register", "ccCd", "TS", "ccNm", "장르", "availFlg", "Y");
         assertTrue(r.body(), r.body().contains("CommonCode registration is successfully completed."));
-        assertTrue(admin.get("/config/cc/Search?srchType=N&srchWord=%EC%9E%A5%EB%A5%B4").body().contains("ccCd=GR\">GR</a>"));
-        assertTrue(admin.get("/config/cc/View?ccCd=GR").body().contains("value=\"장르\""));
-        admin.post("/config/cc/Modify", "ccCd", "GR", "ccNm", "음악 장르", "availFlg", "Y");
-        assertEquals("음악 장르", value("SELECT CC_NM FROM CC_CODE_TB WHERE CC_CD=?", "GR"));
+        assertTrue(admin.get("/config/cc/Search?srchType=N&srchWord=%EC%9E%A5%EB%A5%B4").body().contains("ccCd=TS\">TS</a>"));
+        assertTrue(admin.get("/config/cc/View?ccCd=TS").body().contains("value=\"장르\""));
+        admin.post("/config/cc/Modify", "ccCd", "TS", "ccNm", "음악 장르", "availFlg", "Y");
+        assertEquals("음악 장르", value("SELECT CC_NM FROM CC_CODE_TB WHERE CC_CD=?", "TS"));
 
         // a genre detail code is queued for the WDP sync on insert and update
-        r = admin.post("/config/dtlcd/Register", "ccCd", "GR", "dtlCd", "000001", "fullCcCd", "GR000001",
+        r = admin.post("/config/dtlcd/Register", "ccCd", "GR", "dtlCd", "000901", "fullCcCd", "GR000901",
                 "dtlNm", "발라드", "availFlg", "Y", "refNo", "0", "regUsrId", "admin");
         assertTrue(r.body(), r.body().contains("SC0000RS"));
-        assertEquals("발라드", value("SELECT DTL_NM FROM CC_DTL_TB WHERE FULL_CC_CD=?", "GR000001"));
+        assertEquals("발라드", value("SELECT DTL_NM FROM CC_DTL_TB WHERE FULL_CC_CD=?", "GR000901"));
         r = admin.get("/config/dtlcd/Search?ccCd=GR");
-        assertTrue(r.body(), r.body().contains("fullCcCd=GR000001\">GR000001</a>"));
-        assertTrue(admin.get("/config/dtlcd/View?fullCcCd=GR000001").body().contains("value=\"발라드\""));
-        r = admin.post("/config/dtlcd/Modify", "fullCcCd", "GR000001", "ccCd", "GR", "dtlCd", "000001",
+        assertTrue(r.body(), r.body().contains("fullCcCd=GR000901\">GR000901</a>"));
+        assertTrue(admin.get("/config/dtlcd/View?fullCcCd=GR000901").body().contains("value=\"발라드\""));
+        r = admin.post("/config/dtlcd/Modify", "fullCcCd", "GR000901", "ccCd", "GR", "dtlCd", "000901",
                 "dtlNm", "록", "availFlg", "Y", "refNo", "0", "modUsrId", "admin");
         assertTrue(r.body(), r.body().contains("SC0000MS"));
-        assertEquals("록", value("SELECT DTL_NM FROM CC_DTL_TB WHERE FULL_CC_CD=?", "GR000001"));
-        assertEquals("2", value("SELECT COUNT(*) FROM CC_WDP_ACT_TB WHERE FULL_CC_CD=?", "GR000001"));
+        assertEquals("록", value("SELECT DTL_NM FROM CC_DTL_TB WHERE FULL_CC_CD=?", "GR000901"));
+        assertEquals("2", value("SELECT COUNT(*) FROM CC_WDP_ACT_TB WHERE FULL_CC_CD=?", "GR000901"));
 
-        r = admin.post("/config/dtlcd/Delete", "fullCcCd", "GR000001");
+        r = admin.post("/config/dtlcd/Delete", "fullCcCd", "GR000901");
         assertTrue(r.body(), r.body().contains("SC0000DS"));
-        assertNull(value("SELECT FULL_CC_CD FROM CC_DTL_TB WHERE FULL_CC_CD=?", "GR000001"));
-        admin.post("/config/cc/Delete", "ccCd", "GR");
-        assertNull(value("SELECT CC_CD FROM CC_CODE_TB WHERE CC_CD=?", "GR"));
+        assertNull(value("SELECT FULL_CC_CD FROM CC_DTL_TB WHERE FULL_CC_CD=?", "GR000901"));
+        admin.post("/config/cc/Delete", "ccCd", "TS");
+        assertNull(value("SELECT CC_CD FROM CC_CODE_TB WHERE CC_CD=?", "TS"));
     }
 }
