@@ -40,9 +40,14 @@ public final class OracleSql {
 
     private OracleSql() {}
 
-    public static Rewritten rewrite(String sql) {
-        Rewritten r = CACHE.get(sql);
+    /** Oracle reads a date shorter than a 'YYYYMMDDHH24MISS' mask (the time is 0); H2 does not. */
+    private static final java.util.regex.Pattern SHORT_DATE = java.util.regex.Pattern.compile(
+            "(?i)TO_DATE\\(\\s*(\\?|'[^']*'|[A-Za-z_][\\w.$]*)\\s*,\\s*'YYYYMMDDHH24MISS'\\s*\\)");
+
+    public static Rewritten rewrite(String original) {
+        Rewritten r = CACHE.get(original);
         if (r != null) return r;
+        String sql = SHORT_DATE.matcher(original).replaceAll("TO_DATE(RPAD($1, 14, '0'), 'YYYYMMDDHH24MISS')");
         String up = sql.toUpperCase(Locale.ROOT);
         if (!sql.matches("(?s).*\\(\\s*\\+\\s*\\).*") && !up.contains("CONNECT") && !up.contains("PARTITION")
                 && !NESTED_AGG.matcher(up).find()) {
@@ -68,7 +73,7 @@ public final class OracleSql {
             }
         }
         if (CACHE.size() > 5000) CACHE.clear();
-        CACHE.put(sql, r);
+        CACHE.put(original, r);
         return r;
     }
 
