@@ -1,5 +1,7 @@
 package com.evbenix.wmsp.pmws.sm.servlet;
 
+import com.evbenix.wmsp.fw.WebToolKit;
+import com.evbenix.wmsp.fw.conf.Config;
 import com.evbenix.wmsp.pmws.common.servlet.PmwsServlet;
 import com.evbenix.wmsp.pmws.sm.board.action.BoardDeleteAction;
 import com.evbenix.wmsp.pmws.sm.board.action.BoardModifyAction;
@@ -35,6 +37,8 @@ import com.evbenix.wmsp.pmws.sm.shop.action.ShopMoveAction;
 import com.evbenix.wmsp.pmws.sm.shop.action.ShopRegisterAction;
 import com.evbenix.wmsp.pmws.sm.shop.action.ShopSearchAction;
 
+import java.io.File;
+
 /**
  * The shop screens controller, mapped on /Shop/*: boards and notices (Usage/), the online store
  * main page (Main/) and the shop catalogue (Shop/).
@@ -44,6 +48,11 @@ public class ShopServlet extends PmwsServlet {
     private static final String MSG = "#/common/common_msg.jsp";
 
     protected void initAction() throws Exception {
+        // the upload folders the screens receive files in (the multipart parser needs them to exist)
+        Config conf = WebToolKit.getConfig("pmws_conf");
+        new File(conf.get("FU.DIR.TMPPATH")).mkdirs();
+        new File(conf.get("FU.DIR.SAVEPATH.SM_IMAGE")).mkdirs();
+
         // boards and notices
         actionFactory.putAction(new BoardSearchAction("Usage/BoardList", "#/sm/board/board.jsp", MSG));
         actionFactory.putAction(new BoardSearchAction("Usage/BoardView", "#/sm/board/board.jsp", MSG));
