@@ -20,6 +20,9 @@
 <h2>Shops</h2>
 <%@ include file="/sm/menu.jspf" %>
 <h3>Shop</h3>
+<form method="post" enctype="multipart/form-data" action="<%= ctx %>/Shop/Shop/ShopMain?SUB_COMMAND=SR">
+  Service site <input name="svcSiteCD" value="all"> <input type="submit" value="Search the tree">
+</form>
 <form method="post" enctype="multipart/form-data" action="<%= ctx %>/Shop/Shop/ShopInfo?SUB_COMMAND=INFO">
   Shop id <input name="shopID"> <input type="submit" value="View">
 </form>

@@ -41,6 +41,9 @@ public class ShopTest {
         int web = body.indexOf("<td>Web</td>"), music = body.indexOf("<td>Music</td>"), singles = body.indexOf("<td>New singles</td>"),
                 wap = body.indexOf("<td>Wap</td>");
         assertTrue(body, web > 0 && web < music && music < singles && singles < wap);
+
+        r = new ShopBrowser().post("/Shop/Shop/ShopMain?SUB_COMMAND=SR", "svcSiteCD", "all");
+        assertTrue(r.body(), r.body().contains("<td>PT000002</td><td>Album</td>") && r.body().contains("<td>Music</td>"));
     }
 
     @Test
