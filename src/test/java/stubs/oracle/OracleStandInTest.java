@@ -162,4 +162,11 @@ public class OracleStandInTest {
         assertEquals(List.of("1"), rows(conn.prepareStatement("SELECT COUNT(*) FROM T_LOG WHERE MSG = 'a-b-c'")));
         assertNull(stubs.oracle.fn.CommonFunctions.DES_ENCODE("admin", null));
     }
+
+    @Test
+    public void dateShorterThanItsMaskReadsAsMidnight() throws Exception {
+        PreparedStatement ps = conn.prepareStatement("SELECT TO_CHAR(TO_DATE(?,'YYYYMMDDHH24MISS'),'YYYY-MM-DD HH24:MI:SS') FROM DUAL");
+        ps.setString(1, "20261212");
+        assertEquals(List.of("2026-12-12 00:00:00"), rows(ps));
+    }
 }
