@@ -26,14 +26,16 @@ public class GroupProductTest {
     public void registerSearchModifyWithImageAndChangeStatus() throws Exception {
         MultipartBrowser user = new MultipartBrowser();
         PmsDb.copyConf(1, 7904);
-        String a = SingleProductTest.registerWith(user, "2001", 7904);
-        String b = SingleProductTest.registerWith(user, "2004", 7904);
+        PmsDb.newAlbum(7807, "Harbour Nights", 8907, "Harbour Night Lights", 9907);
+        PmsDb.newAlbum(7808, "Train Songs", 8908, "Last Train Home Again", 9908);
+        String a = SingleProductTest.registerWith(user, "8907", 7904);
+        String b = SingleProductTest.registerWith(user, "8908", 7904);
 
-        HttpResponse<String> r = user.post("/product/group/Reg2", "selectedGrpTypeCD", "GT000001", "srchSelect", "PROD_NM", "srchTxt", "harbour lights",
+        HttpResponse<String> r = user.post("/product/group/Reg2", "selectedGrpTypeCD", "GT000001", "srchSelect", "PROD_NM", "srchTxt", "harbour night lights",
                 "pNum", "1", "bSize", "10");
         assertTrue(r.body(), r.body().contains("<td>" + a + "</td>"));
         r = user.post("/product/group/Reg2_1", "selectedProduct", a + "," + b, "selectedGrpTypeCD", "GT000001");
-        assertTrue(r.body(), r.body().contains("Last Train Home"));
+        assertTrue(r.body(), r.body().contains("Last Train Home Again"));
         r = user.post("/product/group/Reg3", "selectedProduct", a + "," + b, "selectedGrpTypeCD", "GT000001", "RepCpId", "5001");
         assertTrue(r.body(), r.body().contains("GRP1999"));
         r = user.upload("/product/group/RegDone", "grpImgName", "cover.png", png(), "selectedProduct", a + "," + b, "prodNm", "Night and Harbour",
@@ -54,7 +56,7 @@ public class GroupProductTest {
         assertTrue(r.body(), r.body().contains("<td>" + id + "</td>"));
         // the member total counts both members, though each table gives the same count
         r = user.post("/product/group/Detail", "selectedProduct", id);
-        assertTrue(r.body(), r.body().contains("Harbour Lights") && r.body().contains("Last Train Home"));
+        assertTrue(r.body(), r.body().contains("Harbour Night Lights") && r.body().contains("Last Train Home Again"));
 
         // the label's operator modifies its group: the group keeps the label as its CP
         MultipartBrowser label = new MultipartBrowser("demolabel", "label1234");
