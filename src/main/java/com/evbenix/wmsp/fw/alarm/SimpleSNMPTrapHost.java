@@ -11,7 +11,7 @@ import uk.co.westhawk.snmp.stack.SnmpContext;
 import uk.co.westhawk.snmp.stack.SnmpContextBasisFace;
 
 /**
- * Test receiver that registers for traps on trapPort; received traps are read but not printed.
+ * Test receiver that registers for traps on trapPort and prints each trap it receives.
  */
 public class SimpleSNMPTrapHost implements TrapListener, Observer{
 
@@ -48,18 +48,17 @@ public class SimpleSNMPTrapHost implements TrapListener, Observer{
     }
 
     /**
-     * Results of these calls are discarded; only the Observer path prints anything.
+     * Prints each trap received: the decoded PDU, or the sender and version of one not decoded.
      */
     public void trapReceived (TrapEvent te) {
 	if (te.isDecoded()) {
 	    Pdu myPdu = te.getPdu();
 	    SnmpContextBasisFace ctx = myPdu.getContext();
-	    ctx.getVersion();
-	    ctx.getHost();
-	    myPdu.getReqId();
+	    System.out.println("trapReceived(): version " + ctx.getVersion()
+		+ ", host " + ctx.getHost() + ", reqId " + myPdu.getReqId() + ": " + myPdu);
 	} else {
-	    te.getVersion();
-	    te.getHostAddress();
+	    System.out.println("trapReceived(): version " + te.getVersion()
+		+ " from " + te.getHostAddress() + " (not decoded)");
 	}
     }
 

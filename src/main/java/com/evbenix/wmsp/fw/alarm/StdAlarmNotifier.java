@@ -69,13 +69,13 @@ public class StdAlarmNotifier implements AlarmNotifier {
 				trapHost = alarmConf.get("NOTIFICATITON.SNMP.TRAPHOST");
 				trapPort = Integer.parseInt(alarmConf.get("NOTIFICATITON.SNMP.TRAPPORT"));
 				filteringInterval = Integer.parseInt(alarmConf.get("NOTIFICATITON.SNMP.FILTERINGINTERVAL"));
-				community = alarmConf.get("NOTIFICATITON.SNMP.FILTERINGINTERVAL").trim();
+				community = alarmConf.get("NOTIFICATITON.SNMP.COMMUNITY").trim();
 				applicationTrapOID = alarmConf.get("NOTIFICATITON.SNMP.TRAPOID").trim();
 				processID = Integer.parseInt(alarmConf.get("NOTIFICATITON.SNMP.PID"));
 
 				oidSiffixPID = alarmConf.get("NOTIFICATITON.SNMP.OBJECTOID.PID").trim();
 				oidSuffixID = alarmConf.get("NOTIFICATITON.SNMP.OBJECTOID.ID").trim();
-				oidSuffixSeverity = alarmConf.get("NOTIFICATITON.SNMP.OBJECTOID.ID").trim();
+				oidSuffixSeverity = alarmConf.get("NOTIFICATITON.SNMP.OBJECTOID.SEVERITY").trim();
 				oidSuffixData = alarmConf.get("NOTIFICATITON.SNMP.OBJECTOID.DATA").trim();
 
 				severityCritical = Integer.parseInt(alarmConf.get("NOTIFICATITON.SNMP.SEVERITY.CRITICAL"));

@@ -60,9 +60,7 @@ public class Thumbnail {
         	throw new Exception("NULL in file name");
         }
 		
-		// The extension is taken after the first dot in the whole path, so a dot in a directory
-		// name yields the wrong extension.
-		fileExt = srcFileName.substring(srcFileName.indexOf(".")+1);
+		fileExt = srcFileName.substring(srcFileName.lastIndexOf(".")+1);
 		
         if("BMP".equals(fileExt.toUpperCase())){
             throw new Exception("Unsupported file format. [" + fileExt + "]");

@@ -36,8 +36,7 @@ public abstract class FileCmdAction {
 	}
 
 	/**
-	 * Returns true only when a command was started; the copy itself is not awaited, so true does
-	 * not mean the file arrived.
+	 * Returns true when the copy command ran and exited with status 0.
 	 */
 	public boolean copyTo(String src, String dest, boolean mkdir, boolean overwrite) {
 		boolean rslt = false;
@@ -455,13 +454,19 @@ public abstract class FileCmdAction {
 			}
 		}
 		
-		// exec starts the process and returns at once; exit status and output are not read, so
-		// only a failure to start is seen by callers.
-		Runtime.getRuntime().exec(cmd, null);
+		// The command is awaited: a nonzero exit status throws, so callers see a failed cp/mv.
+		waitFor(Runtime.getRuntime().exec(cmd, null));
 	}
 	
 	protected void act(String cmd) throws Exception {
-		Runtime.getRuntime().exec(cmd, null);
+		waitFor(Runtime.getRuntime().exec(cmd, null));
+	}
+
+	private void waitFor(Process p) throws Exception {
+		int exit = p.waitFor();
+		if(exit != 0) {
+			throw new Exception("Command failed with exit status " + exit);
+		}
 	}
 	
 	/**
@@ -502,6 +507,6 @@ public abstract class FileCmdAction {
 	// TEST
 	public static void main(String[] args) {
 		FileCmdAction act = getCmdAction();
-		act.copyTo("/app4/wmsp/pmws/lib/test.aac", "/app4/wmsp/pmws/lib/test1.aac", true);
+		System.out.println(act.copyTo(args[0], args[1], true));
 	}
 }

@@ -38,7 +38,7 @@ public class UnixFileCmdAction extends FileCmdAction {
 		try {
 			super.act(cmd);
 
-			// True only means the process started; a failing cp is not detected.
+			// act waits for cp and throws on a nonzero exit status.
 			rslt = true;
 		} catch (Exception e) {
 			e.printStackTrace();

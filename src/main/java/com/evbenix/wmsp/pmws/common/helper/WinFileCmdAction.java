@@ -39,7 +39,7 @@ public class WinFileCmdAction extends FileCmdAction {
 		try {
 			super.act(cmd);
 
-			// True only means the process started; its exit code is not checked.
+			// act waits for the command and throws on a nonzero exit status.
 			rslt = true;
 		} catch (Exception e) {
 			e.printStackTrace();
