@@ -103,7 +103,7 @@ public class ResourceUtil {
 					if ( AppRoot==null){
 						try{
 							ClassLoader classLoader = Thread.currentThread().getContextClassLoader();
-							URL url = classLoader.getResource("com/evbenix.wmsp.fw/util/ResourceUtil.class");
+							URL url = classLoader.getResource("com/evbenix/wmsp/fw/util/ResourceUtil.class");
 							
 							boolean isJar = false;
 							String s=url.getFile();
