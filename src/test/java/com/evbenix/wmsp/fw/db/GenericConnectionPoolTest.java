@@ -1,0 +1,68 @@
+package com.evbenix.wmsp.fw.db;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.evbenix.wmsp.WebTestSupport;
+
+import java.lang.reflect.Field;
+import java.sql.Connection;
+import java.sql.SQLException;
+
+import org.junit.Test;
+
+/**
+ * The generic (GL) pool over the stand-in database, one connection at most: a closed wrapper
+ * gives its connection back, and a connection held past expiredWait is dropped by
+ * FindNDropExpConnection once a caller times out waiting.
+ */
+public class GenericConnectionPoolTest {
+
+    private static Connection real(Connection wrapper) throws Exception {
+        Field f = ConnectionWrapper.class.getDeclaredField("realConn");
+        f.setAccessible(true);
+        return (Connection) f.get(wrapper);
+    }
+
+    @Test
+    public void handsOutTakesBackAndDropsExpired() throws Exception {
+        WebTestSupport.start();
+        ConnectionPoolEntity entity = new ConnectionPoolEntity();
+        entity.setPoolName("test_gl");
+        entity.setPoolType("GL");
+        entity.setDbUrl("jdbc:wmsp-oracle:./target/db/wmsp");
+        entity.setUser("wmsp");
+        entity.setPasswd("wmsp");
+        entity.setMaxConns(1);
+        entity.setDeliveryWait(1);
+        entity.setExpiredWait(1);
+        GenericConnectionPool pool = new GenericConnectionPool(entity);
+
+        Connection first = pool.getConnection(this);
+        Connection realFirst = real(first);
+        first.close();
+        Connection second = pool.getConnection(this);
+        assertSame(realFirst, real(second));   // taken back and handed out again
+
+        // held past expiredWait: the next caller times out and starts the search that drops it
+        Thread.sleep(1200);
+        try {
+            pool.getConnection(this);
+            fail("the pool has no free connection");
+        } catch (SQLException e) {
+            assertEquals("Cannot release timed-out connection", e.getMessage());
+        }
+        long end = System.currentTimeMillis() + 5000;
+        while (!realFirst.isClosed() && System.currentTimeMillis() < end) Thread.sleep(50);
+        assertTrue(second.isClosed());
+        Connection third = pool.getConnection(this);
+        assertNotSame(realFirst, real(third));
+        assertEquals(1, new SQLExecutor(third).getAIntData(new StringBuffer("SELECT 1 FROM DUAL")));
+        second.close();                          // the dropped wrapper does not come back
+        third.close();
+        pool.release();
+    }
+}
