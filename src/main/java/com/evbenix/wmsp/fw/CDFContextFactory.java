@@ -5,6 +5,7 @@ import com.evbenix.wmsp.fw.db.ConnectionPoolEntity;
 import com.evbenix.wmsp.fw.db.PoolManager;
 import com.evbenix.wmsp.fw.log.LoggerFactory;
 import com.evbenix.wmsp.fw.msg.MessageFactory;
+import com.evbenix.wmsp.fw.servlet.ServletConfigEntity;
 
 import java.io.File;
 import java.io.InputStream;
@@ -97,6 +98,18 @@ public class CDFContextFactory {
 			}
 		}
 		ctx.setConfigs(configs);
+
+		// how fw.servlet.HttpRequestWrapper decodes and converts request parameters
+		ServletConfigEntity servletConf = new ServletConfigEntity();
+		servletConf.setPOSTDecoding("true".equalsIgnoreCase(get("servlet.post.decoding")));
+		servletConf.setPOSTConvert("true".equalsIgnoreCase(get("servlet.post.convert")));
+		servletConf.setGETDecoding("true".equalsIgnoreCase(get("servlet.get.decoding")));
+		servletConf.setGETConvert("true".equalsIgnoreCase(get("servlet.get.convert")));
+		servletConf.setFromPOSTChar(get("charset.from"));
+		servletConf.setToPOSTChar(get("charset.to"));
+		servletConf.setFromGETChar(get("charset.from"));
+		servletConf.setToGETChar(get("charset.to"));
+		ctx.setServletConfigEntity(servletConf);
 		return ctx;
 	}
 

@@ -126,7 +126,7 @@ public class FileUploader extends GenericFileUploader {
 			
 		    if (f != null) {  // 파일이 null 이 아닌 경우 
 			  fileSizeInfo.put(original, Integer.toString((int)f.length()));    // fileSizeinto 객체에 키는 파일이름을 , 값은 파일의 크기를 넣음 
-			  this.fileSize *= (int)f.length();
+			  this.fileSize += (int)f.length();
 			  if (f.length() == 0L) {
 				throw new Exception("File size is zero.");
 			  }

@@ -10,7 +10,7 @@ public abstract class GenericFileUploader {
 	  protected String tmpPath = "";  // 파일이 저장되는 임시 path
 	  protected int maxPostSize = 0; // 업로드 용량 맥스
 	  protected String encoding = "utf-8";
-	  protected int fileSize = 1; // 파일의 사이즈
+	  protected int fileSize = 0; // 파일의 사이즈
 	  protected Config conf;
 	  public String conf_name = "pmws_conf";	
 	  
