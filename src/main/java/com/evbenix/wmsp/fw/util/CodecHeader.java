@@ -104,9 +104,9 @@ public class CodecHeader {
 	            hs.put("bitrate",String.valueOf((header.bitrate()/1000)));
 	            hs.put("version",String.valueOf(header.version()));
 	            hs.put("layer",String.valueOf(header.layer()));
-	            // Play time is estimated from the bytes still unread after the first frame, in
-	            // whole seconds.
-	            hs.put("playtime",String.valueOf((int)header.total_ms(mp3in.available())/1000));
+	            // Play time is estimated from the file length, in whole seconds (the stream's
+	            // available() misses what the Bitstream has already buffered).
+	            hs.put("playtime",String.valueOf((int)header.total_ms((int)srcFile.length())/1000));
 	            // Frames per second from milliseconds per frame; for example, 26.12 ms per frame
 	            // gives (int)38.28 = 38.
 	            final int frameratio = (int)(1/header.ms_per_frame()*1000);

@@ -94,7 +94,8 @@ public class CommandLine {
 	
 	public static void main(String[] args) {
 		
-		final String s = "java  -S=localhost   -P=7077  -C \"java -S=203.0.113.24  -P=7088\"";
+		// the command line to split is the first argument; without one, a sample line
+		final String s = args.length > 0 ? args[0] : "java  -S=localhost   -P=7077  -C \"java -S=203.0.113.24  -P=7088\"";
 		System.out.println("[" + s + "]");
 		CommandLine c = new CommandLine(s);
 		System.out.println("======================================");

@@ -112,7 +112,8 @@ public class QuotationStringTokenizer implements Enumeration {
 		return nextToken();
 	}
 	public static void main(String[] args) {
-		String str = "var ' abc'=1 \"heoe ehowe\" 1 2 tt 3333 333 'hh hh\thhh' \"1111 1\" 123 '1 2 3' ' 3 2 1'";
+		// the text to split is the first argument; without one, a sample text
+		String str = args.length > 0 ? args[0] : "var ' abc'=1 \"heoe ehowe\" 1 2 tt 3333 333 'hh hh\thhh' \"1111 1\" 123 '1 2 3' ' 3 2 1'";
 		QuotationStringTokenizer st = new QuotationStringTokenizer(str);		
 		while (st.hasMoreTokens()) {
 			System.out.println(st.nextToken());

@@ -14,7 +14,9 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Reads the encoding values of a hand-built ASF header and of hand-built MPEG frames.
+ * Reads the encoding values of the sample files shipped in src/test/resources/codec (3 s of a
+ * 440 Hz tone, encoded by an MP3 and a WMA encoder), of a hand-built ASF header and of hand-built
+ * MPEG frames.
  */
 public class CodecHeaderTest {
 	@Rule
@@ -38,6 +40,22 @@ public class CodecHeaderTest {
 		out.write(data);
 		out.close();
 		return f;
+	}
+
+	@Test
+	public void readsSampleFiles() throws Exception {
+		HashMap mp3 = new CodecHeader().readMpeg("src/test/resources/codec/sample.mp3");
+		assertEquals("44100", mp3.get("sampling"));
+		assertEquals("128", mp3.get("bitrate"));
+		assertEquals("3", mp3.get("layer"));
+		assertEquals("3", mp3.get("playtime"));
+
+		HashMap wma = new CodecHeader().readMpeg("src/test/resources/codec/sample.wma");
+		assertEquals("22050", wma.get("sampling"));
+		assertEquals("32", wma.get("bitrate"));
+		assertEquals("Windows Media Audio 2", wma.get("version"));
+		assertEquals("1", wma.get("layer"));
+		assertEquals("3", wma.get("playtime"));
 	}
 
 	@Test

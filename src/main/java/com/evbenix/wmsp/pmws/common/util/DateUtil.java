@@ -73,7 +73,7 @@ import java.util.Locale;
                 System.out.println(getCurDate());
                 System.out.println(getCurDateFull());
                 System.out.println(getLastDay());
-                System.out.println(getCmToCommon("2005-11-07 22:56:33"));
+                System.out.println(getCmToCommon(args.length > 0 ? args[0] : "2005-11-07 22:56:33"));
                 String test = "12345678901234.5";
                 System.out.println(test.substring(0, test.length()-2));
             }
