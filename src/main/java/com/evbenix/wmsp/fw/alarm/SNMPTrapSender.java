@@ -172,9 +172,14 @@ public class SNMPTrapSender {
 			trap.getDetailInfo() );
 	}
 	
+	/**
+	 * The shared context is dropped too, so the next sender builds a new one instead of failing
+	 * once on the destroyed context.
+	 */
 	public void destroySnmpContext() {
 		if (context != null) {
 			context.destroy();
+			context = null;
 		}
 	}
 
