@@ -3,6 +3,8 @@ package com.evbenix.wmsp.fw.alarm;
 import com.evbenix.wmsp.pmws.common.util.MsgLog;
 
 import java.net.InetAddress;
+import java.util.Arrays;
+import java.util.Vector;
 
 import uk.co.westhawk.snmp.pdu.OneTrapPduv1;
 import uk.co.westhawk.snmp.stack.AsnInteger;
@@ -132,7 +134,11 @@ public class SNMPTrapSender {
 			pdu.addOid ( oid + '.' + severityOID, new AsnInteger (severity) );
 			pdu.addOid ( oid + '.' + detailInfoOID, new AsnOctets (detailInfo) );
 			
-			pdu.send();
+			// Encoded and sent on this thread: pdu.send() only queues the trap for the context's
+			// transmitter thread, and a destroySnmpContext right after (as WMSPException and main
+			// do) closes the socket before the trap has left.
+			context.sendPacket(context.encodePacket(pdu.getMsgType(), oid, pdu.getIpAddress(), 6,
+					specificCode, pdu.getTimeTicks(), new Vector(Arrays.asList(pdu.getRequestVarbinds())).elements()));
 			MsgLog.log(new StringBuilder("Trap sending ok [").append(params).append("]").toString());
 		}
 		catch(Exception ex) {
