@@ -1,0 +1,38 @@
+package com.evbenix.wmsp.fw;
+
+import static org.junit.Assert.assertTrue;
+
+import com.evbenix.wmsp.WebTestSupport;
+import com.evbenix.wmsp.fw.conf.PropertyConfig;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
+import org.junit.Test;
+
+/**
+ * The settings smoke runs: SysToolKit's main takes a pooled connection and logs a message of the
+ * message store; PropertyConfig's main prints a UTF-8 value of smconf unchanged.
+ */
+public class SysToolKitTest {
+
+    private static String run(Runnable main) throws Exception {
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true, "UTF-8"));
+        try {
+            main.run();
+        } finally {
+            System.setOut(out);
+        }
+        return printed.toString("UTF-8");
+    }
+
+    @Test
+    public void mainsReadTheSettings() throws Exception {
+        WebTestSupport.start();
+        assertTrue(run(() -> SysToolKit.main(new String[0])).startsWith("com.evbenix.wmsp.fw.db.ConnectionWrapper@"));
+        assertTrue(WebToolKit.getMessage("CDF001456").toString().contains("The framework settings were read."));
+        assertTrue(run(() -> PropertyConfig.main(new String[0])).startsWith("smconf 읽기 확인 (smconf read)"));
+    }
+}
