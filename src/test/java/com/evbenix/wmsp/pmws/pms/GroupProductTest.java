@@ -31,7 +31,7 @@ public class GroupProductTest {
         String a = SingleProductTest.registerWith(user, "8907", 7904);
         String b = SingleProductTest.registerWith(user, "8908", 7904);
 
-        HttpResponse<String> r = user.post("/product/group/Reg2", "selectedGrpTypeCD", "GT000001", "srchSelect", "PROD_NM", "srchTxt", "harbour night lights",
+        HttpResponse<String> r = user.post("/product/group/Reg2", "selectedGrpTypeCD", "GT000001", "srchSelect", "ALBUM_NM", "srchTxt", "harbour nights",
                 "pNum", "1", "bSize", "10");
         assertTrue(r.body(), r.body().contains("<td>" + a + "</td>"));
         r = user.post("/product/group/Reg2_1", "selectedProduct", a + "," + b, "selectedGrpTypeCD", "GT000001");
