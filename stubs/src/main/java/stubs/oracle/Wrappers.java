@@ -77,7 +77,23 @@ final class Wrappers {
                 }
                 return null;
             }
-            return invoke(m, st, args);
+            Object r = invoke(m, st, args);
+            return r instanceof ResultSet ? resultSet((ResultSet) r, proxy) : r;
+        });
+    }
+
+    /** Oracle gives a NUMBER as plain text ("100", not H2's "1E+2" for an unsized NUMBER). */
+    static ResultSet resultSet(ResultSet rs, Object statement) {
+        return (ResultSet) Proxy.newProxyInstance(Wrappers.class.getClassLoader(), new Class<?>[] {ResultSet.class}, (proxy, m, args) -> {
+            if (m.getName().equals("getStatement")) return statement;
+            if (m.getName().equals("getString") && args != null && args.length == 1) {
+                Object v = args[0] instanceof Integer ? rs.getObject((Integer) args[0]) : rs.getObject((String) args[0]);
+                if (v instanceof java.math.BigDecimal) {
+                    java.math.BigDecimal d = ((java.math.BigDecimal) v).stripTrailingZeros();
+                    return (d.scale() < 0 ? d.setScale(0) : d).toPlainString();
+                }
+            }
+            return invoke(m, rs, args);
         });
     }
 
