@@ -1,0 +1,60 @@
+package com.evbenix.wmsp.pmws.pms;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.evbenix.wmsp.WebTestSupport.Browser;
+
+import java.net.http.HttpResponse;
+
+import org.junit.Test;
+
+/** Source products (PM_PROD_SRC_TB), made from the non-music sources of the catalogue. */
+public class SourceProductTest {
+
+    @Test
+    public void registerSearchChangeStatusAndModify() throws Exception {
+        Browser user = new Browser().login();
+        HttpResponse<String> r = user.get("/product/source/RegStd");
+        assertEquals(200, r.statusCode());
+        r = user.post("/product/source/RegSrc2", "selectedSourceTypeFlg", "R", "selectedSourceTypeFlgNM", "Ring tone",
+                "srchSelect", "TRACK_NM", "srchTxt", "harbour lights", "pNum", "1", "bSize", "10");
+        assertTrue(r.body(), r.body().contains("Harbour Lights (ring tone)"));
+        assertTrue(!r.body().contains("MP3 64k"));
+        r = user.post("/product/source/RegSrc2_1", "selectedSource", "3101", "selectedSourceTypeFlg", "R");
+        assertTrue(r.body(), r.body().contains("Harbour Lights (ring tone)"));
+        r = user.post("/product/source/RegSrc3", "selectedSource", "3101", "selectedSourceTypeFlg", "R");
+        assertTrue(r.body(), r.body().contains("SRC0049"));
+        assertTrue(!r.body().contains("SNG0099"));
+        // without a source type every bill code is offered
+        r = user.post("/product/source/RegSrc3", "selectedSource", "3101", "selectedSourceTypeFlg", "");
+        assertTrue(r.body(), r.body().contains("SNG0099"));
+        r = user.post("/product/source/RegSrcDone", "selectedSource", "3101", "selectedSourceTypeFlg", "R", "billCd", "SRC0049",
+                "dcFlg", "N", "svcSiteCD", "SV000001", "usrId", "admin");
+        assertTrue(r.body(), r.body().contains("PROC_COMPLETE"));
+        String id = PmsDb.one("SELECT PROD_ID FROM PM_PROD_SRC_TB WHERE SOURCE_ID = 3101");
+        assertEquals("PT000004|Harbour Lights (ring tone)|0.49|SRC0049|LC000010|R|5001",
+                PmsDb.one("SELECT PROD_TYPE_CD||'|'||PROD_NM||'|'||PRICE||'|'||BILL_CD||'|'||STATUS_CD||'|'||SOURCE_TYPE_FLG||'|'||CP_ID FROM PM_PROD_SRC_TB WHERE PROD_ID = ?", id));
+
+        r = user.post("/product/source/Search", "srchSelect", "PROD_ID", "srchTxt", id);
+        assertTrue(r.body(), r.body().contains("<td>" + id + "</td>"));
+        r = user.post("/product/source/Search", "selectedProduct", id, "statusCD", "LC000010", "chgStatus", "LC000020",
+                "reasonCode", "AR000100", "usrId", "admin");
+        assertTrue(r.body(), r.body().contains("<h2>Source products: status changed</h2>"));
+        assertEquals("LC000020", PmsDb.one("SELECT STATUS_CD FROM PM_PROD_SRC_TB WHERE PROD_ID = ?", id));
+        // a source product's status change is logged as a modification, with the reason given
+        assertEquals("AN000012|AR000100", PmsDb.one("SELECT ACT_CD||'|'||DESC_CD FROM PM_ACTION_LOG_TB WHERE PROD_ID = ? ORDER BY ACT_ID DESC", id));
+
+        r = user.post("/product/source/AdvSearch", "prodNM", "ring tone", "statusCD", "LC000020");
+        assertTrue(r.body(), r.body().contains("<td>" + id + "</td>"));
+        r = user.post("/product/source/Detail", "selectedProduct", id, "statusCD", "LC000020", "chgStatus", "LC000030",
+                "reasonCode", "AR000100", "usrId", "admin");
+        assertEquals("LC000030", PmsDb.one("SELECT STATUS_CD FROM PM_PROD_SRC_TB WHERE PROD_ID = ?", id));
+        r = user.post("/product/source/Modify", "selectedProduct", id, "statusCD", "LC000030");
+        assertTrue(r.body(), r.body().contains("Harbour Lights (ring tone)"));
+        r = user.post("/product/source/ModifyDone", "selectedProduct", id, "statusCD", "LC000030", "prodNM", "Harbour bell",
+                "billCd", "SRC0049", "dcFlg", "N", "usrId", "admin");
+        assertEquals("Harbour bell", PmsDb.one("SELECT PROD_NM FROM PM_PROD_SRC_TB WHERE PROD_ID = ?", id));
+        assertEquals("AN000012", PmsDb.one("SELECT ACT_CD FROM PM_ACTION_LOG_TB WHERE PROD_ID = ? ORDER BY ACT_ID DESC", id));
+    }
+}
