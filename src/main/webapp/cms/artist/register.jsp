@@ -1,0 +1,41 @@
+<%@ page contentType="text/html; charset=UTF-8" %><%!
+  static String esc(String s) { return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;"); }
+%><html>
+<head><title>artist/Register</title></head>
+<body>
+<jsp:include page="/cms/menu.jsp" />
+<h2>artist/Register</h2>
+<jsp:include page="/common/attributes.jsp" />
+<h3>artist/Register</h3>
+<form name="actionForm" method="post" action="<%= request.getContextPath() %>/content/artist/Register" enctype="multipart/form-data">
+<table border="1" class="form">
+<tr><th>artistID</th><td><input type="text" name="artistID" value="<%= esc(request.getParameter("artistID")) %>" /></td></tr>
+<tr><th>artistName</th><td><input type="text" name="artistName" value="<%= esc(request.getParameter("artistName")) %>" /></td></tr>
+<tr><th>artistOtherName</th><td><input type="text" name="artistOtherName" value="<%= esc(request.getParameter("artistOtherName")) %>" /></td></tr>
+<tr><th>artistCat</th><td><input type="text" name="artistCat" value="<%= esc(request.getParameter("artistCat")) %>" /></td></tr>
+<tr><th>artistType</th><td><input type="text" name="artistType" value="<%= esc(request.getParameter("artistType")) %>" /></td></tr>
+<tr><th>genre</th><td><input type="text" name="genre" value="<%= esc(request.getParameter("genre")) %>" /></td></tr>
+<tr><th>gender</th><td><input type="text" name="gender" value="<%= esc(request.getParameter("gender")) %>" /></td></tr>
+<tr><th>debutDate</th><td><input type="text" name="debutDate" value="<%= esc(request.getParameter("debutDate")) %>" /></td></tr>
+<tr><th>debutTitle</th><td><input type="text" name="debutTitle" value="<%= esc(request.getParameter("debutTitle")) %>" /></td></tr>
+<tr><th>activeYearID</th><td><input type="text" name="activeYearID" value="<%= esc(request.getParameter("activeYearID")) %>" /></td></tr>
+<tr><th>nationality</th><td><input type="text" name="nationality" value="<%= esc(request.getParameter("nationality")) %>" /></td></tr>
+<tr><th>review</th><td><input type="text" name="review" value="<%= esc(request.getParameter("review")) %>" /></td></tr>
+<tr><th>profile</th><td><input type="text" name="profile" value="<%= esc(request.getParameter("profile")) %>" /></td></tr>
+<tr><th>AKA</th><td><input type="text" name="AKA" value="<%= esc(request.getParameter("AKA")) %>" /></td></tr>
+<tr><th>birthDate</th><td><input type="text" name="birthDate" value="<%= esc(request.getParameter("birthDate")) %>" /></td></tr>
+<tr><th>deceaseDate</th><td><input type="text" name="deceaseDate" value="<%= esc(request.getParameter("deceaseDate")) %>" /></td></tr>
+<tr><th>biography</th><td><input type="text" name="biography" value="<%= esc(request.getParameter("biography")) %>" /></td></tr>
+<tr><th>memCount</th><td><input type="text" name="memCount" value="<%= esc(request.getParameter("memCount")) %>" /></td></tr>
+<tr><th>isDelete</th><td><input type="text" name="isDelete" value="<%= esc(request.getParameter("isDelete")) %>" /></td></tr>
+<tr><th>domesticFlg</th><td><input type="text" name="domesticFlg" value="<%= esc(request.getParameter("domesticFlg")) %>" /></td></tr>
+<tr><th>isFrm</th><td><input type="text" name="isFrm" value="<%= esc(request.getParameter("isFrm")) %>" /></td></tr>
+<tr><th>memOrder</th><td><input type="text" name="memOrder" value="<%= esc(request.getParameter("memOrder")) %>" /></td></tr>
+<tr><th>memID</th><td><input type="text" name="memID" value="<%= esc(request.getParameter("memID")) %>" /></td></tr>
+<tr><th>memName</th><td><input type="text" name="memName" value="<%= esc(request.getParameter("memName")) %>" /></td></tr>
+<tr><th>imgPath</th><td><input type="file" name="imgPath" /></td></tr>
+</table>
+<input type="submit" value="Register" />
+</form>
+</body>
+</html>

@@ -1,0 +1,22 @@
+<%@ page contentType="text/html; charset=UTF-8" %><%!
+  static String esc(String s) { return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;"); }
+%><html>
+<head><title>pp/TransSearch</title></head>
+<body>
+<jsp:include page="/cms/menu.jsp" />
+<h2>pp/TransSearch</h2>
+<jsp:include page="/common/attributes.jsp" />
+<h3>pp/TransSearch</h3>
+<form name="actionForm" method="post" action="<%= request.getContextPath() %>/content/pp/TransSearch">
+<table border="1" class="form">
+<tr><th>status_cd</th><td><input type="text" name="status_cd" value="<%= esc(request.getParameter("status_cd")) %>" /></td></tr>
+<tr><th>label_id</th><td><input type="text" name="label_id" value="<%= esc(request.getParameter("label_id")) %>" /></td></tr>
+<tr><th>action_flg</th><td><input type="text" name="action_flg" value="<%= esc(request.getParameter("action_flg")) %>" /></td></tr>
+<tr><th>nPageNum</th><td><input type="text" name="nPageNum" value="<%= esc(request.getParameter("nPageNum")) %>" /></td></tr>
+<tr><th>nBlockSize</th><td><input type="text" name="nBlockSize" value="<%= esc(request.getParameter("nBlockSize")) %>" /></td></tr>
+<tr><th>re_flag</th><td><input type="text" name="re_flag" value="<%= esc(request.getParameter("re_flag")) %>" /></td></tr>
+</table>
+<input type="submit" value="TransSearch" />
+</form>
+</body>
+</html>

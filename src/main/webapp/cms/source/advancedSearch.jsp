@@ -1,0 +1,40 @@
+<%@ page contentType="text/html; charset=UTF-8" %><%!
+  static String esc(String s) { return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;"); }
+%><html>
+<head><title>source/AdvancedSearch</title></head>
+<body>
+<jsp:include page="/cms/menu.jsp" />
+<h2>source/AdvancedSearch</h2>
+<jsp:include page="/common/attributes.jsp" />
+<h3>source/AdvancedSearch</h3>
+<form name="actionForm" method="post" action="<%= request.getContextPath() %>/content/source/AdvancedSearch">
+<table border="1" class="form">
+<tr><th>sourceType</th><td><input type="text" name="sourceType" value="<%= esc(request.getParameter("sourceType")) %>" /></td></tr>
+<tr><th>searchOption</th><td><input type="text" name="searchOption" value="<%= esc(request.getParameter("searchOption")) %>" /></td></tr>
+<tr><th>searchText</th><td><input type="text" name="searchText" value="<%= esc(request.getParameter("searchText")) %>" /></td></tr>
+<tr><th>schCmd</th><td><input type="text" name="schCmd" value="<%= esc(request.getParameter("schCmd")) %>" /></td></tr>
+<tr><th>status</th><td><input type="text" name="status" value="<%= esc(request.getParameter("status")) %>" /></td></tr>
+<tr><th>albumID</th><td><input type="text" name="albumID" value="<%= esc(request.getParameter("albumID")) %>" /></td></tr>
+<tr><th>albumName</th><td><input type="text" name="albumName" value="<%= esc(request.getParameter("albumName")) %>" /></td></tr>
+<tr><th>albumGenre</th><td><input type="text" name="albumGenre" value="<%= esc(request.getParameter("albumGenre")) %>" /></td></tr>
+<tr><th>trackID</th><td><input type="text" name="trackID" value="<%= esc(request.getParameter("trackID")) %>" /></td></tr>
+<tr><th>trackName</th><td><input type="text" name="trackName" value="<%= esc(request.getParameter("trackName")) %>" /></td></tr>
+<tr><th>artistID</th><td><input type="text" name="artistID" value="<%= esc(request.getParameter("artistID")) %>" /></td></tr>
+<tr><th>artistName</th><td><input type="text" name="artistName" value="<%= esc(request.getParameter("artistName")) %>" /></td></tr>
+<tr><th>trackGenre</th><td><input type="text" name="trackGenre" value="<%= esc(request.getParameter("trackGenre")) %>" /></td></tr>
+<tr><th>startDate</th><td><input type="text" name="startDate" value="<%= esc(request.getParameter("startDate")) %>" /></td></tr>
+<tr><th>endDate</th><td><input type="text" name="endDate" value="<%= esc(request.getParameter("endDate")) %>" /></td></tr>
+<tr><th>category</th><td><input type="text" name="category" value="<%= esc(request.getParameter("category")) %>" /></td></tr>
+<tr><th>poly</th><td><input type="text" name="poly" value="<%= esc(request.getParameter("poly")) %>" /></td></tr>
+<tr><th>cpId</th><td><input type="text" name="cpId" value="<%= esc(request.getParameter("cpId")) %>" /></td></tr>
+<tr><th>pg</th><td><input type="text" name="pg" value="<%= esc(request.getParameter("pg")) %>" /></td></tr>
+<tr><th>rowCnt</th><td><input type="text" name="rowCnt" value="<%= esc(request.getParameter("rowCnt")) %>" /></td></tr>
+<tr><th>block_size</th><td><input type="text" name="block_size" value="<%= esc(request.getParameter("block_size")) %>" /></td></tr>
+<tr><th>page_size</th><td><input type="text" name="page_size" value="<%= esc(request.getParameter("page_size")) %>" /></td></tr>
+<tr><th>search_type</th><td><input type="text" name="search_type" value="<%= esc(request.getParameter("search_type")) %>" /></td></tr>
+<tr><th>search_keyword</th><td><input type="text" name="search_keyword" value="<%= esc(request.getParameter("search_keyword")) %>" /></td></tr>
+</table>
+<input type="submit" value="AdvancedSearch" />
+</form>
+</body>
+</html>

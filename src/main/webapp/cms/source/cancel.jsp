@@ -1,0 +1,17 @@
+<%@ page contentType="text/html; charset=UTF-8" %><%!
+  static String esc(String s) { return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;"); }
+%><html>
+<head><title>source/Cancel</title></head>
+<body>
+<jsp:include page="/cms/menu.jsp" />
+<h2>source/Cancel</h2>
+<jsp:include page="/common/attributes.jsp" />
+<h3>source/Cancel</h3>
+<form name="actionForm" method="post" action="<%= request.getContextPath() %>/content/source/Cancel">
+<table border="1" class="form">
+<tr><th>sourceID</th><td><input type="text" name="sourceID" value="<%= esc(request.getParameter("sourceID")) %>" /></td></tr>
+</table>
+<input type="submit" value="Cancel" />
+</form>
+</body>
+</html>
