@@ -41,5 +41,24 @@
 </table>
 <input type="submit" value="Register" />
 </form>
+<h3>album/UpcCheck</h3>
+<form name="actionForm" method="post" action="<%= request.getContextPath() %>/content/album/UpcCheck">
+<table border="1" class="form">
+<tr><th>upc</th><td><input type="text" name="upc" value="<%= esc(request.getParameter("upc")) %>" /></td></tr>
+</table>
+<input type="submit" value="UpcCheck" />
+</form>
+<h3>album/ArtistSearch</h3>
+<form name="actionForm" method="post" action="<%= request.getContextPath() %>/content/album/ArtistSearch">
+<table border="1" class="form">
+<tr><th>sub_cmd</th><td><input type="text" name="sub_cmd" value="<%= esc(request.getParameter("sub_cmd")) %>" /></td></tr>
+<tr><th>search_type</th><td><input type="text" name="search_type" value="<%= esc(request.getParameter("search_type")) %>" /></td></tr>
+<tr><th>search_keyword</th><td><input type="text" name="search_keyword" value="<%= esc(request.getParameter("search_keyword")) %>" /></td></tr>
+<tr><th>page_number</th><td><input type="text" name="page_number" value="<%= esc(request.getParameter("page_number")) %>" /></td></tr>
+<tr><th>block_size</th><td><input type="text" name="block_size" value="<%= esc(request.getParameter("block_size")) %>" /></td></tr>
+<tr><th>page_size</th><td><input type="text" name="page_size" value="<%= esc(request.getParameter("page_size")) %>" /></td></tr>
+</table>
+<input type="submit" value="ArtistSearch" />
+</form>
 </body>
 </html>

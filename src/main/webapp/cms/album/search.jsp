@@ -20,5 +20,12 @@
 </table>
 <input type="submit" value="Search" />
 </form>
+<h3>album/View</h3>
+<form name="actionForm" method="post" action="<%= request.getContextPath() %>/content/album/View">
+<table border="1" class="form">
+<tr><th>albumID</th><td><input type="text" name="albumID" value="<%= esc(request.getParameter("albumID")) %>" /></td></tr>
+</table>
+<input type="submit" value="View" />
+</form>
 </body>
 </html>

@@ -13,5 +13,56 @@
 </table>
 <input type="submit" value="View" />
 </form>
+<h3>album/Modify</h3>
+<form name="actionForm" method="post" action="<%= request.getContextPath() %>/content/album/Modify" enctype="multipart/form-data">
+<table border="1" class="form">
+<tr><th>albumID</th><td><input type="text" name="albumID" value="<%= esc(request.getParameter("albumID")) %>" /></td></tr>
+<tr><th>albumTitle</th><td><input type="text" name="albumTitle" value="<%= esc(request.getParameter("albumTitle")) %>" /></td></tr>
+<tr><th>albumOtherTitle</th><td><input type="text" name="albumOtherTitle" value="<%= esc(request.getParameter("albumOtherTitle")) %>" /></td></tr>
+<tr><th>albumType</th><td><input type="text" name="albumType" value="<%= esc(request.getParameter("albumType")) %>" /></td></tr>
+<tr><th>albumVersion</th><td><input type="text" name="albumVersion" value="<%= esc(request.getParameter("albumVersion")) %>" /></td></tr>
+<tr><th>albumArtistID</th><td><input type="text" name="albumArtistID" value="<%= esc(request.getParameter("albumArtistID")) %>" /></td></tr>
+<tr><th>albumArtistName</th><td><input type="text" name="albumArtistName" value="<%= esc(request.getParameter("albumArtistName")) %>" /></td></tr>
+<tr><th>totalDiskCount</th><td><input type="text" name="totalDiskCount" value="<%= esc(request.getParameter("totalDiskCount")) %>" /></td></tr>
+<tr><th>totalTrackCount</th><td><input type="text" name="totalTrackCount" value="<%= esc(request.getParameter("totalTrackCount")) %>" /></td></tr>
+<tr><th>genre</th><td><input type="text" name="genre" value="<%= esc(request.getParameter("genre")) %>" /></td></tr>
+<tr><th>subGenre</th><td><input type="text" name="subGenre" value="<%= esc(request.getParameter("subGenre")) %>" /></td></tr>
+<tr><th>category</th><td><input type="text" name="category" value="<%= esc(request.getParameter("category")) %>" /></td></tr>
+<tr><th>intro</th><td><input type="text" name="intro" value="<%= esc(request.getParameter("intro")) %>" /></td></tr>
+<tr><th>reviewStr</th><td><input type="text" name="reviewStr" value="<%= esc(request.getParameter("reviewStr")) %>" /></td></tr>
+<tr><th>keyword</th><td><input type="text" name="keyword" value="<%= esc(request.getParameter("keyword")) %>" /></td></tr>
+<tr><th>labelID</th><td><input type="text" name="labelID" value="<%= esc(request.getParameter("labelID")) %>" /></td></tr>
+<tr><th>subLabelName</th><td><input type="text" name="subLabelName" value="<%= esc(request.getParameter("subLabelName")) %>" /></td></tr>
+<tr><th>pline</th><td><input type="text" name="pline" value="<%= esc(request.getParameter("pline")) %>" /></td></tr>
+<tr><th>cline</th><td><input type="text" name="cline" value="<%= esc(request.getParameter("cline")) %>" /></td></tr>
+<tr><th>upc</th><td><input type="text" name="upc" value="<%= esc(request.getParameter("upc")) %>" /></td></tr>
+<tr><th>adultLevel</th><td><input type="text" name="adultLevel" value="<%= esc(request.getParameter("adultLevel")) %>" /></td></tr>
+<tr><th>releaseDate</th><td><input type="text" name="releaseDate" value="<%= esc(request.getParameter("releaseDate")) %>" /></td></tr>
+<tr><th>diskNum</th><td><input type="text" name="diskNum" value="" /></td></tr>
+<tr><th>diskNum</th><td><input type="text" name="diskNum" value="" /></td></tr>
+<tr><th>diskTrackCount</th><td><input type="text" name="diskTrackCount" value="" /></td></tr>
+<tr><th>diskTrackCount</th><td><input type="text" name="diskTrackCount" value="" /></td></tr>
+<tr><th>albumArtist</th><td><input type="text" name="albumArtist" value="" /></td></tr>
+<tr><th>albumArtist</th><td><input type="text" name="albumArtist" value="" /></td></tr>
+<tr><th>imageDelete</th><td><input type="text" name="imageDelete" value="<%= esc(request.getParameter("imageDelete")) %>" /></td></tr>
+<tr><th>imagePath</th><td><input type="file" name="imagePath" /></td></tr>
+<tr><th>imagePath1</th><td><input type="file" name="imagePath1" /></td></tr>
+</table>
+<input type="submit" value="Modify" />
+</form>
+<h3>album/Delete</h3>
+<form name="actionForm" method="post" action="<%= request.getContextPath() %>/content/album/Delete">
+<table border="1" class="form">
+<tr><th>albumID</th><td><input type="text" name="albumID" value="<%= esc(request.getParameter("albumID")) %>" /></td></tr>
+</table>
+<input type="submit" value="Delete" />
+</form>
+<h3>album/UpcCheck</h3>
+<form name="actionForm" method="post" action="<%= request.getContextPath() %>/content/album/UpcCheck">
+<table border="1" class="form">
+<tr><th>upc</th><td><input type="text" name="upc" value="<%= esc(request.getParameter("upc")) %>" /></td></tr>
+</table>
+<input type="submit" value="UpcCheck" />
+</form>
 </body>
 </html>

@@ -1,5 +1,14 @@
 <%@ page contentType="text/html; charset=UTF-8" %><%!
   static String esc(String s) { return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;"); }
+  // The group members picked for the artist (memID1, memName1, memOrder1, ...: reload this page
+  // with them in the query) go to the register/modify action in its URL, where it reads them.
+  static String members(javax.servlet.http.HttpServletRequest r) throws Exception {
+    StringBuilder q = new StringBuilder();
+    for (int i = 1; r.getParameter("memID" + i) != null; i++)
+      for (String k : new String[] {"memID", "memName", "memOrder"})
+        q.append(q.length() == 0 ? "?" : "&").append(k).append(i).append('=').append(java.net.URLEncoder.encode(String.valueOf(r.getParameter(k + i)), "UTF-8"));
+    return q.toString();
+  }
 %><html>
 <head><title>artist/Modify</title></head>
 <body>
@@ -7,7 +16,7 @@
 <h2>artist/Modify</h2>
 <jsp:include page="/common/attributes.jsp" />
 <h3>artist/Modify</h3>
-<form name="actionForm" method="post" action="<%= request.getContextPath() %>/content/artist/Modify" enctype="multipart/form-data">
+<form name="actionForm" method="post" action="<%= request.getContextPath() %>/content/artist/Modify<%= members(request) %>" enctype="multipart/form-data">
 <table border="1" class="form">
 <tr><th>artistID</th><td><input type="text" name="artistID" value="<%= esc(request.getParameter("artistID")) %>" /></td></tr>
 <tr><th>artistName</th><td><input type="text" name="artistName" value="<%= esc(request.getParameter("artistName")) %>" /></td></tr>
@@ -35,6 +44,22 @@
 <tr><th>imgPath</th><td><input type="file" name="imgPath" /></td></tr>
 </table>
 <input type="submit" value="Modify" />
+</form>
+<h3>artist/View</h3>
+<form name="actionForm" method="post" action="<%= request.getContextPath() %>/content/artist/View">
+<table border="1" class="form">
+<tr><th>artistID</th><td><input type="text" name="artistID" value="<%= esc(request.getParameter("artistID")) %>" /></td></tr>
+</table>
+<input type="submit" value="View" />
+</form>
+<h3>Group members</h3>
+<form method="get" action="<%= request.getContextPath() %>/content/artist/View">
+<input type="hidden" name="artistID" value="<%= esc(request.getParameter("artistID")) %>" />
+<% int n = 1; for (; request.getParameter("memID" + n) != null; n++) { %>
+<input type="text" name="memID<%= n %>" value="<%= esc(request.getParameter("memID" + n)) %>" /> <input type="text" name="memName<%= n %>" value="<%= esc(request.getParameter("memName" + n)) %>" /> <input type="text" name="memOrder<%= n %>" value="<%= esc(request.getParameter("memOrder" + n)) %>" /><br/>
+<% } %>
+add: ID <input type="text" name="memID<%= n %>" /> name <input type="text" name="memName<%= n %>" /> order <input type="text" name="memOrder<%= n %>" value="<%= n %>" />
+<input type="submit" value="Add member" /> (memCount: the number of members)
 </form>
 </body>
 </html>

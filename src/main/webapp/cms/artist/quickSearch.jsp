@@ -14,5 +14,12 @@
 </table>
 <input type="submit" value="QuickSearch" />
 </form>
+<h3>artist/QuickRegister</h3>
+<form name="actionForm" method="post" action="<%= request.getContextPath() %>/content/artist/QuickRegister">
+<table border="1" class="form">
+<tr><th>artistName</th><td><input type="text" name="artistName" value="<%= esc(request.getParameter("artistName")) %>" /></td></tr>
+</table>
+<input type="submit" value="QuickRegister" />
+</form>
 </body>
 </html>

@@ -1,5 +1,14 @@
 <%@ page contentType="text/html; charset=UTF-8" %><%!
   static String esc(String s) { return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;"); }
+  // The group members picked for the artist (memID1, memName1, memOrder1, ...: reload this page
+  // with them in the query) go to the register/modify action in its URL, where it reads them.
+  static String members(javax.servlet.http.HttpServletRequest r) throws Exception {
+    StringBuilder q = new StringBuilder();
+    for (int i = 1; r.getParameter("memID" + i) != null; i++)
+      for (String k : new String[] {"memID", "memName", "memOrder"})
+        q.append(q.length() == 0 ? "?" : "&").append(k).append(i).append('=').append(java.net.URLEncoder.encode(String.valueOf(r.getParameter(k + i)), "UTF-8"));
+    return q.toString();
+  }
 %><html>
 <head><title>artist/Register</title></head>
 <body>
@@ -7,7 +16,7 @@
 <h2>artist/Register</h2>
 <jsp:include page="/common/attributes.jsp" />
 <h3>artist/Register</h3>
-<form name="actionForm" method="post" action="<%= request.getContextPath() %>/content/artist/Register" enctype="multipart/form-data">
+<form name="actionForm" method="post" action="<%= request.getContextPath() %>/content/artist/Register<%= members(request) %>" enctype="multipart/form-data">
 <table border="1" class="form">
 <tr><th>artistID</th><td><input type="text" name="artistID" value="<%= esc(request.getParameter("artistID")) %>" /></td></tr>
 <tr><th>artistName</th><td><input type="text" name="artistName" value="<%= esc(request.getParameter("artistName")) %>" /></td></tr>
@@ -29,13 +38,21 @@
 <tr><th>memCount</th><td><input type="text" name="memCount" value="<%= esc(request.getParameter("memCount")) %>" /></td></tr>
 <tr><th>isDelete</th><td><input type="text" name="isDelete" value="<%= esc(request.getParameter("isDelete")) %>" /></td></tr>
 <tr><th>domesticFlg</th><td><input type="text" name="domesticFlg" value="<%= esc(request.getParameter("domesticFlg")) %>" /></td></tr>
-<tr><th>isFrm</th><td><input type="text" name="isFrm" value="<%= esc(request.getParameter("isFrm")) %>" /></td></tr>
 <tr><th>memOrder</th><td><input type="text" name="memOrder" value="<%= esc(request.getParameter("memOrder")) %>" /></td></tr>
 <tr><th>memID</th><td><input type="text" name="memID" value="<%= esc(request.getParameter("memID")) %>" /></td></tr>
 <tr><th>memName</th><td><input type="text" name="memName" value="<%= esc(request.getParameter("memName")) %>" /></td></tr>
 <tr><th>imgPath</th><td><input type="file" name="imgPath" /></td></tr>
 </table>
 <input type="submit" value="Register" />
+</form>
+<h3>Group members</h3>
+<form method="get" action="<%= request.getContextPath() %>/content/artist/Register">
+<input type="hidden" name="isFrm" value="form" />
+<% int n = 1; for (; request.getParameter("memID" + n) != null; n++) { %>
+<input type="text" name="memID<%= n %>" value="<%= esc(request.getParameter("memID" + n)) %>" /> <input type="text" name="memName<%= n %>" value="<%= esc(request.getParameter("memName" + n)) %>" /> <input type="text" name="memOrder<%= n %>" value="<%= esc(request.getParameter("memOrder" + n)) %>" /><br/>
+<% } %>
+add: ID <input type="text" name="memID<%= n %>" /> name <input type="text" name="memName<%= n %>" /> order <input type="text" name="memOrder<%= n %>" value="<%= n %>" />
+<input type="submit" value="Add member" /> (memCount: the number of members)
 </form>
 </body>
 </html>

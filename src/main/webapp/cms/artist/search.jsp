@@ -16,5 +16,12 @@
 </table>
 <input type="submit" value="Search" />
 </form>
+<h3>artist/View</h3>
+<form name="actionForm" method="post" action="<%= request.getContextPath() %>/content/artist/View">
+<table border="1" class="form">
+<tr><th>artistID</th><td><input type="text" name="artistID" value="<%= esc(request.getParameter("artistID")) %>" /></td></tr>
+</table>
+<input type="submit" value="View" />
+</form>
 </body>
 </html>

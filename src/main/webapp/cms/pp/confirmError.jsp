@@ -17,5 +17,12 @@
 </table>
 <input type="submit" value="ConfirmError" />
 </form>
+<h3>pp/ConfirmErrorDetail</h3>
+<form name="actionForm" method="post" action="<%= request.getContextPath() %>/content/pp/ConfirmErrorDetail">
+<table border="1" class="form">
+<tr><th>error_code</th><td><input type="text" name="error_code" value="<%= esc(request.getParameter("error_code")) %>" /></td></tr>
+</table>
+<input type="submit" value="ConfirmErrorDetail" />
+</form>
 </body>
 </html>

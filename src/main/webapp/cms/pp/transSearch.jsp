@@ -18,5 +18,13 @@
 </table>
 <input type="submit" value="TransSearch" />
 </form>
+<h3>pp/TransDetailView</h3>
+<form name="actionForm" method="post" action="<%= request.getContextPath() %>/content/pp/TransDetailView">
+<table border="1" class="form">
+<tr><th>tr_id</th><td><input type="text" name="tr_id" value="<%= esc(request.getParameter("tr_id")) %>" /></td></tr>
+<tr><th>status_cd</th><td><input type="text" name="status_cd" value="<%= esc(request.getParameter("status_cd")) %>" /></td></tr>
+</table>
+<input type="submit" value="TransDetailView" />
+</form>
 </body>
 </html>

@@ -14,5 +14,48 @@
 </table>
 <input type="submit" value="View" />
 </form>
+<h3>rt/Modify</h3>
+<form name="actionForm" method="post" action="<%= request.getContextPath() %>/content/rt/Modify" enctype="multipart/form-data">
+<table border="1" class="form">
+<tr><th>sourceID</th><td><input type="text" name="sourceID" value="<%= esc(request.getParameter("sourceID")) %>" /></td></tr>
+<tr><th>sourceNm</th><td><input type="text" name="sourceNm" value="<%= esc(request.getParameter("sourceNm")) %>" /></td></tr>
+<tr><th>sourceTypeFlg</th><td><input type="text" name="sourceTypeFlg" value="<%= esc(request.getParameter("sourceTypeFlg")) %>" /></td></tr>
+<tr><th>statusCd</th><td><input type="text" name="statusCd" value="<%= esc(request.getParameter("statusCd")) %>" /></td></tr>
+<tr><th>artistNm</th><td><input type="text" name="artistNm" value="<%= esc(request.getParameter("artistNm")) %>" /></td></tr>
+<tr><th>albumNm</th><td><input type="text" name="albumNm" value="<%= esc(request.getParameter("albumNm")) %>" /></td></tr>
+<tr><th>trackNm</th><td><input type="text" name="trackNm" value="<%= esc(request.getParameter("trackNm")) %>" /></td></tr>
+<tr><th>startDt</th><td><input type="text" name="startDt" value="<%= esc(request.getParameter("startDt")) %>" /></td></tr>
+<tr><th>endDt</th><td><input type="text" name="endDt" value="<%= esc(request.getParameter("endDt")) %>" /></td></tr>
+<tr><th>cpID</th><td><input type="text" name="cpID" value="<%= esc(request.getParameter("cpID")) %>" /></td></tr>
+<tr><th>albumID</th><td><input type="text" name="albumID" value="<%= esc(request.getParameter("albumID")) %>" /></td></tr>
+<tr><th>trackID</th><td><input type="text" name="trackID" value="<%= esc(request.getParameter("trackID")) %>" /></td></tr>
+<tr><th>artistID</th><td><input type="text" name="artistID" value="<%= esc(request.getParameter("artistID")) %>" /></td></tr>
+<tr><th>grpCd</th><td><input type="text" name="grpCd" value="<%= esc(request.getParameter("grpCd")) %>" /></td></tr>
+<tr><th>grpNm</th><td><input type="text" name="grpNm" value="<%= esc(request.getParameter("grpNm")) %>" /></td></tr>
+<tr><th>musicFlg</th><td><input type="text" name="musicFlg" value="<%= esc(request.getParameter("musicFlg")) %>" /></td></tr>
+<tr><th>trackGenre</th><td><input type="text" name="trackGenre" value="<%= esc(request.getParameter("trackGenre")) %>" /></td></tr>
+<tr><th>catCd</th><td><input type="text" name="catCd" value="<%= esc(request.getParameter("catCd")) %>" /></td></tr>
+<tr><th>CTB00001</th><td><input type="hidden" name="codecType" value="CTB00001" /><input type="checkbox" name="codecTypeIndex" value="0" /> file <input type="file" name="CTB00001File" /> prelisten <input type="file" name="CTB00001Pre" /></td></tr>
+</table>
+<input type="submit" value="Modify" />
+</form>
+<h3>rt/Listen</h3>
+<form name="actionForm" method="post" action="<%= request.getContextPath() %>/content/rt/Listen">
+<table border="1" class="form">
+<tr><th>sourceID</th><td><input type="text" name="sourceID" value="<%= esc(request.getParameter("sourceID")) %>" /></td></tr>
+</table>
+<input type="submit" value="Listen" />
+</form>
+<h3>rt/MultiView</h3>
+<form name="actionForm" method="post" action="<%= request.getContextPath() %>/content/rt/MultiView">
+<table border="1" class="form">
+<tr><th>sourceType</th><td><input type="text" name="sourceType" value="<%= esc(request.getParameter("sourceType")) %>" /></td></tr>
+<tr><th>artistID</th><td><input type="text" name="artistID" value="<%= esc(request.getParameter("artistID")) %>" /></td></tr>
+<tr><th>albumID</th><td><input type="text" name="albumID" value="<%= esc(request.getParameter("albumID")) %>" /></td></tr>
+<tr><th>trackID</th><td><input type="text" name="trackID" value="<%= esc(request.getParameter("trackID")) %>" /></td></tr>
+<tr><th>sourceID</th><td><input type="text" name="sourceID" value="<%= esc(request.getParameter("sourceID")) %>" /></td></tr>
+</table>
+<input type="submit" value="MultiView" />
+</form>
 </body>
 </html>

@@ -30,5 +30,12 @@
 </table>
 <input type="submit" value="AdvancedSearch" />
 </form>
+<h3>track/View</h3>
+<form name="actionForm" method="post" action="<%= request.getContextPath() %>/content/track/View">
+<table border="1" class="form">
+<tr><th>trackID</th><td><input type="text" name="trackID" value="<%= esc(request.getParameter("trackID")) %>" /></td></tr>
+</table>
+<input type="submit" value="View" />
+</form>
 </body>
 </html>

@@ -20,5 +20,23 @@
 </table>
 <input type="submit" value="Search" />
 </form>
+<h3>track/View</h3>
+<form name="actionForm" method="post" action="<%= request.getContextPath() %>/content/track/View">
+<table border="1" class="form">
+<tr><th>trackID</th><td><input type="text" name="trackID" value="<%= esc(request.getParameter("trackID")) %>" /></td></tr>
+</table>
+<input type="submit" value="View" />
+</form>
+<h3>track/MultiView</h3>
+<form name="actionForm" method="post" action="<%= request.getContextPath() %>/content/track/MultiView">
+<table border="1" class="form">
+<tr><th>trackID</th><td><input type="text" name="trackID" value="<%= esc(request.getParameter("trackID")) %>" /></td></tr>
+<tr><th>albumID</th><td><input type="text" name="albumID" value="<%= esc(request.getParameter("albumID")) %>" /></td></tr>
+<tr><th>albumName</th><td><input type="text" name="albumName" value="<%= esc(request.getParameter("albumName")) %>" /></td></tr>
+<tr><th>diskNo</th><td><input type="text" name="diskNo" value="<%= esc(request.getParameter("diskNo")) %>" /></td></tr>
+<tr><th>trackOrder</th><td><input type="text" name="trackOrder" value="<%= esc(request.getParameter("trackOrder")) %>" /></td></tr>
+</table>
+<input type="submit" value="MultiView" />
+</form>
 </body>
 </html>

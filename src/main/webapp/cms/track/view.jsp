@@ -13,5 +13,48 @@
 </table>
 <input type="submit" value="View" />
 </form>
+<h3>track/Modify</h3>
+<form name="actionForm" method="post" action="<%= request.getContextPath() %>/content/track/Modify">
+<table border="1" class="form">
+<tr><th>trackID</th><td><input type="text" name="trackID" value="<%= esc(request.getParameter("trackID")) %>" /></td></tr>
+<tr><th>trackTitle</th><td><input type="text" name="trackTitle" value="<%= esc(request.getParameter("trackTitle")) %>" /></td></tr>
+<tr><th>trackOtherTitle</th><td><input type="text" name="trackOtherTitle" value="<%= esc(request.getParameter("trackOtherTitle")) %>" /></td></tr>
+<tr><th>trackOrder</th><td><input type="text" name="trackOrder" value="<%= esc(request.getParameter("trackOrder")) %>" /></td></tr>
+<tr><th>trackKeywd</th><td><input type="text" name="trackKeywd" value="<%= esc(request.getParameter("trackKeywd")) %>" /></td></tr>
+<tr><th>trackVersion</th><td><input type="text" name="trackVersion" value="<%= esc(request.getParameter("trackVersion")) %>" /></td></tr>
+<tr><th>trackArtistID</th><td><input type="text" name="trackArtistID" value="<%= esc(request.getParameter("trackArtistID")) %>" /></td></tr>
+<tr><th>trackArtistNm</th><td><input type="text" name="trackArtistNm" value="<%= esc(request.getParameter("trackArtistNm")) %>" /></td></tr>
+<tr><th>isrc</th><td><input type="text" name="isrc" value="<%= esc(request.getParameter("isrc")) %>" /></td></tr>
+<tr><th>playTime</th><td><input type="text" name="playTime" value="<%= esc(request.getParameter("playTime")) %>" /></td></tr>
+<tr><th>gnrCd</th><td><input type="text" name="gnrCd" value="<%= esc(request.getParameter("gnrCd")) %>" /></td></tr>
+<tr><th>subGnrCd</th><td><input type="text" name="subGnrCd" value="<%= esc(request.getParameter("subGnrCd")) %>" /></td></tr>
+<tr><th>catCd</th><td><input type="text" name="catCd" value="<%= esc(request.getParameter("catCd")) %>" /></td></tr>
+<tr><th>pline</th><td><input type="text" name="pline" value="<%= esc(request.getParameter("pline")) %>" /></td></tr>
+<tr><th>cline</th><td><input type="text" name="cline" value="<%= esc(request.getParameter("cline")) %>" /></td></tr>
+<tr><th>adultFlg</th><td><input type="text" name="adultFlg" value="<%= esc(request.getParameter("adultFlg")) %>" /></td></tr>
+<tr><th>hitTrackFlg</th><td><input type="text" name="hitTrackFlg" value="<%= esc(request.getParameter("hitTrackFlg")) %>" /></td></tr>
+<tr><th>albumID</th><td><input type="text" name="albumID" value="<%= esc(request.getParameter("albumID")) %>" /></td></tr>
+<tr><th>diskNo</th><td><input type="text" name="diskNo" value="<%= esc(request.getParameter("diskNo")) %>" /></td></tr>
+<tr><th>expireDt</th><td><input type="text" name="expireDt" value="<%= esc(request.getParameter("expireDt")) %>" /></td></tr>
+<tr><th>albumTitle</th><td><input type="text" name="albumTitle" value="<%= esc(request.getParameter("albumTitle")) %>" /></td></tr>
+<tr><th>albumOnlyFlg</th><td><input type="text" name="albumOnlyFlg" value="<%= esc(request.getParameter("albumOnlyFlg")) %>" /></td></tr>
+</table>
+<input type="submit" value="Modify" />
+</form>
+<h3>track/Delete</h3>
+<form name="actionForm" method="post" action="<%= request.getContextPath() %>/content/track/Delete">
+<table border="1" class="form">
+<tr><th>sourceID</th><td><input type="text" name="sourceID" value="<%= esc(request.getParameter("sourceID")) %>" /></td></tr>
+<tr><th>trackID</th><td><input type="text" name="trackID" value="<%= esc(request.getParameter("trackID")) %>" /></td></tr>
+</table>
+<input type="submit" value="Delete" />
+</form>
+<h3>track/IsrcCheck</h3>
+<form name="actionForm" method="post" action="<%= request.getContextPath() %>/content/track/IsrcCheck">
+<table border="1" class="form">
+<tr><th>isrc</th><td><input type="text" name="isrc" value="<%= esc(request.getParameter("isrc")) %>" /></td></tr>
+</table>
+<input type="submit" value="IsrcCheck" />
+</form>
 </body>
 </html>

@@ -15,6 +15,11 @@ public final class CmFunctions {
 
     private CmFunctions() {}
 
+    /** EMPTY_BLOB(): Oracle's empty LOB, which ArtistQuery writes into BIO before the biography. */
+    public static byte[] EMPTY_BLOB() {
+        return new byte[0];
+    }
+
     /** GET_REF_NO(code): the REF_NO of a full common code (a genre: 1 domestic, 2 foreign), or NULL. */
     public static String GET_REF_NO(Connection c, String code) throws SQLException {
         if (code == null) return null;

@@ -109,9 +109,9 @@ public class AlbumModifyAction extends com.evbenix.wmsp.pmws.cm.meta.album.actio
                 
     	        try
     	        {
-    	            // Deletes the temp file recorded under "imagePath1". Only IOException is
+    	            // Deletes the temp file of the "imagePath" upload. Only IOException is
     	            // caught, so any other failure here leaves the method.
-    	            com.evbenix.wmsp.fw.util.FileUtil.delete (multipartRequestHelper.getTempPath() + "/" + multipartRequestHelper.getMultipartRequest().getFilesystemName("imagePath1"));
+    	            com.evbenix.wmsp.fw.util.FileUtil.delete (multipartRequestHelper.getTempPath() + "/" + multipartRequestHelper.getMultipartRequest().getFilesystemName("imagePath"));
     	        }
     	        catch (java.io.IOException e)
     	        {

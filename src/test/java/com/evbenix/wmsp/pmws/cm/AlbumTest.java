@@ -1,0 +1,86 @@
+package com.evbenix.wmsp.pmws.cm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.net.http.HttpResponse;
+
+import javax.imageio.ImageIO;
+
+import org.junit.Test;
+
+public class AlbumTest {
+
+    static File cover() throws Exception {
+        File f = new File("target/data/test/cover.jpg");
+        f.getParentFile().mkdirs();
+        ImageIO.write(new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB), "jpg", f);
+        return f;
+    }
+
+    /** An artist made through the quick register; returns its id. */
+    static String artist(CmTestSupport.Client user, String name) throws Exception {
+        HttpResponse<String> r = user.post("/content/artist/QuickRegister", "artistName", name);
+        assertEquals(r.body(), 200, r.statusCode());
+        String id = CmTestSupport.value("SELECT MAX(ARTIST_ID) FROM CM_ARTIST_TB WHERE ARTIST_NM = ?", name);
+        assertNotNull(r.body(), id);
+        return id;
+    }
+
+    /** An album registered as the form posts it; returns its id. */
+    static String register(CmTestSupport.Client user, String title, String upc, String artistID) throws Exception {
+        HttpResponse<String> r = user.multipart("/content/album/Register", "albumTitle", title, "albumType", "AT000001",
+                "albumArtistID", artistID, "albumArtistName", "Album Artist", "totalDiskCount", "1", "totalTrackCount", "2",
+                "genre", "GR010000", "subGenre", "GR010100", "category", "CA000001", "labelID", "0", "upc", upc,
+                "releaseDate", "20240115", "adultLevel", "N", "reviewStr", "A review",
+                "diskNum", "1", "diskTrackCount", "2", "albumArtist", artistID, "imagePath", "@" + cover().getPath());
+        assertEquals(r.body(), 200, r.statusCode());
+        String id = CmTestSupport.value("SELECT ALBUM_ID FROM CM_ALBUM_TB WHERE UPC = ?", upc);
+        assertNotNull(r.body(), id);
+        return id;
+    }
+
+    @Test
+    public void registerViewSearchModifyDelete() throws Exception {
+        CmTestSupport.Client user = new CmTestSupport.Client();
+        String artistID = artist(user, "Album Test Artist");
+        String albumID = register(user, "First Light", "8800000000011", artistID);
+
+        assertEquals("2", CmTestSupport.value("SELECT TOT_TRACK_CNT FROM CM_DISK_TB WHERE ALBUM_ID = ? AND DISK_NO = 1", albumID));
+        assertEquals(artistID, CmTestSupport.value("SELECT ARTIST_ID FROM CM_ALBUM_ARTIST_TB WHERE ALBUM_ID = ?", albumID));
+        String img = CmTestSupport.value("SELECT IMG_PATH FROM CM_ALBUM_TB WHERE ALBUM_ID = ?", albumID);
+        assertNotNull(img);
+        assertTrue(img, new File(CmTestSupport.NAS, img).isFile());
+
+        HttpResponse<String> r = user.get("/content/album/View?albumID=" + albumID);
+        assertTrue(r.body(), r.body().contains("First Light") && r.body().contains("8800000000011"));
+
+        r = user.get("/content/album/Search?search_type=1&search_keyword=first");
+        assertTrue(r.body(), r.body().contains("First Light"));
+
+        r = user.multipart("/content/album/Modify", "albumID", albumID, "albumTitle", "First Light (Remastered)", "albumType", "AT000001",
+                "albumArtistID", artistID, "albumArtistName", "Album Artist", "totalDiskCount", "1", "totalTrackCount", "2",
+                "genre", "GR010000", "subGenre", "GR010100", "category", "CA000001", "labelID", "0", "upc", "8800000000011",
+                "releaseDate", "20240115", "diskNum", "1", "diskTrackCount", "2", "albumArtist", artistID, "imagePath", "@" + cover().getPath());
+        assertEquals(r.body(), 200, r.statusCode());
+        assertEquals("First Light (Remastered)", CmTestSupport.value("SELECT ALBUM_TITLE FROM CM_ALBUM_TB WHERE ALBUM_ID = ?", albumID));
+
+        r = user.post("/content/album/Delete", "albumID", albumID);
+        assertEquals(r.body(), 200, r.statusCode());
+        assertNull(CmTestSupport.value("SELECT ALBUM_ID FROM CM_ALBUM_TB WHERE ALBUM_ID = ?", albumID));
+    }
+
+    @Test
+    public void upcInUseIsNotUsable() throws Exception {
+        CmTestSupport.Client user = new CmTestSupport.Client();
+        register(user, "Upc Album", "8800000000028", artist(user, "Upc Artist"));
+        String used = user.get("/content/album/UpcCheck?upc=8800000000028").body();
+        String free = user.get("/content/album/UpcCheck?upc=8800000000099").body();
+        assertTrue(used, used.contains(">false<"));
+        assertTrue(free, free.contains(">true<"));
+    }
+}

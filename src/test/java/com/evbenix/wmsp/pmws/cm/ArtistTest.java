@@ -1,0 +1,62 @@
+package com.evbenix.wmsp.pmws.cm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.net.http.HttpResponse;
+
+import org.junit.Test;
+
+public class ArtistTest {
+
+    @Test
+    public void registerGroupWithMembersAndBiographyThenViewSearchModify() throws Exception {
+        CmTestSupport.Client user = new CmTestSupport.Client();
+        String member = AlbumTest.artist(user, "Member One");
+
+        HttpResponse<String> r = user.multipart("/content/artist/Register?memID1=" + member + "&memName1=Member%20One&memOrder1=1",
+                "artistName", "The Quartet", "artistCat", "G", "artistType", "AK000001", "genre", "GR010000", "gender", "M",
+                "debutDate", "20010301", "biography", "Formed in 2001", "memCount", "1", "domesticFlg", "Y");
+        assertEquals(r.body(), 200, r.statusCode());
+        String id = CmTestSupport.value("SELECT ARTIST_ID FROM CM_ARTIST_TB WHERE ARTIST_NM = 'The Quartet'");
+        assertNotNull(r.body(), id);
+        assertEquals(member, CmTestSupport.value("SELECT MEMBER_ARTIST_ID FROM CM_GRP_MEMBER_TB WHERE ARTIST_ID = ?", id));
+
+        r = user.get("/content/artist/View?artistID=" + id);
+        assertTrue(r.body(), r.body().contains("Formed in 2001") && r.body().contains("Member One"));
+
+        r = user.get("/content/artist/Search?searchOption=ARTIST_NAME&searchText=QUARTET");
+        assertTrue(r.body(), r.body().contains("The Quartet"));
+        r = user.get("/content/artist/QuickSearch?searchOption=ARTIST_NAME&searchText=QUARTET");
+        assertTrue(r.body(), r.body().contains("The Quartet"));
+
+        r = user.multipart("/content/artist/Modify", "artistID", id, "artistName", "The Quintet", "artistCat", "G", "artistType", "AK000001",
+                "genre", "GR010000", "gender", "M", "biography", "Formed in 2001, five since 2005", "memCount", "0");
+        assertEquals(r.body(), 200, r.statusCode());
+        assertEquals("The Quintet", CmTestSupport.value("SELECT ARTIST_NM FROM CM_ARTIST_TB WHERE ARTIST_ID = ?", id));
+    }
+
+    @Test
+    public void integrationMergesArtistsIntoANewOneAndDeleteRemovesAnUnusedArtist() throws Exception {
+        CmTestSupport.Client user = new CmTestSupport.Client();
+        String a = AlbumTest.artist(user, "Spelling One");
+        String b = AlbumTest.artist(user, "Spelling Two");
+        String album = AlbumTest.register(user, "Merged Album", "8800000000035", b);
+
+        HttpResponse<String> r = user.post("/content/artist/Integration", "arrArtistId", a + "|" + b, "artistName", "Spelling Right",
+                "artistType", "AK000001", "genre", "GR010000", "gender", "M", "nationality", "", "activeYear", "", "otherName", "",
+                "birthDate", "", "debutDate", "");
+        assertEquals(r.body(), 200, r.statusCode());
+        String merged = CmTestSupport.value("SELECT ARTIST_ID FROM CM_ARTIST_TB WHERE ARTIST_NM = 'Spelling Right'");
+        assertNotNull(r.body(), merged);
+        assertNull(CmTestSupport.value("SELECT ARTIST_ID FROM CM_ARTIST_TB WHERE ARTIST_ID IN (?, ?)", a, b));
+        assertEquals(merged, CmTestSupport.value("SELECT ARTIST_ID FROM CM_ALBUM_ARTIST_TB WHERE ALBUM_ID = ?", album));
+
+        String unused = AlbumTest.artist(user, "Nobody Uses Me");
+        r = user.post("/content/artist/Delete", "chk", unused);
+        assertEquals(r.body(), 200, r.statusCode());
+        assertNull(CmTestSupport.value("SELECT ARTIST_ID FROM CM_ARTIST_TB WHERE ARTIST_ID = ?", unused));
+    }
+}
