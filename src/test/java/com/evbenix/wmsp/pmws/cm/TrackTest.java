@@ -1,0 +1,77 @@
+package com.evbenix.wmsp.pmws.cm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.net.http.HttpResponse;
+
+import org.junit.Test;
+
+public class TrackTest {
+
+    /** Two tracks of the album, row 0 and 1 of the multi register form, both checked. */
+    static void registerTwo(CmTestSupport.Client user, String albumID, String artistID, String isrc1, String isrc2) throws Exception {
+        String[] row = {"trackTitle", "trackOtherTitle", "trackOrder", "trackKeywd", "trackVersion", "trackArtistID", "trackArtistNm", "isrc", "playTime",
+                "gnrCd", "subGnrCd", "catCd", "pline", "cline", "adultFlg", "hitTrackFlg", "albumID", "diskNo", "expireDt", "albumTitle"};
+        String[][] values = {
+            {"Morning", "", "1", "", "", artistID, "Track Artist", isrc1, "03:10", "GR010000", "GR010100", "CA000001", "", "", "N", "Y", albumID, "1", "", "Track Album"},
+            {"Evening", "", "2", "", "", artistID, "Track Artist", isrc2, "04:20", "GR010000", "GR010100", "CA000001", "", "", "N", "N", albumID, "1", "", "Track Album"}};
+        String[] form = new String[row.length * 4 + 4];
+        int k = 0;
+        for (String[] v : values)
+            for (int i = 0; i < row.length; i++) { form[k++] = row[i]; form[k++] = v[i]; }
+        form[k++] = "track_check"; form[k++] = "0";
+        form[k++] = "track_check"; form[k++] = "1";
+        HttpResponse<String> r = user.post("/content/track/Register", form);
+        assertEquals(r.body(), 200, r.statusCode());
+    }
+
+    @Test
+    public void registerViewSearchModifyMultiAndDelete() throws Exception {
+        CmTestSupport.Client user = new CmTestSupport.Client();
+        String artistID = AlbumTest.artist(user, "Track Artist");
+        String albumID = AlbumTest.register(user, "Track Album", "8800000000042", artistID);
+
+        HttpResponse<String> r = user.get("/content/track/MultiRegisterForm?albumID=" + albumID);
+        assertTrue(r.body(), r.body().contains("disk_data_arr") && r.body().contains("action=\"/content/track/Register\""));
+        registerTwo(user, albumID, artistID, "KRA000000001", "KRA000000002");
+        String morning = CmTestSupport.value("SELECT TRACK_ID FROM CM_TRACK_TB WHERE ISRC = 'KRA000000001'");
+        assertNotNull(morning);
+        assertEquals(artistID, CmTestSupport.value("SELECT ARTIST_ID FROM CM_TRACK_ARTIST_TB WHERE TRACK_ID = ?", morning));
+
+        r = user.get("/content/track/View?trackID=" + morning);
+        assertTrue(r.body(), r.body().contains("Morning") && r.body().contains("KRA000000001"));
+        r = user.get("/content/track/Search?search_type=1&search_keyword=even");
+        assertTrue(r.body(), r.body().contains("Evening") && !r.body().contains("KRA000000001"));
+        r = user.get("/content/track/MultiView?albumID=" + albumID + "&trackID=" + morning + "&diskNo=1&trackOrder=1");
+        assertTrue(r.body(), r.body().contains("Morning") && r.body().contains("Evening"));
+
+        r = user.post("/content/track/Modify", "trackID", morning, "trackTitle", "Early Morning", "trackOrder", "1", "trackArtistID", artistID,
+                "trackArtistNm", "Track Artist", "isrc", "KRA000000001", "gnrCd", "GR010000", "albumID", albumID, "diskNo", "1",
+                "albumOnlyFlg", "N", "hitTrackFlg", "Y", "adultFlg", "N", "expireDt", "", "albumTitle", "Track Album");
+        assertEquals(r.body(), 200, r.statusCode());
+        assertEquals("Early Morning", CmTestSupport.value("SELECT TRACK_TITLE FROM CM_TRACK_TB WHERE TRACK_ID = ?", morning));
+
+        r = user.post("/content/track/Delete", "trackID", morning);
+        assertEquals(r.body(), 200, r.statusCode());
+        assertNull(CmTestSupport.value("SELECT TRACK_ID FROM CM_TRACK_TB WHERE TRACK_ID = ?", morning));
+    }
+
+    @Test
+    public void isrcInUseIsNotUsableAndATrackWithSourcesStays() throws Exception {
+        CmTestSupport.Client user = new CmTestSupport.Client();
+        String artistID = AlbumTest.artist(user, "Isrc Artist");
+        String albumID = AlbumTest.register(user, "Isrc Album", "8800000000059", artistID);
+        registerTwo(user, albumID, artistID, "KRA000000011", "KRA000000012");
+        assertTrue(user.get("/content/track/IsrcCheck?isrc=KRA000000011").body().contains(">false<"));
+        assertTrue(user.get("/content/track/IsrcCheck?isrc=KRA000000099").body().contains(">true<"));
+
+        String trackID = CmTestSupport.value("SELECT TRACK_ID FROM CM_TRACK_TB WHERE ISRC = 'KRA000000011'");
+        CmTestSupport.update("INSERT INTO CM_SOURCE_TB (SOURCE_ID, TRACK_ID, ALBUM_ID, STATUS_CD) VALUES (CM_SOURCE_SQ.NEXTVAL, ?, ?, 'LC000010')", trackID, albumID);
+        HttpResponse<String> r = user.post("/content/track/Delete", "trackID", trackID);
+        assertTrue(r.body(), r.body().contains("fail_track_id"));
+        assertEquals(trackID, CmTestSupport.value("SELECT TRACK_ID FROM CM_TRACK_TB WHERE TRACK_ID = ?", trackID));
+    }
+}
