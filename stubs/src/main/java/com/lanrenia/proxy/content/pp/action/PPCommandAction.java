@@ -60,8 +60,10 @@ public class PPCommandAction {
         return NasFolder.file(path).exists();
     }
 
+    /** Makes the NAS folder with its parents; true when the folder is there afterwards. */
     public static boolean getMkdirs(String path) {
-        return NasFolder.file(path).mkdirs();
+        File dir = NasFolder.file(path);
+        return dir.mkdirs() || dir.isDirectory();
     }
 
     public static boolean getIsFile(String path) {

@@ -3,8 +3,9 @@
  *
  * The service's protocol is not in the tree. pvsSend does its work on the local folder that
  * stands for the NAS (stubs.nas.NasFolder): for each track asked for, every CM_SOURCE_TB row of
- * that album and track with an original (ORG_SRC_PATH) and a source path (SOURCE_PATH) gets its
- * original packaged, that is copied, into its source path. The track answers 200; 404 when an
+ * that album and track with an original (ORG_SRC_PATH: the file, or the folder holding it under
+ * the name of the source path) and a source path (SOURCE_PATH) gets its original packaged, that
+ * is copied, into its source path. The track answers 200; 404 when an
  * original is missing and the source path holds no file either, or the track has no such row;
  * 500 when a copy fails.
  */
@@ -67,8 +68,11 @@ public class PvsAction {
                 count++;
                 String org = rs.getString("ORG_SRC_PATH");
                 String dest = rs.getString("SOURCE_PATH");
-                File orgFile = NasFolder.file(org);
                 File destFile = NasFolder.file(dest);
+                File orgFile = NasFolder.file(org);
+                // ORG_SRC_PATH names the folder the original was sent to (ModManager: the file
+                // keeps the name of its source path there), or the original file itself
+                if (orgFile.isDirectory()) orgFile = new File(orgFile, destFile.getName());
                 if (!orgFile.isFile()) {
                     if (destFile.isFile()) continue;
                     return new PvsResTrackData(trackId, RES_NOT_FOUND, "NOT FOUND",

@@ -1,0 +1,123 @@
+package com.evbenix.wmsp.pmws.cm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.net.http.HttpResponse;
+import java.nio.file.Files;
+
+import org.junit.Test;
+
+public class SourceTest {
+
+    static File audio() throws Exception {
+        File f = new File("target/data/test/song.wma");
+        f.getParentFile().mkdirs();
+        Files.write(f.toPath(), new byte[2048]);
+        return f;
+    }
+
+    /** A mod source of a new track (codec CTM00064, file and prelisten); returns {albumID, trackID, sourceID}. */
+    static String[] modSource(CmTestSupport.Client user, String upc, String isrc) throws Exception {
+        String artistID = AlbumTest.artist(user, "Source Artist " + upc);
+        String albumID = AlbumTest.register(user, "Source Album " + upc, upc, artistID);
+        TrackTest.registerTwo(user, albumID, artistID, isrc, isrc + "X");
+        String trackID = CmTestSupport.value("SELECT TRACK_ID FROM CM_TRACK_TB WHERE ISRC = ?", isrc);
+        String file = audio().getPath();
+        HttpResponse<String> r = user.multipart("/content/mod/Register", "sourceNm", "Morning", "sourceTypeFlg", "M", "statusCd", "LC000010", "albumID", albumID, "trackID", trackID,
+                "artistID", artistID, "artistNm", "Source Artist", "albumNm", "Source Album", "trackNm", "Morning", "startDt", "20240101",
+                "endDt", "20991231", "cpID", "0", "sourceBitRate", "64", "sourceSampleRate", "44", "sourcePlayTime", "03:10", "sourceVersion", "1",
+                "codecType", "CTM00064", "codecTypeIndex", "0", "CTM00064File", "@" + file, "CTM00064Pre", "@" + file);
+        assertEquals(r.body(), 200, r.statusCode());
+        String sourceID = CmTestSupport.value("SELECT MAX(SOURCE_ID) FROM CM_SOURCE_TB WHERE TRACK_ID = ?", trackID);
+        assertNotNull(r.body(), sourceID);
+        return new String[] {albumID, trackID, sourceID};
+    }
+
+    @Test
+    public void modRegisterViewListenAndSearch() throws Exception {
+        CmTestSupport.Client user = new CmTestSupport.Client();
+        String[] s = modSource(user, "8800000000066", "KRA000000021");
+        assertEquals("LC000010", CmTestSupport.value("SELECT STATUS_CD FROM CM_SOURCE_TB WHERE SOURCE_ID = ?", s[2]));
+        assertEquals("AN000011", CmTestSupport.value("SELECT ACT_CD FROM CM_ACTION_LOG_TB WHERE SOURCE_ID = ?", s[2]));
+        String path = CmTestSupport.value("SELECT SOURCE_PATH FROM CM_SOURCE_TB WHERE SOURCE_ID = ?", s[2]);
+        System.out.println("SOURCE_PATH " + path + " ORG " + CmTestSupport.value("SELECT ORG_SRC_PATH FROM CM_SOURCE_TB WHERE SOURCE_ID = ?", s[2]));
+
+        HttpResponse<String> r = user.get("/content/mod/View?sourceID=" + s[2]);
+        assertTrue(r.body(), r.body().contains("Morning"));
+        r = user.get("/content/mod/Listen?sourceID=" + s[2]);
+        assertEquals(r.body(), 200, r.statusCode());
+        System.out.println(r.body());
+        r = user.get("/content/source/Search?searchOption=TRACK_NM&searchText=Morning");
+        assertTrue(r.body(), r.body().contains(s[2]));
+    }
+
+    static String status(String sourceID) throws Exception {
+        return CmTestSupport.value("SELECT STATUS_CD || '/' || NVL(DEPLOY_FLG, '-') FROM CM_SOURCE_TB WHERE SOURCE_ID = ?", sourceID);
+    }
+
+    static String lastAction(String sourceID) throws Exception {
+        return CmTestSupport.value("SELECT ACT_CD || '/' || NVL(DESC_CD, '-') FROM CM_ACTION_LOG_TB WHERE SOURCE_ID = ? ORDER BY ACT_ID DESC", sourceID);
+    }
+
+    /** A track whose three codec sources pass the request check (A1S1P1); returns {albumID, trackID, sourceID}. */
+    static String[] requestable(CmTestSupport.Client user, String upc, String isrc) throws Exception {
+        String[] s = modSource(user, upc, isrc);
+        // the request check wants the track's three codec sources with album image, source and
+        // prelisten (GRP_NM A1S1P1); the other two codecs are rows without files
+        CmTestSupport.update("UPDATE CM_SOURCE_TB SET GRP_NM = 'A1S1P1' WHERE SOURCE_ID = ?", s[2]);
+        for (String codec : new String[] {"CTM01064", "CTM10192"})
+            CmTestSupport.update("INSERT INTO CM_SOURCE_TB (SOURCE_ID, SOURCE_NM, SOURCE_TYPE_FLG, STATUS_CD, ALBUM_ID, TRACK_ID, CODEC_TYPE_CD, GRP_NM, CP_ID, DEPLOY_FLG)"
+                + " VALUES (CM_SOURCE_SQ.NEXTVAL, 'Morning', 'M', 'LC000010', ?, ?, ?, 'A1S1P1', 0, 'N')", s[0], s[1], codec);
+        return s;
+    }
+
+    @Test
+    public void requestPackagesTheOriginalThroughPvs() throws Exception {
+        CmTestSupport.Client user = new CmTestSupport.Client();
+        String[] s = requestable(user, "8800000000073", "KRA000000031");
+        String path = CmTestSupport.value("SELECT SOURCE_PATH FROM CM_SOURCE_TB WHERE SOURCE_ID = ?", s[2]);
+        assertTrue(!new File(CmTestSupport.NAS, path).exists());
+        HttpResponse<String> r = user.post("/content/source/Request", "sourceID", s[2]);
+        assertEquals(r.body(), 200, r.statusCode());
+        assertEquals("LC000020/Y", status(s[2]));
+        assertEquals("AN000021/-", lastAction(s[2]));
+        assertTrue(path, new File(CmTestSupport.NAS, path).isFile());
+    }
+
+    @Test
+    public void aMissingOriginalIsRejectedWithThePvsReason() throws Exception {
+        CmTestSupport.Client user = new CmTestSupport.Client();
+        String[] s = requestable(user, "8800000000080", "KRA000000041");
+        String org = CmTestSupport.value("SELECT ORG_SRC_PATH FROM CM_SOURCE_TB WHERE SOURCE_ID = ?", s[2]);
+        for (File f : new File(CmTestSupport.NAS, org).listFiles()) f.delete();
+        user.post("/content/source/Request", "sourceID", s[2]);
+        assertEquals("LC000040/N", status(s[2]));
+        assertEquals("RJ000020", CmTestSupport.value("SELECT REJECT_CD FROM CM_SOURCE_TB WHERE SOURCE_ID = ?", s[2]));
+        assertTrue(CmTestSupport.value("SELECT REJECT_DESC FROM CM_SOURCE_TB WHERE SOURCE_ID = ?", s[2]).contains("original file missing"));
+    }
+
+    @Test
+    public void stateChangesMoveTheStatusAndLogTheAction() throws Exception {
+        CmTestSupport.Client user = new CmTestSupport.Client();
+        String id = requestable(user, "8800000000097", "KRA000000051")[2];
+        String[][] steps = {
+            {"LC000030", "source/Disable", "LC000050/Y", "AN000025/AR001001"},
+            {"LC000050", "source/Reuse", "LC000030/Y", "AN000023/AR001001"},
+            {"LC000030", "source/Expire", "LC000060/Y", "AN000026/AR001001"},
+            {"LC000020", "source/Reject", "LC000040/Y", "AN000024/AR001001"},
+            {"LC000011", "source/Cancel", "LC000010/Y", "AN000013/-"}};
+        for (String[] st : steps) {
+            CmTestSupport.update("UPDATE CM_SOURCE_TB SET STATUS_CD = ?, DEPLOY_FLG = 'Y' WHERE SOURCE_ID = ?", st[0], id);
+            HttpResponse<String> r = user.post("/content/" + st[1], "sourceID", id, "desc_cd", "AR001001", "descript", "why");
+            assertEquals(st[1], st[2], status(id));
+            assertEquals(st[1], st[3], lastAction(id));
+        }
+        CmTestSupport.update("UPDATE CM_SOURCE_TB SET STATUS_CD = 'LC000010' WHERE SOURCE_ID = ?", id);
+        user.post("/content/source/Delete", "sourceID", id);
+        assertNull(status(id));
+    }
+}
