@@ -13,6 +13,9 @@
 <tr><th>sourceNm</th><td><input type="text" name="sourceNm" value="<%= esc(request.getParameter("sourceNm")) %>" /></td></tr>
 <tr><th>sourceTypeFlg</th><td><input type="text" name="sourceTypeFlg" value="<%= esc(request.getParameter("sourceTypeFlg")) %>" /></td></tr>
 <tr><th>statusCd</th><td><input type="text" name="statusCd" value="<%= esc(request.getParameter("statusCd")) %>" /></td></tr>
+<tr><th>codecTypeCd</th><td><input type="text" name="codecTypeCd" value="<%= esc(request.getParameter("codecTypeCd")) %>" /></td></tr>
+<tr><th>sourcePath</th><td><input type="text" name="sourcePath" value="<%= esc(request.getParameter("sourcePath")) %>" /></td></tr>
+<tr><th>prelistenPath</th><td><input type="text" name="prelistenPath" value="<%= esc(request.getParameter("prelistenPath")) %>" /></td></tr>
 <tr><th>artistNm</th><td><input type="text" name="artistNm" value="<%= esc(request.getParameter("artistNm")) %>" /></td></tr>
 <tr><th>albumNm</th><td><input type="text" name="albumNm" value="<%= esc(request.getParameter("albumNm")) %>" /></td></tr>
 <tr><th>trackNm</th><td><input type="text" name="trackNm" value="<%= esc(request.getParameter("trackNm")) %>" /></td></tr>
