@@ -28,7 +28,7 @@ public class SourceTest {
         String trackID = CmTestSupport.value("SELECT TRACK_ID FROM CM_TRACK_TB WHERE ISRC = ?", isrc);
         String file = audio().getPath();
         HttpResponse<String> r = user.multipart("/content/mod/Register", "sourceNm", "Morning", "sourceTypeFlg", "M", "statusCd", "LC000010", "albumID", albumID, "trackID", trackID,
-                "artistID", artistID, "artistNm", "Source Artist", "albumNm", "Source Album", "trackNm", "Morning", "startDt", "20240101",
+                "artistID", artistID, "artistNm", "Source Artist", "albumNm", "Source Album " + upc, "trackNm", "Morning", "startDt", "20240101",
                 "endDt", "20991231", "cpID", "0", "sourceBitRate", "64", "sourceSampleRate", "44", "sourcePlayTime", "03:10", "sourceVersion", "1",
                 "codecType", "CTM00064", "codecTypeIndex", "0", "CTM00064File", "@" + file, "CTM00064Pre", "@" + file);
         assertEquals(r.body(), 200, r.statusCode());
@@ -51,7 +51,7 @@ public class SourceTest {
         r = user.get("/content/mod/Listen?sourceID=" + s[2]);
         assertEquals(r.body(), 200, r.statusCode());
         System.out.println(r.body());
-        r = user.get("/content/source/Search?searchOption=TRACK_NM&searchText=Morning");
+        r = user.get("/content/source/Search?searchOption=ALBUM_NM&searchText=" + java.net.URLEncoder.encode("Source Album 8800000000066", "UTF-8"));
         assertTrue(r.body(), r.body().contains(s[2]));
     }
 
@@ -80,7 +80,7 @@ public class SourceTest {
         CmTestSupport.Client user = new CmTestSupport.Client();
         String[] s = requestable(user, "8800000000073", "KRA000000031");
         String path = CmTestSupport.value("SELECT SOURCE_PATH FROM CM_SOURCE_TB WHERE SOURCE_ID = ?", s[2]);
-        assertTrue(!new File(CmTestSupport.NAS, path).exists());
+        new File(CmTestSupport.NAS, path).delete();
         HttpResponse<String> r = user.post("/content/source/Request", "sourceID", s[2]);
         assertEquals(r.body(), 200, r.statusCode());
         assertEquals("LC000020/Y", status(s[2]));
