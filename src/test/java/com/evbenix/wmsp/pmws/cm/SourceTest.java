@@ -120,4 +120,27 @@ public class SourceTest {
         user.post("/content/source/Delete", "sourceID", id);
         assertNull(status(id));
     }
+
+    @Test
+    public void modModifyAndMultiModifyAddingACodec() throws Exception {
+        CmTestSupport.Client user = new CmTestSupport.Client();
+        String[] s = modSource(user, "8800000000165", "KRA000000101");
+        String file = audio().getPath();
+        HttpResponse<String> r = user.multipart("/content/mod/Modify", "sourceID", s[2], "sourceNm", "Morning (edit)", "sourceTypeFlg", "M",
+                "statusCd", "LC000010", "albumID", s[0], "trackID", s[1], "artistID", "0", "codecTypeCd", "CTM00064", "startDt", "20240101",
+                "endDt", "20991231", "cpID", "0", "sourceBitRate", "64", "sourceSampleRate", "48", "sourcePlayTime", "03:11", "CTM00064File", "@" + file);
+        assertEquals(r.body(), 200, r.statusCode());
+        assertEquals("Morning (edit)", CmTestSupport.value("SELECT SOURCE_NM FROM CM_SOURCE_TB WHERE SOURCE_ID = ?", s[2]));
+        assertEquals("03:11", CmTestSupport.value("SELECT SOURCE_PLAY_TIME FROM CM_MOD_SOURCE_TB WHERE SOURCE_ID = ?", s[2]));
+
+        r = user.multipart("/content/mod/MultiModify", "sourceType", "M", "sourceNm", "Morning", "sourceTypeFlg", "M", "statusCd", "LC000010",
+                "albumID", s[0], "trackID", s[1], "artistID", "0", "startDt", "20240101", "endDt", "20991231", "cpID", "0",
+                "sourceID", s[2], "sourceBitRate", "64", "sourceSampleRate", "44", "sourcePlayTime", "03:10", "sourceVersion", "1",
+                "sourceID", "-1", "sourceBitRate", "192", "sourceSampleRate", "44", "sourcePlayTime", "03:10", "sourceVersion", "1",
+                "codecType", "CTM00064", "codecType", "CTM10192", "codecTypeIndex", "0", "codecTypeIndex", "1",
+                "CTM10192File", "@" + file, "CTM10192Pre", "@" + file);
+        assertEquals(r.body(), 200, r.statusCode());
+        assertNotNull(r.body(), CmTestSupport.value("SELECT SOURCE_ID FROM CM_SOURCE_TB WHERE TRACK_ID = ? AND CODEC_TYPE_CD = 'CTM10192'", s[1]));
+        assertEquals("03:10", CmTestSupport.value("SELECT SOURCE_PLAY_TIME FROM CM_MOD_SOURCE_TB WHERE SOURCE_ID = ?", s[2]));
+    }
 }

@@ -1,5 +1,9 @@
 package com.evbenix.wmsp.pmws.cm.servlet;
 
+import java.io.File;
+
+import com.evbenix.wmsp.fw.WebToolKit;
+import com.evbenix.wmsp.fw.conf.Config;
 import com.evbenix.wmsp.pmws.common.servlet.PmwsServlet;
 import com.evbenix.wmsp.pmws.cm.meta.album.action.AlbumAdvancedSearchAction;
 import com.evbenix.wmsp.pmws.cm.meta.album.action.AlbumArtistSearchAction;
@@ -83,6 +87,11 @@ import com.evbenix.wmsp.pmws.cm.source.rt.action.RtViewAction;
 public class ContentServlet extends PmwsServlet {
 
     protected void initAction() throws Exception {
+        // the multipart screens (cos MultipartRequest) need the upload folders of pmws_conf
+        Config conf = WebToolKit.getConfig("pmws_conf");
+        new File(conf.get("FU.DIR.TMPPATH")).mkdirs();
+        new File(conf.get("FU.DIR.SAVEPATH")).mkdirs();
+
         actionFactory.putAction(new AlbumSearchAction("album/Search", "#/cms/album/search.jsp", "#/common/common_msg.jsp"));
         actionFactory.putAction(new AlbumAdvancedSearchAction("album/AdvancedSearch", "#/cms/album/advancedSearch.jsp", "#/common/common_msg.jsp"));
         actionFactory.putAction(new AlbumViewAction("album/View", "#/cms/album/view.jsp", "#/common/common_msg.jsp"));
