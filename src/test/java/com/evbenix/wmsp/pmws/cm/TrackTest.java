@@ -11,20 +11,27 @@ import org.junit.Test;
 
 public class TrackTest {
 
+    static final String[] ROW = {"trackTitle", "trackOtherTitle", "trackOrder", "trackKeywd", "trackVersion", "trackArtistID", "trackArtistNm", "isrc", "playTime",
+                "gnrCd", "subGnrCd", "catCd", "pline", "cline", "adultFlg", "hitTrackFlg", "albumID", "diskNo", "expireDt", "albumTitle"};
+
+    /** The multi track form: rows of ROW values (with trackID first when given), then the checked rows. */
+    static String[] rows(String[][] values, String... checked) {
+        java.util.List<String> form = new java.util.ArrayList<String>();
+        for (String[] v : values) {
+            int off = v.length - ROW.length;
+            if (off == 1) { form.add("trackID"); form.add(v[0]); }
+            for (int i = 0; i < ROW.length; i++) { form.add(ROW[i]); form.add(v[off + i]); }
+        }
+        for (String c : checked) { form.add("track_check"); form.add(c); }
+        return form.toArray(new String[0]);
+    }
+
     /** Two tracks of the album, row 0 and 1 of the multi register form, both checked. */
     static void registerTwo(CmTestSupport.Client user, String albumID, String artistID, String isrc1, String isrc2) throws Exception {
-        String[] row = {"trackTitle", "trackOtherTitle", "trackOrder", "trackKeywd", "trackVersion", "trackArtistID", "trackArtistNm", "isrc", "playTime",
-                "gnrCd", "subGnrCd", "catCd", "pline", "cline", "adultFlg", "hitTrackFlg", "albumID", "diskNo", "expireDt", "albumTitle"};
         String[][] values = {
             {"Morning", "", "1", "", "", artistID, "Track Artist", isrc1, "03:10", "GR010000", "GR010100", "CA000001", "", "", "N", "Y", albumID, "1", "", "Track Album"},
             {"Evening", "", "2", "", "", artistID, "Track Artist", isrc2, "04:20", "GR010000", "GR010100", "CA000001", "", "", "N", "N", albumID, "1", "", "Track Album"}};
-        String[] form = new String[row.length * 4 + 4];
-        int k = 0;
-        for (String[] v : values)
-            for (int i = 0; i < row.length; i++) { form[k++] = row[i]; form[k++] = v[i]; }
-        form[k++] = "track_check"; form[k++] = "0";
-        form[k++] = "track_check"; form[k++] = "1";
-        HttpResponse<String> r = user.post("/content/track/Register", form);
+        HttpResponse<String> r = user.post("/content/track/Register", rows(values, "0", "1"));
         assertEquals(r.body(), 200, r.statusCode());
     }
 
@@ -53,6 +60,13 @@ public class TrackTest {
                 "albumOnlyFlg", "N", "hitTrackFlg", "Y", "adultFlg", "N", "expireDt", "", "albumTitle", "Track Album");
         assertEquals(r.body(), 200, r.statusCode());
         assertEquals("Early Morning", CmTestSupport.value("SELECT TRACK_TITLE FROM CM_TRACK_TB WHERE TRACK_ID = ?", morning));
+
+        String evening = CmTestSupport.value("SELECT TRACK_ID FROM CM_TRACK_TB WHERE ISRC = 'KRA000000002'");
+        r = user.post("/content/track/MultiModify", rows(new String[][] {
+            {morning, "Early Morning", "", "1", "", "", artistID, "Track Artist", "KRA000000001", "03:10", "GR010000", "GR010100", "CA000001", "", "", "N", "Y", albumID, "1", "", "Track Album"},
+            {evening, "Late Evening", "", "2", "", "", artistID, "Track Artist", "KRA000000002", "04:20", "GR010000", "GR010100", "CA000001", "", "", "N", "N", albumID, "1", "", "Track Album"}}, "1"));
+        assertEquals(r.body(), 200, r.statusCode());
+        assertEquals("Late Evening", CmTestSupport.value("SELECT TRACK_TITLE FROM CM_TRACK_TB WHERE TRACK_ID = ?", evening));
 
         r = user.post("/content/track/Delete", "trackID", morning);
         assertEquals(r.body(), 200, r.statusCode());
