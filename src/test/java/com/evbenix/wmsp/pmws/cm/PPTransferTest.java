@@ -82,5 +82,18 @@ public class PPTransferTest {
         CmTestSupport.update("INSERT INTO CM_PP_ALBUM_TB (ALBUM_ID, TR_ID, ALBUM_TITLE, UPC, LABEL_ID) VALUES (900001, ?, 'Waiting Album', '8800000000110', 0)", tr2);
         r = user.get("/content/pp/ConfirmWaiting?tr_id=" + tr2 + "&label_id=0");
         assertTrue(r.body(), r.body().contains("Waiting Album"));
+        r = user.get("/content/pp/ConfirmErrorDetail?error_code=BE000001");
+        assertTrue(r.body(), r.body().contains("<title>pp/ConfirmErrorDetail</title>"));
+
+        // after a partial load (some rows in, some in error) the corrected error sheet comes back as
+        // a new transfer
+        CmTestSupport.update("UPDATE CM_PP_INFO_TB SET SUCCESS_CNT = 1, FAIL_CNT = 1, STATUS_CD = 'LP000006' WHERE TR_ID = ?", tr2);
+        new File(CmTestSupport.NAS, "ftp/upload/pp").mkdirs();
+        r = user.multipart("/content/pp/ErrorExcelUpload", "tr_id", tr2, "user_id", "admin", "confirm_flag", "1", "action_flag", "I",
+                "file_name", "M_I_0_3.xls", "upload_cnt", "1", "upload_file", "@" + workbook().getPath());
+        assertEquals(r.body(), 200, r.statusCode());
+        String tr3 = CmTestSupport.value("SELECT TR_ID FROM CM_PP_INFO_TB WHERE ORG_TR_ID = ?", tr2);
+        assertNotNull(r.body(), tr3);
+        assertEquals("LP000004", status(tr3));
     }
 }
