@@ -46,6 +46,12 @@ public class RtMvTest {
                 "trackID", s[1], "codecTypeCd", "CTB00001", "sourcePath", path, "startDt", "20240101", "endDt", "20991231", "cpID", "0", "catCd", "RC000002");
         assertEquals(r.body(), 200, r.statusCode());
         assertEquals("RC000002", CmTestSupport.value("SELECT CAT_CD FROM CM_RT_SOURCE_TB WHERE SOURCE_ID = ?", id));
+
+        r = user.multipart("/content/rt/MultiModify", "sourceNm", "Bell", "sourceTypeFlg", "B", "statusCd", "LC000010", "albumID", s[0],
+                "trackID", s[1], "artistID", "0", "startDt", "20240101", "endDt", "20991231", "cpID", "0",
+                "sourceID", id, "catCd", "RC000001", "codecType", "CTB00001", "codecTypeIndex", "0");
+        assertEquals(r.body(), 200, r.statusCode());
+        assertEquals("RC000001", CmTestSupport.value("SELECT CAT_CD FROM CM_RT_SOURCE_TB WHERE SOURCE_ID = ?", id));
     }
 
     @Test
