@@ -6,6 +6,8 @@
  * MGMT.PATH + "/V1/mod/x.wma"; a path that already lies under that folder is taken as it is.
  * The NAS command agent (com.lanrenia.proxy.content.pp.action.PPCommandAction) and the PVS
  * packaging service (com.lanrenia.proxy.content.pvs.action.PvsAction) stand-ins work on it.
+ * The seed folder src/main/nas (the cover and audio files of the seed catalogue entry of
+ * 40_cm.sql) is copied into it once a run, the files it lacks only.
  */
 package stubs.nas;
 
@@ -21,10 +23,14 @@ import com.evbenix.wmsp.fw.SysToolKit;
 
 public final class NasFolder {
 
+    /** What a new NAS folder starts with. */
+    public static final String SEED = "src/main/nas";
+
     /** Used when the pp properties cannot be read. */
     public static final String DEFAULT_ROOT = "target/data/nas";
 
     private static boolean warned = false;
+    private static boolean seeded = false;
 
     private NasFolder() {}
 
@@ -46,7 +52,27 @@ public final class NasFolder {
             warned = true;
         }
         if (mgmt == null || mgmt.trim().length() == 0) mgmt = DEFAULT_ROOT;
-        return new File(mgmt.trim()).getAbsoluteFile();
+        File root = new File(mgmt.trim()).getAbsoluteFile();
+        if (!seeded) {
+            seeded = true;
+            seed(new File(SEED), root);
+        }
+        return root;
+    }
+
+    private static void seed(File from, File to) {
+        File[] files = from.listFiles();
+        if (files == null) return;
+        to.mkdirs();
+        for (int i = 0; i < files.length; i++) {
+            File target = new File(to, files[i].getName());
+            try {
+                if (files[i].isDirectory()) seed(files[i], target);
+                else if (!target.exists()) Files.copy(files[i].toPath(), target.toPath());
+            } catch (IOException e) {
+                System.err.println("[NAS stand-in] seed " + files[i] + " : " + e);
+            }
+        }
     }
 
     /** The local file of a NAS path. */

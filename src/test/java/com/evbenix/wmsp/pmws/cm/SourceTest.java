@@ -143,4 +143,16 @@ public class SourceTest {
         assertNotNull(r.body(), CmTestSupport.value("SELECT SOURCE_ID FROM CM_SOURCE_TB WHERE TRACK_ID = ? AND CODEC_TYPE_CD = 'CTM10192'", s[1]));
         assertEquals("03:10", CmTestSupport.value("SELECT SOURCE_PLAY_TIME FROM CM_MOD_SOURCE_TB WHERE SOURCE_ID = ?", s[2]));
     }
+
+    @Test
+    public void theSeedSourceIsListenedToAndPackagedFromTheNasSeed() throws Exception {
+        CmTestSupport.Client user = new CmTestSupport.Client();
+        HttpResponse<String> r = user.get("/content/mod/Listen?sourceID=1");
+        assertTrue(r.body(), r.body().contains("/ftp/mod/BMG/ctm00064prev/1.wav"));
+        new File(CmTestSupport.NAS, "ftp/mod/BMG/ctm00064file/1.wav").delete();
+        user.post("/content/source/Request", "sourceID", "1");
+        assertEquals("LC000020/Y", status("1"));
+        assertTrue(new File(CmTestSupport.NAS, "ftp/mod/BMG/ctm00064file/1.wav").isFile());
+        assertTrue(new File(CmTestSupport.NAS, "ftp/mod/BMG/ctm00064prev/1.wav").isFile());
+    }
 }
