@@ -55,6 +55,8 @@ public class AlbumTest {
         String img = CmTestSupport.value("SELECT IMG_PATH FROM CM_ALBUM_TB WHERE ALBUM_ID = ?", albumID);
         assertNotNull(img);
         assertTrue(img, new File(CmTestSupport.NAS, img).isFile());
+        String thumb = CmTestSupport.value("SELECT IMG_PATH1 FROM CM_ALBUM_TB WHERE ALBUM_ID = ?", albumID);
+        assertTrue(thumb, new File(CmTestSupport.NAS, thumb).isFile());
 
         HttpResponse<String> r = user.get("/content/album/View?albumID=" + albumID);
         assertTrue(r.body(), r.body().contains("First Light") && r.body().contains("8800000000011"));

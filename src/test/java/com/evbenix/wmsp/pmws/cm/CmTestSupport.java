@@ -26,13 +26,38 @@ public class CmTestSupport {
 
     public static final File NAS = new File("target/data/nas");
 
-    /** Starts the webapp, makes the upload folders of pmws_conf and the NAS folder. */
-    public static String start() throws Exception {
+    private static boolean fresh = false;
+
+    /**
+     * Starts the webapp. The first call of a run also gives the NAS folder back its seed state
+     * (the DB is new each run, so the files of an earlier run's ids must go).
+     */
+    public static synchronized String start() throws Exception {
         String base = WebTestSupport.start();
-        new File("target/data/upload/tmp").mkdirs();
-        new File("target/data/upload/save").mkdirs();
-        NAS.mkdirs();
+        if (!fresh) {
+            fresh = true;
+            for (String d : new String[] {"ftp/mod", "ftp/copied", "ftp/image"}) deleteTree(new File(NAS, d));
+            deleteTree(new File(NAS.getPath() + ".removed"));
+            copyTree(new File("src/main/nas"), NAS);
+        }
         return base;
+    }
+
+    static void deleteTree(File f) {
+        File[] children = f.listFiles();
+        if (children != null) for (File c : children) deleteTree(c);
+        f.delete();
+    }
+
+    static void copyTree(File from, File to) throws Exception {
+        File[] children = from.listFiles();
+        if (children == null) return;
+        to.mkdirs();
+        for (File c : children) {
+            File t = new File(to, c.getName());
+            if (c.isDirectory()) copyTree(c, t);
+            else Files.copy(c.toPath(), t.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        }
     }
 
     /** A signed-in browser (cookies kept, no redirects followed). */

@@ -63,16 +63,30 @@ public class SourceTest {
         return CmTestSupport.value("SELECT ACT_CD || '/' || NVL(DESC_CD, '-') FROM CM_ACTION_LOG_TB WHERE SOURCE_ID = ? ORDER BY ACT_ID DESC", sourceID);
     }
 
-    /** A track whose three codec sources pass the request check (A1S1P1); returns {albumID, trackID, sourceID}. */
+    /**
+     * A track with its three codec sources registered in one form, each with its file and
+     * prelisten, so that they pass the request check (album image, source, prelisten: A1S1P1);
+     * returns {albumID, trackID, sourceID of the 64k WMA}.
+     */
     static String[] requestable(CmTestSupport.Client user, String upc, String isrc) throws Exception {
-        String[] s = modSource(user, upc, isrc);
-        // the request check wants the track's three codec sources with album image, source and
-        // prelisten (GRP_NM A1S1P1); the other two codecs are rows without files
-        CmTestSupport.update("UPDATE CM_SOURCE_TB SET GRP_NM = 'A1S1P1' WHERE SOURCE_ID = ?", s[2]);
-        for (String codec : new String[] {"CTM01064", "CTM10192"})
-            CmTestSupport.update("INSERT INTO CM_SOURCE_TB (SOURCE_ID, SOURCE_NM, SOURCE_TYPE_FLG, STATUS_CD, ALBUM_ID, TRACK_ID, CODEC_TYPE_CD, GRP_NM, CP_ID, DEPLOY_FLG)"
-                + " VALUES (CM_SOURCE_SQ.NEXTVAL, 'Morning', 'M', 'LC000010', ?, ?, ?, 'A1S1P1', 0, 'N')", s[0], s[1], codec);
-        return s;
+        String artistID = AlbumTest.artist(user, "Source Artist " + upc);
+        String albumID = AlbumTest.register(user, "Source Album " + upc, upc, artistID);
+        TrackTest.registerTwo(user, albumID, artistID, isrc, isrc + "X");
+        String trackID = CmTestSupport.value("SELECT TRACK_ID FROM CM_TRACK_TB WHERE ISRC = ?", isrc);
+        String file = audio().getPath();
+        java.util.List<String> form = new java.util.ArrayList<String>(java.util.Arrays.asList("sourceNm", "Morning", "sourceTypeFlg", "M",
+                "statusCd", "LC000010", "albumID", albumID, "trackID", trackID, "artistID", artistID, "artistNm", "Source Artist",
+                "albumNm", "Source Album " + upc, "trackNm", "Morning", "startDt", "20240101", "endDt", "20991231", "cpID", "0"));
+        String[] codecs = {"CTM00064", "CTM01064", "CTM10192"};
+        for (int i = 0; i < codecs.length; i++) {
+            form.addAll(java.util.Arrays.asList("sourceBitRate", "64", "sourceSampleRate", "44", "sourcePlayTime", "03:10", "sourceVersion", "1",
+                    "codecType", codecs[i], "codecTypeIndex", Integer.toString(i), codecs[i] + "File", "@" + file, codecs[i] + "Pre", "@" + file));
+        }
+        HttpResponse<String> r = user.multipart("/content/mod/Register", form.toArray(new String[0]));
+        assertEquals(r.body(), 200, r.statusCode());
+        String id = CmTestSupport.value("SELECT SOURCE_ID FROM CM_SOURCE_TB WHERE TRACK_ID = ? AND CODEC_TYPE_CD = 'CTM00064'", trackID);
+        assertEquals("A1S1P1", CmTestSupport.value("SELECT GRP_NM FROM CM_SOURCE_TB WHERE SOURCE_ID = ?", id));
+        return new String[] {albumID, trackID, id};
     }
 
     @Test

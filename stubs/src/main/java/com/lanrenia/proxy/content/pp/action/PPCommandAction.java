@@ -4,6 +4,12 @@
  * The agent's protocol is not in the tree. This class does its work on the local folder that
  * stands for the NAS (stubs.nas.NasFolder): the file calls act on the file a NAS path names there,
  * and sendCommand runs the shell line in that folder, its absolute paths taken as NAS paths.
+ *
+ * That folder is also the local mount (MGMT.PATH), so a NAS file and the local file of the same
+ * path are one file here. The programs remove a NAS file and then send the local one of the same
+ * path (AlbumManager.manageAlbumImage: rm of the old 96x96 image, then the thumbnail just made
+ * locally is sent): a plain "rm <file>" therefore keeps the removed file aside as the local copy,
+ * and sendFile falls back on it when the local file is gone.
  */
 package com.lanrenia.proxy.content.pp.action;
 
@@ -37,6 +43,7 @@ public class PPCommandAction {
         File root = NasFolder.root();
         try {
             if (!root.exists()) root.mkdirs();
+            keepRemovedFile(shellCmd.trim());
             ProcessBuilder pb = new ProcessBuilder("sh", "-c", toLocal(shellCmd, root.getPath()));
             pb.directory(root);
             File errFile = File.createTempFile("nascmd", ".err");
@@ -105,11 +112,41 @@ public class PPCommandAction {
     /** Copies the local file localPath to the NAS file nasPath. */
     public static boolean sendFile(String nasPath, String localPath) {
         try {
-            NasFolder.copy(new File(localPath), NasFolder.file(nasPath));
+            File local = new File(localPath);
+            File kept = kept(local);
+            if (!local.exists() && kept.isFile()) local = kept;
+            NasFolder.copy(local, NasFolder.file(nasPath));
             return true;
         } catch (IOException e) {
             System.err.println("[NAS stand-in] sendFile " + localPath + " -> " + nasPath + " : " + e);
             return false;
+        }
+    }
+
+    /** Where a file removed by a plain "rm <file>" is kept as the local copy of its path. */
+    private static File kept(File local) {
+        String root = NasFolder.root().getPath();
+        String path = local.getAbsolutePath();
+        if (!path.startsWith(root + File.separator)) return new File(root + ".removed", "none");
+        return new File(root + ".removed", path.substring(root.length() + 1));
+    }
+
+    /** For "rm <file>" or "rm -- <file>" (one plain file), keeps that file aside. */
+    private static void keepRemovedFile(String cmd) {
+        String[] words = cmd.split("\\s+");
+        if (words.length < 2 || !"rm".equals(words[0])) return;
+        int i = "--".equals(words[1]) ? 2 : 1;
+        if (words.length != i + 1 || words[i].startsWith("-")) return;
+        String path = words[i];
+        if (path.length() > 1 && path.startsWith("'") && path.endsWith("'")) path = path.substring(1, path.length() - 1);
+        File f = NasFolder.file(path);
+        if (!f.isFile()) return;
+        try {
+            File to = kept(f);
+            to.getParentFile().mkdirs();
+            Files.copy(f.toPath(), to.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        } catch (IOException e) {
+            System.err.println("[NAS stand-in] keep " + f + " : " + e);
         }
     }
 
