@@ -169,4 +169,24 @@ public class SourceTest {
         assertTrue(new File(CmTestSupport.NAS, "ftp/mod/BMG/ctm00064file/1.wav").isFile());
         assertTrue(new File(CmTestSupport.NAS, "ftp/mod/BMG/ctm00064prev/1.wav").isFile());
     }
+
+    @Test
+    public void approvalWantsEveryTrackOfTheAlbumPriced() throws Exception {
+        CmTestSupport.Client user = new CmTestSupport.Client();
+        String[] s = requestable(user, "8800000000172", "KRA000000111");
+        user.post("/content/source/Request", "sourceID", s[2]);
+        assertEquals("LC000020/Y", status(s[2]));
+        String path = CmTestSupport.value("SELECT SOURCE_PATH FROM CM_SOURCE_TB WHERE SOURCE_ID = ?", s[2]);
+
+        user.post("/content/source/Approval", "sourceID", s[2], "codecType", "CTM00064", "sourcePath", path);
+        assertEquals("LC000040", CmTestSupport.value("SELECT STATUS_CD FROM CM_SOURCE_TB WHERE SOURCE_ID = ?", s[2]));
+        assertEquals("RJ000060", CmTestSupport.value("SELECT REJECT_CD FROM CM_SOURCE_TB WHERE SOURCE_ID = ?", s[2]));
+
+        // the PP confirm gives the tracks their price codes
+        CmTestSupport.update("UPDATE CM_TRACK_TB SET TRACK_PRICE_CD = 'PR000001' WHERE ALBUM_ID = ?", s[0]);
+        CmTestSupport.update("UPDATE CM_SOURCE_TB SET STATUS_CD = 'LC000020', REJECT_CD = NULL WHERE TRACK_ID = ?", s[1]);
+        user.post("/content/source/Approval", "sourceID", s[2], "codecType", "CTM00064", "sourcePath", path);
+        assertEquals("LC000030/Y", status(s[2]));
+        assertEquals("AN000023/-", lastAction(s[2]));
+    }
 }
