@@ -161,6 +161,7 @@ public class SourceTest {
     @Test
     public void theSeedSourceIsListenedToAndPackagedFromTheNasSeed() throws Exception {
         CmTestSupport.Client user = new CmTestSupport.Client();
+        CmTestSupport.copyTree(new File("src/main/nas"), CmTestSupport.NAS);   // other tests may have emptied the NAS
         HttpResponse<String> r = user.get("/content/mod/Listen?sourceID=1");
         assertTrue(r.body(), r.body().contains("/ftp/mod/BMG/ctm00064prev/1.wav"));
         new File(CmTestSupport.NAS, "ftp/mod/BMG/ctm00064file/1.wav").delete();
