@@ -22,7 +22,7 @@ public class ContentSmokeTest {
         CmTestSupport.Client user = new CmTestSupport.Client();
         String artistID = AlbumTest.artist(user, "Smoke Artist");
         String albumID = AlbumTest.register(user, "Smoke Album", "8800000000141", artistID);
-        TrackTest.registerTwo(user, albumID, artistID, "KRA000000081", "KRA000000082");
+        TrackTest.registerTwo(user, albumID, artistID, "KRC000000081", "KRC000000082");
 
         page(user, "album/AdvancedSearch?sub_cmd=LIST&search_type=1&search_keyword=smoke&genre=GR010000&sReleaseDate=20240101&eReleaseDate=20241231", "album/AdvancedSearch", "Smoke Album");
         page(user, "album/Search?search_type=1&search_keyword=smoke&excel_flag=true", "Albums (Excel)", "Smoke Album");
@@ -32,7 +32,7 @@ public class ContentSmokeTest {
         page(user, "artist/ExcelDown?schOption=ARTIST_NAME&schText=SMOKE&eArtistType=", "Artists (Excel)", "Smoke Artist");
         page(user, "artist/GrpMemQuickSearch?searchOption=ARTIST_NAME&searchText=SMOKE&order=1", "artist/GrpMemQuickSearch", "Smoke Artist");
         page(user, "track/AdvancedSearch?sub_cmd=LIST&search_type=1&search_keyword=morn&albumID=" + albumID, "track/AdvancedSearch", "Morning");
-        page(user, "track/Search?search_type=1&search_keyword=even&excel_flag=true", "Tracks (Excel)", "KRA000000082");
+        page(user, "track/Search?search_type=1&search_keyword=even&excel_flag=true", "Tracks (Excel)", "KRC000000082");
         page(user, "track/AlbumArtistSearch?sub_cmd=LIST&artist_search_type=A0&artist_search_keyword=" + artistID + "&album_search_type=B1&album_search_keyword=track&track_search_type=C1&track_search_keyword=even",
                 "track/AlbumArtistSearch", "Evening");
         page(user, "track/ArtistAlbumSearch?sub_cmd=LIST&artist_search_type=A1&artist_search_keyword=album&album_search_type=B0&album_search_keyword=" + albumID,
@@ -43,7 +43,7 @@ public class ContentSmokeTest {
     @Test
     public void sourceSearchesAndForms() throws Exception {
         CmTestSupport.Client user = new CmTestSupport.Client();
-        String[] s = SourceTest.modSource(user, "8800000000158", "KRA000000091");
+        String[] s = SourceTest.modSource(user, "8800000000158", "KRC000000091");
         page(user, "source/AdvancedSearch?schCmd=search&sourceType=M&trackID=" + s[1], "source/AdvancedSearch", s[2]);
         page(user, "source/ExcelDown?isAdv=Y&sourceType=M&trackID=" + s[1], "source/ExcelDown", s[2]);
         page(user, "source/ExcelPage?total_page_count=3", "source/ExcelPage", "total_page_count");

@@ -29,7 +29,7 @@ public class RtMvTest {
     @Test
     public void ringToneRegisterViewListenModify() throws Exception {
         CmTestSupport.Client user = new CmTestSupport.Client();
-        String[] s = SourceTest.modSource(user, "8800000000127", "KRA000000061");
+        String[] s = SourceTest.modSource(user, "8800000000127", "KRC000000061");
         String id = register(user, "B", "CTB00001", s[1], s[0], "catCd", "RC000001");
         assertEquals("RC000001", CmTestSupport.value("SELECT CAT_CD FROM CM_RT_SOURCE_TB WHERE SOURCE_ID = ?", id));
         String path = CmTestSupport.value("SELECT SOURCE_PATH FROM CM_SOURCE_TB WHERE SOURCE_ID = ?", id);
@@ -57,7 +57,7 @@ public class RtMvTest {
     @Test
     public void musicVideoRegisterViewListenModify() throws Exception {
         CmTestSupport.Client user = new CmTestSupport.Client();
-        String[] s = SourceTest.modSource(user, "8800000000134", "KRA000000071");
+        String[] s = SourceTest.modSource(user, "8800000000134", "KRC000000071");
         String id = register(user, "V", "CTV00001", s[1], s[0], "catCd", "RC000003", "directorNm", "Director", "studioNm", "Studio",
                 "issueDt", "20240101", "staff", "Staff", "review", "Review");
         assertEquals("Director", CmTestSupport.value("SELECT DIRECTOR_NM FROM CM_MV_SOURCE_TB WHERE SOURCE_ID = ?", id));

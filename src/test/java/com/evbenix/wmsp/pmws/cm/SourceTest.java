@@ -40,7 +40,7 @@ public class SourceTest {
     @Test
     public void modRegisterViewListenAndSearch() throws Exception {
         CmTestSupport.Client user = new CmTestSupport.Client();
-        String[] s = modSource(user, "8800000000066", "KRA000000021");
+        String[] s = modSource(user, "8800000000066", "KRC000000021");
         assertEquals("LC000010", CmTestSupport.value("SELECT STATUS_CD FROM CM_SOURCE_TB WHERE SOURCE_ID = ?", s[2]));
         assertEquals("AN000011", CmTestSupport.value("SELECT ACT_CD FROM CM_ACTION_LOG_TB WHERE SOURCE_ID = ?", s[2]));
         String path = CmTestSupport.value("SELECT SOURCE_PATH FROM CM_SOURCE_TB WHERE SOURCE_ID = ?", s[2]);
@@ -92,7 +92,7 @@ public class SourceTest {
     @Test
     public void requestPackagesTheOriginalThroughPvs() throws Exception {
         CmTestSupport.Client user = new CmTestSupport.Client();
-        String[] s = requestable(user, "8800000000073", "KRA000000031");
+        String[] s = requestable(user, "8800000000073", "KRC000000031");
         String path = CmTestSupport.value("SELECT SOURCE_PATH FROM CM_SOURCE_TB WHERE SOURCE_ID = ?", s[2]);
         new File(CmTestSupport.NAS, path).delete();
         HttpResponse<String> r = user.post("/content/source/Request", "sourceID", s[2]);
@@ -105,7 +105,7 @@ public class SourceTest {
     @Test
     public void aMissingOriginalIsRejectedWithThePvsReason() throws Exception {
         CmTestSupport.Client user = new CmTestSupport.Client();
-        String[] s = requestable(user, "8800000000080", "KRA000000041");
+        String[] s = requestable(user, "8800000000080", "KRC000000041");
         String org = CmTestSupport.value("SELECT ORG_SRC_PATH FROM CM_SOURCE_TB WHERE SOURCE_ID = ?", s[2]);
         for (File f : new File(CmTestSupport.NAS, org).listFiles()) f.delete();
         user.post("/content/source/Request", "sourceID", s[2]);
@@ -117,7 +117,7 @@ public class SourceTest {
     @Test
     public void stateChangesMoveTheStatusAndLogTheAction() throws Exception {
         CmTestSupport.Client user = new CmTestSupport.Client();
-        String id = requestable(user, "8800000000097", "KRA000000051")[2];
+        String id = requestable(user, "8800000000097", "KRC000000051")[2];
         String[][] steps = {
             {"LC000030", "source/Disable", "LC000050/Y", "AN000025/AR001001"},
             {"LC000050", "source/Reuse", "LC000030/Y", "AN000023/AR001001"},

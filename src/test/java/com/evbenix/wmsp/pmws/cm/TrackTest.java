@@ -43,28 +43,28 @@ public class TrackTest {
 
         HttpResponse<String> r = user.get("/content/track/MultiRegisterForm?albumID=" + albumID);
         assertTrue(r.body(), r.body().contains("disk_data_arr") && r.body().contains("action=\"/content/track/Register\""));
-        registerTwo(user, albumID, artistID, "KRA000000001", "KRA000000002");
-        String morning = CmTestSupport.value("SELECT TRACK_ID FROM CM_TRACK_TB WHERE ISRC = 'KRA000000001'");
+        registerTwo(user, albumID, artistID, "KRC000000001", "KRC000000002");
+        String morning = CmTestSupport.value("SELECT TRACK_ID FROM CM_TRACK_TB WHERE ISRC = 'KRC000000001'");
         assertNotNull(morning);
         assertEquals(artistID, CmTestSupport.value("SELECT ARTIST_ID FROM CM_TRACK_ARTIST_TB WHERE TRACK_ID = ?", morning));
 
         r = user.get("/content/track/View?trackID=" + morning);
-        assertTrue(r.body(), r.body().contains("Morning") && r.body().contains("KRA000000001"));
+        assertTrue(r.body(), r.body().contains("Morning") && r.body().contains("KRC000000001"));
         r = user.get("/content/track/Search?search_type=1&search_keyword=even");
-        assertTrue(r.body(), r.body().contains("Evening") && !r.body().contains("KRA000000001"));
+        assertTrue(r.body(), r.body().contains("Evening") && !r.body().contains("KRC000000001"));
         r = user.get("/content/track/MultiView?albumID=" + albumID + "&trackID=" + morning + "&diskNo=1&trackOrder=1");
         assertTrue(r.body(), r.body().contains("Morning") && r.body().contains("Evening"));
 
         r = user.post("/content/track/Modify", "trackID", morning, "trackTitle", "Early Morning", "trackOrder", "1", "trackArtistID", artistID,
-                "trackArtistNm", "Track Artist", "isrc", "KRA000000001", "gnrCd", "GR010000", "albumID", albumID, "diskNo", "1",
+                "trackArtistNm", "Track Artist", "isrc", "KRC000000001", "gnrCd", "GR010000", "albumID", albumID, "diskNo", "1",
                 "albumOnlyFlg", "N", "hitTrackFlg", "Y", "adultFlg", "N", "expireDt", "", "albumTitle", "Track Album");
         assertEquals(r.body(), 200, r.statusCode());
         assertEquals("Early Morning", CmTestSupport.value("SELECT TRACK_TITLE FROM CM_TRACK_TB WHERE TRACK_ID = ?", morning));
 
-        String evening = CmTestSupport.value("SELECT TRACK_ID FROM CM_TRACK_TB WHERE ISRC = 'KRA000000002'");
+        String evening = CmTestSupport.value("SELECT TRACK_ID FROM CM_TRACK_TB WHERE ISRC = 'KRC000000002'");
         r = user.post("/content/track/MultiModify", rows(new String[][] {
-            {morning, "Early Morning", "", "1", "", "", artistID, "Track Artist", "KRA000000001", "03:10", "GR010000", "GR010100", "CA000001", "", "", "N", "Y", albumID, "1", "", "Track Album"},
-            {evening, "Late Evening", "", "2", "", "", artistID, "Track Artist", "KRA000000002", "04:20", "GR010000", "GR010100", "CA000001", "", "", "N", "N", albumID, "1", "", "Track Album"}}, "1"));
+            {morning, "Early Morning", "", "1", "", "", artistID, "Track Artist", "KRC000000001", "03:10", "GR010000", "GR010100", "CA000001", "", "", "N", "Y", albumID, "1", "", "Track Album"},
+            {evening, "Late Evening", "", "2", "", "", artistID, "Track Artist", "KRC000000002", "04:20", "GR010000", "GR010100", "CA000001", "", "", "N", "N", albumID, "1", "", "Track Album"}}, "1"));
         assertEquals(r.body(), 200, r.statusCode());
         assertEquals("Late Evening", CmTestSupport.value("SELECT TRACK_TITLE FROM CM_TRACK_TB WHERE TRACK_ID = ?", evening));
 
@@ -78,11 +78,11 @@ public class TrackTest {
         CmTestSupport.Client user = new CmTestSupport.Client();
         String artistID = AlbumTest.artist(user, "Isrc Artist");
         String albumID = AlbumTest.register(user, "Isrc Album", "8800000000059", artistID);
-        registerTwo(user, albumID, artistID, "KRA000000011", "KRA000000012");
-        assertTrue(user.get("/content/track/IsrcCheck?isrc=KRA000000011").body().contains(">false<"));
-        assertTrue(user.get("/content/track/IsrcCheck?isrc=KRA000000099").body().contains(">true<"));
+        registerTwo(user, albumID, artistID, "KRC000000011", "KRC000000012");
+        assertTrue(user.get("/content/track/IsrcCheck?isrc=KRC000000011").body().contains(">false<"));
+        assertTrue(user.get("/content/track/IsrcCheck?isrc=KRC000000099").body().contains(">true<"));
 
-        String trackID = CmTestSupport.value("SELECT TRACK_ID FROM CM_TRACK_TB WHERE ISRC = 'KRA000000011'");
+        String trackID = CmTestSupport.value("SELECT TRACK_ID FROM CM_TRACK_TB WHERE ISRC = 'KRC000000011'");
         CmTestSupport.update("INSERT INTO CM_SOURCE_TB (SOURCE_ID, TRACK_ID, ALBUM_ID, STATUS_CD) VALUES (CM_SOURCE_SQ.NEXTVAL, ?, ?, 'LC000010')", trackID, albumID);
         HttpResponse<String> r = user.post("/content/track/Delete", "trackID", trackID);
         assertTrue(r.body(), r.body().contains("fail_track_id"));
