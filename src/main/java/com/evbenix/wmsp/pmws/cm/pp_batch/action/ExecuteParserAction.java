@@ -84,6 +84,12 @@ public class ExecuteParserAction extends BatchMgrImpl {
 							}
 							
 							rsCnt++;
+							// The current file belongs to this batch, so it is added before the
+							// flush check; until then it is marked processed with TR_ID 0.
+							fileIDList.add(Integer.toString(fileID));
+							// Marks the file FS000003 at once, so a later failure in this label
+							// still leaves it out of the next getXmlList query.
+							updatePPXmlInfo(conn, fileID, 0);
 							// flush the collected output files once the batch size is reached
 							if (maxAlbumCnt == rsCnt) {
 								for (int j = 0; j < beo.length; j++) {
@@ -91,23 +97,15 @@ public class ExecuteParserAction extends BatchMgrImpl {
 										String fName = beo[j].outputFile;
 										fName = fName.substring(mgmtRoot.length());
 										trID = insertPPInfo(conn, nLabelID, fName, j);
+										// Every output slot of the flush gets the batch's file
+										// IDs; a file in several slots keeps the last TR_ID.
 										updatePPXmlInfo(conn, fileIDList, trID);
-										// fileIDList is reset after the first non-null output
-										// slot, so only the first CM_PP_INFO_TB row of a flush
-										// gets these file IDs; later slots get an empty list.
-										fileIDList = new ArrayList();
 									}
 								}
+								fileIDList = new ArrayList();
 								rsCnt = 0;
 								beo = new BatchXlsOutput[10];
 							}
-							// The current file is added after the flush check, so it is tied to
-							// the next batch's TR_ID; until then it is marked processed with TR_ID
-							// 0.
-							fileIDList.add(Integer.toString(fileID));
-							// Marks the file FS000003 at once, so a later failure in this label
-							// still leaves it out of the next getXmlList query.
-							updatePPXmlInfo(conn, fileID, 0);
 						} catch (Exception e) {
 							log("ERROR", e.getMessage(), 2);
 						}
@@ -140,10 +138,8 @@ public class ExecuteParserAction extends BatchMgrImpl {
 								executeSonyParser(nLabelID, fileName, conn);
 							}
 							fileIDList.add(Integer.toString(fileID));
-							// The whole list is updated again on each pass, so with n files the
-							// first is rewritten n times; all keep TR_ID 0 until the export below
-							// sets the real one.
-							updatePPXmlInfo(conn, fileIDList, 0);
+							// Each file keeps TR_ID 0 until the export below sets the real one.
+							updatePPXmlInfo(conn, fileID, 0);
 							nCnt++;
 						} catch (Exception e) {
 							log("ERROR", e.getMessage(), 2);
@@ -204,10 +200,10 @@ public class ExecuteParserAction extends BatchMgrImpl {
 										String outputFile = makeExcel(rsData, nLabelID, labelNm, beo[j], j, bm);
 										outputFile = outputFile.substring(mgmtRoot.length());
 										trID = insertPPInfo(conn, nLabelID, outputFile, j);
-										// Every export file reassigns the same file IDs, so each
-										// file keeps the TR_ID of the last file written for this
-										// label.
+										// The parsed files are tied to the first TR exported for
+										// this label; later export files leave them as they are.
 										updatePPXmlInfo(conn, fileIDList, trID);
+										fileIDList = new ArrayList();
 									}
 								}
 							}
