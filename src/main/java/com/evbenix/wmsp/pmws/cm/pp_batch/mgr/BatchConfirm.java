@@ -183,8 +183,9 @@ public class BatchConfirm extends BatchMgrImpl {
 					if (artistIDStr != null && artistIDStr.length() != 0) {
 						// アーティスト情報あり 取得した値を元にアルバム処理する
 		    			hmArtist.put(stArtistName.trim(), artistIDStr);
-		    			// An existing artist skips the rest of the loop, so updatePPArtist is not
-		    			// called for this row and commitCnt keeps its previous value.
+		    			// An existing artist gets no new row, but its id is still written to the
+		    			// staged artist (META_ARTIST_ID) before the next row.
+		    			commitCnt = updatePPArtist(sqlExecutor, artistIDStr, stArtistID);
 		    			continue;
 					}
 					
@@ -808,12 +809,15 @@ private boolean insertAlbumArr(SQLRows sqlRowsAlbum, long trID, int labelID) {
 		// Label names are reloaded from properties on every call.
 		this.labelName = getLabelList(pm.getProp("LABEL_NAME"));
 		
+		// The staged artists get their catalogue ids (META_ARTIST_ID), which updateAlbum reads.
+		updateArtist(trID);
+		
 		boolean rslt = true;
 		while(sqlRowsAlbum.next()) {
-			// Once one update returns false, the && short-circuits and updateAlbum is not called
-			// for the remaining rows, though the loop still advances through them; the result
-			// stays false.
-			rslt = rslt && updateAlbum(sqlRowsAlbum, trID, labelID);
+			// updateAlbum is called before the result is combined, so every row is processed even
+			// after an earlier failure.
+			boolean rslt2 = updateAlbum(sqlRowsAlbum, trID, labelID);
+			rslt = rslt && rslt2;
 		}
 		
 		return rslt;
