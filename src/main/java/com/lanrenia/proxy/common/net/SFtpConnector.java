@@ -64,6 +64,8 @@ public class SFtpConnector {
 
 	/**
 	 * Downloads remoteDir/fileName into localDir/fileName, making localDir when it is missing.
+	 * The file is received under a temporary name and then renamed, so a local folder that is a
+	 * mount of the remote one (the same file) is not truncated before it is read.
 	 * Returns 0 on success, -1 when not open, -2 when the transfer failed.
 	 */
 	public int getDownload(String fileName, String localDir, String remoteDir) {
@@ -71,7 +73,10 @@ public class SFtpConnector {
 		try {
 			File dir = new File(localDir);
 			if (!dir.exists()) dir.mkdirs();
-			channel.get(remoteDir + "/" + fileName, new File(dir, fileName).getPath());
+			File part = new File(dir, fileName + ".part");
+			channel.get(remoteDir + "/" + fileName, part.getPath());
+			java.nio.file.Files.move(part.toPath(), new File(dir, fileName).toPath(),
+					java.nio.file.StandardCopyOption.REPLACE_EXISTING);
 			return 0;
 		} catch (Exception e) {
 			System.err.println("[SFtpConnector.getDownload] " + remoteDir + "/" + fileName + " -> " + localDir + " : " + e);
