@@ -1,0 +1,194 @@
+package com.evbenix.wmsp.pmws.cm.pp_batch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.poi.hssf.usermodel.HSSFSheet;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.poifs.filesystem.POIFSFileSystem;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+import com.evbenix.wmsp.WebTestSupport;
+import com.evbenix.wmsp.fw.SysToolKit;
+import com.evbenix.wmsp.pmws.cm.pp_batch.action.BatchConfirmAction;
+import com.evbenix.wmsp.pmws.cm.pp_batch.action.BatchLoaderAction;
+import com.evbenix.wmsp.pmws.cm.pp_batch.action.ExecuteParserAction;
+import com.evbenix.wmsp.pmws.cm.pp_batch.action.FileCheckerAction;
+
+import stubs.nassftp.NasSftpServer;
+
+/**
+ * The PP pipeline on the sample delivery of label 0 (src/test/resources/pp/delivery/WT): each
+ * program started by its main, as the README starts it, in pipeline order, checking the rows and
+ * files each step writes. The NAS is target/data/nas (MGMT.PATH), served by the SFTP stand-in.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class PPBatchChainTest {
+
+    static final String UPC = "880000000017";
+    static final File NAS = new File("target/data/nas");
+    static NasSftpServer sftp;
+
+    @BeforeClass
+    public static void setUp() throws Exception {
+        WebTestSupport.start(); // a new stand-in database
+        deleteTree(new File(NAS, "ftp"));
+        copyTree(new File("src/test/resources/pp/delivery/WT/" + UPC), new File(NAS, "ftp/data/WT/" + UPC));
+        sftp = NasSftpServer.start();
+    }
+
+    @AfterClass
+    public static void tearDown() throws Exception {
+        if (sftp != null) sftp.stop();
+    }
+
+    @Test
+    public void step1FileCheckerMovesTheDeliveryAndRecordsItsXml() throws Exception {
+        FileCheckerAction.main(new String[0]);
+
+        List<String[]> rows = query("SELECT LABEL_ID, FILE_NM, STATUS_CD FROM CM_PP_XML_INFO_TB");
+        assertEquals(1, rows.size());
+        assertEquals("0", rows.get(0)[0]);
+        assertEquals("/ftp/copied/WT/" + UPC + "/" + UPC + ".xml", rows.get(0)[1]);
+        assertEquals("FS000002", rows.get(0)[2]);
+        // moved out of the delivery folder; the XML came down over SFTP whole
+        assertFalse(new File(NAS, "ftp/data/WT/" + UPC).exists());
+        File xml = new File(NAS, "ftp/copied/WT/" + UPC + "/" + UPC + ".xml");
+        assertEquals(new File("src/test/resources/pp/delivery/WT/" + UPC + "/" + UPC + ".xml").length(), xml.length());
+        assertTrue(new File(NAS, "ftp/copied/WT/" + UPC + "/" + UPC + ".jpg").isFile());
+    }
+
+    @Test
+    public void step2ParserWritesTheWorkbookAndTheTransfer() throws Exception {
+        ExecuteParserAction.main(new String[0]);
+
+        List<String[]> tr = query("SELECT TR_ID, LABEL_ID, FILE_NM, STATUS_CD, ACTION_FLG FROM CM_PP_INFO_TB");
+        assertEquals(1, tr.size());
+        assertEquals("0", tr.get(0)[1]);
+        assertTrue(tr.get(0)[2], tr.get(0)[2].matches("/ftp/output/M_I_WT_0_\\d{8}_\\d{6}\\.xls"));
+        assertEquals("LP000001", tr.get(0)[3]);
+        assertEquals("I", tr.get(0)[4]);
+        // the parsed file is tied to its transfer
+        List<String[]> xml = query("SELECT STATUS_CD, TR_ID FROM CM_PP_XML_INFO_TB");
+        assertEquals("FS000003", xml.get(0)[0]);
+        assertEquals(tr.get(0)[0], xml.get(0)[1]);
+
+        HSSFSheet sheet = new HSSFWorkbook(new POIFSFileSystem(new FileInputStream(new File(NAS, tr.get(0)[2])))).getSheetAt(0);
+        assertEquals(3, sheet.getPhysicalNumberOfRows()); // header and one row a track
+        assertEquals("UPC", sheet.getRow(0).getCell((short) 1).getStringCellValue());
+        assertEquals(UPC, sheet.getRow(1).getCell((short) 1).getStringCellValue());
+        assertEquals("Morning Tide", sheet.getRow(1).getCell((short) 20).getStringCellValue());
+        assertEquals("Evening Harbour", sheet.getRow(2).getCell((short) 20).getStringCellValue());
+        assertEquals("GR010000", sheet.getRow(1).getCell((short) 6).getStringCellValue()); // label genre "Pop"
+    }
+
+    @Test
+    public void step3LoaderStagesTheUploadedWorkbook() throws Exception {
+        // the web upload step (PP ExcelUpload): the operator sends the workbook back, no confirm wait
+        update("UPDATE CM_PP_INFO_TB SET UPLOAD_FILE_NM = FILE_NM, STATUS_CD = 'LP000004', CONFIRM_FLG = '0'");
+
+        BatchLoaderAction.main(new String[0]);
+
+        List<String[]> tr = query("SELECT STATUS_CD, SUCCESS_CNT, FAIL_CNT FROM CM_PP_INFO_TB");
+        assertEquals("LP000008", tr.get(0)[0]);
+        assertEquals("2", tr.get(0)[1]);
+        assertEquals("0", tr.get(0)[2]);
+        List<String[]> album = query("SELECT UPC, ALBUM_TITLE, TOT_TRACK_CNT, GNR_CD FROM CM_PP_ALBUM_TB");
+        assertEquals(1, album.size());
+        assertEquals(UPC, album.get(0)[0]);
+        assertEquals("Harbour Lights", album.get(0)[1]);
+        assertEquals(2, query("SELECT TRACK_ID FROM CM_PP_TRACK_TB").size());
+        assertEquals(4, query("SELECT SOURCE_ID FROM CM_PP_SOURCE_TB WHERE PRELISTEN_PATH IS NOT NULL").size());
+        assertEquals(0, query("SELECT TR_ID FROM CM_PP_ERROR_LOG_TB").size());
+    }
+
+    @Test
+    public void step4ConfirmCopiesTheTransferIntoTheCatalogue() throws Exception {
+        // the album artist is in the catalogue already: confirm must reuse it
+        update("INSERT INTO CM_ARTIST_TB (ARTIST_ID, ARTIST_NM, REG_DT, REG_USR_ID) VALUES (900, 'The Sample Quartet', SYSDATE, 'admin')");
+
+        BatchConfirmAction.main(new String[0]);
+
+        assertEquals("LP000010", query("SELECT STATUS_CD FROM CM_PP_INFO_TB").get(0)[0]);
+        List<String[]> album = query("SELECT ALBUM_ID, ALBUM_TITLE, ALBUM_ARTIST_ID, IMG_PATH FROM CM_ALBUM_TB WHERE UPC = '" + UPC + "'");
+        assertEquals(1, album.size());
+        assertEquals("Harbour Lights", album.get(0)[1]);
+        assertEquals("900", album.get(0)[2]);
+        assertNotNull(album.get(0)[3]);
+        assertTrue(new File(NAS, album.get(0)[3]).isFile());
+        String albumId = album.get(0)[0];
+        assertEquals(1, query("SELECT ARTIST_ID FROM CM_ARTIST_TB").size());
+        // every staged artist row carries the catalogue artist
+        assertEquals(3, query("SELECT ARTIST_ID FROM CM_PP_ARTIST_TB WHERE META_ARTIST_ID = 900").size());
+        List<String[]> tracks = query("SELECT TRACK_TITLE, TRACK_ARTIST_ID FROM CM_TRACK_TB WHERE ALBUM_ID = " + albumId + " ORDER BY TRACK_ORDER");
+        assertEquals(2, tracks.size());
+        assertEquals("Morning Tide", tracks.get(0)[0]);
+        assertEquals("900", tracks.get(1)[1]);
+        assertEquals(2, query("SELECT TRACK_ID FROM CM_TRACK_ARTIST_TB WHERE ARTIST_ID = 900").size());
+        List<String[]> sources = query("SELECT SOURCE_PATH, CODEC_TYPE_CD FROM CM_SOURCE_TB WHERE ALBUM_ID = " + albumId + " ORDER BY SOURCE_ID");
+        assertEquals(4, sources.size());
+        assertEquals(1, query("SELECT ALBUM_ID FROM CM_ALBUM_TR_TB WHERE ALBUM_ID = " + albumId).size());
+        assertEquals(1, query("SELECT DISK_NO FROM CM_DISK_TB WHERE ALBUM_ID = " + albumId + " AND TOT_TRACK_CNT = 2").size());
+    }
+
+    static List<String[]> query(String sql) throws Exception {
+        Connection conn = SysToolKit.getConnection(PPBatchChainTest.class);
+        try {
+            PreparedStatement ps = conn.prepareStatement(sql);
+            ResultSet rs = ps.executeQuery();
+            List<String[]> rows = new ArrayList<String[]>();
+            int n = rs.getMetaData().getColumnCount();
+            while (rs.next()) {
+                String[] row = new String[n];
+                for (int i = 0; i < n; i++) row[i] = rs.getString(i + 1);
+                rows.add(row);
+            }
+            rs.close();
+            ps.close();
+            return rows;
+        } finally {
+            conn.close();
+        }
+    }
+
+    static void update(String sql) throws Exception {
+        Connection conn = SysToolKit.getConnection(PPBatchChainTest.class);
+        try {
+            PreparedStatement ps = conn.prepareStatement(sql);
+            ps.executeUpdate();
+            ps.close();
+        } finally {
+            conn.close();
+        }
+    }
+
+    static void copyTree(File from, File to) throws Exception {
+        to.mkdirs();
+        for (File f : from.listFiles()) {
+            if (f.isDirectory()) copyTree(f, new File(to, f.getName()));
+            else Files.copy(f.toPath(), new File(to, f.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+    }
+
+    static void deleteTree(File f) {
+        File[] children = f.listFiles();
+        if (children != null) for (File c : children) deleteTree(c);
+        f.delete();
+    }
+}
