@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.sql.Connection;
@@ -26,6 +28,8 @@ import org.junit.runners.MethodSorters;
 
 import com.evbenix.wmsp.WebTestSupport;
 import com.evbenix.wmsp.fw.SysToolKit;
+import com.evbenix.wmsp.pmws.cm.common.ImageManager;
+import com.evbenix.wmsp.pmws.cm.common.SourceCheck;
 import com.evbenix.wmsp.pmws.cm.pp_batch.action.BatchConfirmAction;
 import com.evbenix.wmsp.pmws.cm.pp_batch.action.BatchLoaderAction;
 import com.evbenix.wmsp.pmws.cm.pp_batch.action.ExecuteParserAction;
@@ -145,6 +149,37 @@ public class PPBatchChainTest {
         assertEquals(4, sources.size());
         assertEquals(1, query("SELECT ALBUM_ID FROM CM_ALBUM_TR_TB WHERE ALBUM_ID = " + albumId).size());
         assertEquals(1, query("SELECT DISK_NO FROM CM_DISK_TB WHERE ALBUM_ID = " + albumId + " AND TOT_TRACK_CNT = 2").size());
+    }
+
+    @Test
+    public void step5ImageManagerMapsTheHelioImageOfTheArtist() throws Exception {
+        // an artist image on the NAS, named after the artist
+        File helio = new File(NAS, "image/helio");
+        helio.mkdirs();
+        Files.copy(new File("src/test/resources/pp/delivery/WT/" + UPC + "/" + UPC + ".jpg").toPath(),
+                new File(helio, "The Sample Quartet.jpg").toPath(), StandardCopyOption.REPLACE_EXISTING);
+
+        ImageManager.main(new String[0]);
+
+        List<String[]> artist = query("SELECT ARTIST_IMG_PATH, ARTIST_IMG_PATH1, ARTIST_IMG_PATH2 FROM CM_ARTIST_TB WHERE ARTIST_ID = 900");
+        assertEquals("/image/helio/The Sample Quartet.jpg", artist.get(0)[0]);
+        assertEquals("/image/helio/The Sample Quartet.jpg", artist.get(0)[2]);
+    }
+
+    @Test
+    public void step6SourceCheckListsTheSourcesOfTheVolumes() throws Exception {
+        File v1 = new File(NAS, "V1/mod");
+        v1.mkdirs();
+        Files.write(new File(v1, "1.wma").toPath(), new byte[1234]);
+        PrintStream err = System.err;
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        System.setErr(new PrintStream(out, true));
+        try {
+            SourceCheck.main(new String[0]);
+        } finally {
+            System.setErr(err);
+        }
+        assertTrue(out.toString(), out.toString().contains("result = true, path = /V1/mod/1.wma size=1234"));
     }
 
     static List<String[]> query(String sql) throws Exception {
