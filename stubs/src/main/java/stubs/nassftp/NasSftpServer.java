@@ -6,7 +6,8 @@
  * Apache MINA SSHD with its SFTP subsystem, on 127.0.0.1 at the port of NAS_FTP_IP
  * ("host:port"), password login with NAS_USER/NAS_PWD, serving the local folder that stands for
  * the NAS (MGMT.PATH, as stubs.nas.NasFolder) as its "/". At start it makes the NAS folders the
- * pp properties name (FTP.PATH + data_path, copied_path, output_path) when they are missing.
+ * settings name (FTP.PATH + data_path, copied_path, output_path of the pp properties and pmws_conf
+ * CM.PP.EXCEL.UPLOAD.DIR, where the PP screen puts uploaded workbooks) when they are missing.
  * It reads the settings files itself and opens no database connection, so the batch programs
  * can use the embedded database while it runs.
  *
@@ -55,7 +56,7 @@ public final class NasSftpServer {
         if (mgmt == null || mgmt.trim().length() == 0) mgmt = NasFolder.DEFAULT_ROOT;
         File root = new File(mgmt.trim()).getAbsoluteFile();
         String ftpRoot = pp.getProperty("FTP.PATH", "").trim();
-        String[] folders = { "data_path", "copied_path", "output_path" };
+        String[] folders = { "data_path", "copied_path", "output_path", "CM.PP.EXCEL.UPLOAD.DIR" };
         for (int i = 0; i < folders.length; i++) {
             String f = pp.getProperty(folders[i]);
             if (f != null) new File(root, ftpRoot + f.trim()).mkdirs();
@@ -95,6 +96,9 @@ public final class NasSftpServer {
             in.close();
         }
         Properties props = new Properties();
+        if (conf.getProperty("CM.PP.EXCEL.UPLOAD.DIR") != null) {
+            props.setProperty("CM.PP.EXCEL.UPLOAD.DIR", conf.getProperty("CM.PP.EXCEL.UPLOAD.DIR"));
+        }
         in = new FileInputStream(conf.getProperty("CM.PP.CONFIG").trim());
         try {
             props.load(in);

@@ -9,6 +9,12 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.PrintStream;
+import java.net.CookieManager;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.sql.Connection;
@@ -104,8 +110,16 @@ public class PPBatchChainTest {
 
     @Test
     public void step3LoaderStagesTheUploadedWorkbook() throws Exception {
-        // the web upload step (PP ExcelUpload): the operator sends the workbook back, no confirm wait
-        update("UPDATE CM_PP_INFO_TB SET UPLOAD_FILE_NM = FILE_NM, STATUS_CD = 'LP000004', CONFIRM_FLG = '0'");
+        // the web upload step: the operator sends the workbook back on the PP screen, no confirm wait
+        String[] tr0 = query("SELECT TR_ID, FILE_NM FROM CM_PP_INFO_TB").get(0);
+        String fileName = tr0[1].substring(tr0[1].lastIndexOf('/') + 1);
+        HttpResponse<String> r = upload("/content/pp/ExcelUpload", new File(NAS, tr0[1]),
+                "tr_id", tr0[0], "user_id", "admin", "confirm_flag", "0", "action_flag", "I",
+                "file_name", fileName, "upload_cnt", "1", "status_cd", "LP000002");
+        assertEquals(200, r.statusCode());
+        String[] up = query("SELECT STATUS_CD, UPLOAD_FILE_NM FROM CM_PP_INFO_TB").get(0);
+        assertEquals("LP000004", up[0]);
+        assertTrue(up[1], new File(NAS, up[1]).isFile());
 
         BatchLoaderAction.main(new String[0]);
 
@@ -180,6 +194,31 @@ public class PPBatchChainTest {
             System.setErr(err);
         }
         assertTrue(out.toString(), out.toString().contains("result = true, path = /V1/mod/1.wma size=1234"));
+    }
+
+    /** Signs in as the admin and posts a multipart form with the file as "upload_file". */
+    static HttpResponse<String> upload(String path, File file, String... fields) throws Exception {
+        String base = WebTestSupport.start();
+        HttpClient client = HttpClient.newBuilder().cookieHandler(new CookieManager())
+                .followRedirects(HttpClient.Redirect.NEVER).build();
+        String login = "usrId=" + WebTestSupport.ADMIN_ID + "&passwd=" + WebTestSupport.ADMIN_PASSWD;
+        client.send(HttpRequest.newBuilder(URI.create(base + "/config/login/Login"))
+                .header("Content-Type", "application/x-www-form-urlencoded")
+                .POST(HttpRequest.BodyPublishers.ofString(login)).build(), HttpResponse.BodyHandlers.ofString());
+        String boundary = "----ppbatch" + System.nanoTime();
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        for (int i = 0; i + 1 < fields.length; i += 2) {
+            body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + fields[i] + "\"\r\n\r\n"
+                    + fields[i + 1] + "\r\n").getBytes(StandardCharsets.UTF_8));
+        }
+        body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"upload_file\"; filename=\""
+                + file.getName() + "\"\r\nContent-Type: application/vnd.ms-excel\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+        body.write(Files.readAllBytes(file.toPath()));
+        body.write(("\r\n--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8));
+        return client.send(HttpRequest.newBuilder(URI.create(base + path))
+                .header("Content-Type", "multipart/form-data; boundary=" + boundary)
+                .POST(HttpRequest.BodyPublishers.ofByteArray(body.toByteArray())).build(),
+                HttpResponse.BodyHandlers.ofString(StandardCharsets.UTF_8));
     }
 
     static List<String[]> query(String sql) throws Exception {
