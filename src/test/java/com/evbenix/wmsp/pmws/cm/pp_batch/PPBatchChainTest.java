@@ -196,6 +196,39 @@ public class PPBatchChainTest {
         assertTrue(out.toString(), out.toString().contains("result = true, path = /V1/mod/1.wma size=1234"));
     }
 
+    @Test
+    public void step7AnUpdateDeliveryUpdatesTheCatalogueAlbum() throws Exception {
+        // the label sends the album again as an update, with a new title
+        File delivery = new File(NAS, "ftp/data/WT/" + UPC);
+        copyTree(new File("src/test/resources/pp/delivery/WT/" + UPC), delivery);
+        File xml = new File(delivery, UPC + ".xml");
+        String text = new String(Files.readAllBytes(xml.toPath()), StandardCharsets.UTF_8);
+        text = text.replace("<action>INSERT</action>", "<action>UPDATE</action>")
+                .replace("<track_action>insert</track_action>", "<track_action>update</track_action>")
+                .replace("<album_title>Harbour Lights</album_title>", "<album_title>Harbour Lights (Remastered)</album_title>");
+        Files.write(xml.toPath(), text.getBytes(StandardCharsets.UTF_8));
+
+        FileCheckerAction.main(new String[0]);
+        ExecuteParserAction.main(new String[0]);
+        String[] tr = query("SELECT TR_ID, FILE_NM, ACTION_FLG FROM CM_PP_INFO_TB WHERE STATUS_CD = 'LP000001'").get(0);
+        assertEquals("U", tr[2]);
+        upload("/content/pp/ExcelUpload", new File(NAS, tr[1]), "tr_id", tr[0], "user_id", "admin",
+                "confirm_flag", "0", "action_flag", "U", "file_name", tr[1].substring(tr[1].lastIndexOf('/') + 1),
+                "upload_cnt", "1", "status_cd", "LP000002");
+        BatchLoaderAction.main(new String[0]);
+        assertEquals("LP000008", query("SELECT STATUS_CD FROM CM_PP_INFO_TB WHERE TR_ID = " + tr[0]).get(0)[0]);
+
+        BatchConfirmAction.main(new String[0]);
+
+        assertEquals("LP000010", query("SELECT STATUS_CD FROM CM_PP_INFO_TB WHERE TR_ID = " + tr[0]).get(0)[0]);
+        List<String[]> album = query("SELECT ALBUM_TITLE FROM CM_ALBUM_TB WHERE UPC = '" + UPC + "'");
+        assertEquals(1, album.size());
+        assertEquals("Harbour Lights (Remastered)", album.get(0)[0]);
+        // the staged artists of the update got their catalogue id, so the track artists have one
+        assertEquals(0, query("SELECT ARTIST_ID FROM CM_PP_ARTIST_TB WHERE TR_ID = " + tr[0] + " AND META_ARTIST_ID IS NULL").size());
+        assertEquals(0, query("SELECT TRACK_ID FROM CM_TRACK_ARTIST_TB WHERE ARTIST_ID IS NULL").size());
+    }
+
     /** Signs in as the admin and posts a multipart form with the file as "upload_file". */
     static HttpResponse<String> upload(String path, File file, String... fields) throws Exception {
         String base = WebTestSupport.start();
