@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.PrintStream;
 import java.net.CookieManager;
 import java.net.URI;
@@ -227,6 +228,23 @@ public class PPBatchChainTest {
         // the staged artists of the update got their catalogue id, so the track artists have one
         assertEquals(0, query("SELECT ARTIST_ID FROM CM_PP_ARTIST_TB WHERE TR_ID = " + tr[0] + " AND META_ARTIST_ID IS NULL").size());
         assertEquals(0, query("SELECT TRACK_ID FROM CM_TRACK_ARTIST_TB WHERE ARTIST_ID IS NULL").size());
+    }
+
+    @Test
+    public void step8LoaderRefusesAWorkbookWithAnotherHeader() throws Exception {
+        HSSFWorkbook wb = new HSSFWorkbook();
+        wb.createSheet("WT").createRow(0).createCell((short) 0).setCellValue("NOT_A_PP_HEADER");
+        File xls = new File(NAS, "ftp/upload/pp/bad-1.xls");
+        FileOutputStream out = new FileOutputStream(xls);
+        wb.write(out);
+        out.close();
+        update("INSERT INTO CM_PP_INFO_TB (TR_ID, LABEL_ID, FILE_NM, UPLOAD_FILE_NM, STATUS_CD, ACTION_FLG, CONFIRM_FLG, REG_DT)"
+                + " VALUES (99, 0, '/ftp/output/bad.xls', '/ftp/upload/pp/bad-1.xls', 'LP000004', 'I', '0', SYSDATE)");
+
+        BatchLoaderAction.main(new String[0]);
+
+        assertEquals("LP000006", query("SELECT STATUS_CD FROM CM_PP_INFO_TB WHERE TR_ID = 99").get(0)[0]);
+        assertEquals(0, query("SELECT ALBUM_ID FROM CM_PP_ALBUM_TB WHERE TR_ID = 99").size());
     }
 
     /** Signs in as the admin and posts a multipart form with the file as "upload_file". */
