@@ -20,6 +20,9 @@
 <h2>Shops</h2>
 <%@ include file="/sm/menu.jspf" %>
 <h3>Shop</h3>
+<form method="post" enctype="multipart/form-data" action="<%= ctx %>/Shop/Shop/ShopMain?SUB_COMMAND=SR">
+  Service site <input name="svcSiteCD" value="all"> <input type="submit" value="Search the tree">
+</form>
 <form method="post" enctype="multipart/form-data" action="<%= ctx %>/Shop/Shop/ShopInfo?SUB_COMMAND=INFO">
   Shop id <input name="shopID"> <input type="submit" value="View">
 </form>
@@ -34,7 +37,7 @@
 </form>
 <h3>Copy, move, delete</h3>
 <form method="post" enctype="multipart/form-data" action="<%= ctx %>/Shop/Shop/ShopCopy?SUB_COMMAND=CP">
-  <input type="hidden" name="usrID" value="<%= usrID %>"> Shop id <input name="shopID"> under <input name="parentID"> <input type="submit" value="Copy">
+  <input type="hidden" name="usrID" value="<%= usrID %>"> Shop id <input name="shopID"> under <input name="parentID"> its product table <input name="prodTbName" value="NON_TB"> <input type="submit" value="Copy">
 </form>
 <form method="post" enctype="multipart/form-data" action="<%= ctx %>/Shop/Shop/ShopMove?SUB_COMMAND=MV">
   <input type="hidden" name="usrID" value="<%= usrID %>"> Shop id <input name="shopID"> under <input name="parentID"> <input type="submit" value="Move">
@@ -46,8 +49,10 @@
 <form method="post" enctype="multipart/form-data" action="<%= ctx %>/Shop/Shop/PolicyRegReq?SUB_COMMAND=PR">
   Shop id <input name="shopID"> <input type="submit" value="Policy form">
 </form>
-<form method="post" enctype="multipart/form-data" action="<%= ctx %>/Shop/Shop/ShopReg?SUB_COMMAND=PIE">
-  Shop id <input name="shopID"> Products <select name="productType"><option value="PT000001">Single</option><option value="PT000002">Album</option></select>
+<form method="post" enctype="multipart/form-data" action="<%= ctx %>/Shop/Shop/ShopReg?SUB_COMMAND=PIE" onsubmit="this.parentID.value = this.shopID.value">
+  <input type="hidden" name="parentID"> Shop id <input name="shopID">
+  Save as <select onchange="this.form.action = this.value"><option value="<%= ctx %>/Shop/Shop/ShopReg?SUB_COMMAND=PIE">new policy</option>
+  <option value="<%= ctx %>/Shop/Shop/ShopMod?SUB_COMMAND=PM">changed policy</option><option value="<%= ctx %>/Shop/Shop/ShopMod?SUB_COMMAND=PREV">preview, then save</option></select> Products <select name="productType"><option value="PT000001">Single</option><option value="PT000002">Album</option></select>
   Configuration <input name="productSubType" value="ALL"> Genre <input name="genreValue" value="ALL"> Label <input name="label" value="ALL">
   Service <input name="serviceType" value="ALL"> Sale <input name="prodStatComp" value="ALL">
   Released from <input name="releasedDateStart"> to <input name="releasedDateEnd">
@@ -70,20 +75,38 @@
   <input type="submit" value="Order">
 </form>
 <form method="post" enctype="multipart/form-data" action="<%= ctx %>/Shop/Shop/ShopMod?SUB_COMMAND=DPSETM">
-  Shop id <input name="shopID"> Product ids <input name="prodIDChk"> Flag <select name="upFlag"><option>AP</option><option>KP</option><option>AF</option><option>KF</option><option>DPDEL</option></select>
+  Shop id <input name="shopID"> Move product <input name="prodIDChk"> <select name="upFlag"><option value="UP">up</option><option value="DN">down</option><option value="N">no move</option><option value="GO">and apply</option></select>
+  by <input name="upCnt" value="1" size="3"> Fix (ids joined by ^) <input name="fixFlagChkVal"> Unfix <input name="fixFlagUnChkVal">
   <input type="submit" value="Set">
 </form>
+<form method="post" enctype="multipart/form-data" action="<%= ctx %>/Shop/Shop/ShopMod?SUB_COMMAND=ADD">
+  <input type="hidden" name="upFlag" value="N"> Shop id <input name="shopID"> Add products (ids joined by ^) <input name="prodIDChk">
+  from <input name="startDTChkVal" value="20000101"> to <input name="endDTChkVal" value="29991231"> (one date a product, joined by ^)
+  <input type="submit" value="Add">
+</form>
+<form method="post" enctype="multipart/form-data" action="<%= ctx %>/Shop/Shop/ShopMod?SUB_COMMAND=DEL">
+  <input type="hidden" name="upFlag" value="N"> Shop id <input name="shopID"> Remove products (ids joined by ^) <input name="prodIDChk">
+  <input type="submit" value="Remove">
+</form>
 <form method="post" enctype="multipart/form-data" action="<%= ctx %>/Shop/Shop/ShopReg?SUB_COMMAND=DPSETR">
-  Shop id <input name="shopID"> <input type="submit" value="Apply the set">
+  Shop id <input name="shopID"> Product table <select name="prodTbName"><option>SM_GR_SHOP_PROD_TB</option><option>SM_AS_SHOP_PROD_TB</option>
+  <option>SM_DT_SHOP_PROD_TB</option><option>SM_RK_SHOP_PROD_TB</option><option>SM_ML_SHOP_PROD_TB</option></select> <input type="submit" value="Apply the set">
 </form>
 <h3>Product activation</h3>
 <form method="post" enctype="multipart/form-data" action="<%= ctx %>/Shop/Shop/ProdActSet?SUB_COMMAND=PS">
-  Shop id <input name="shopID"> <input type="submit" value="Products">
+  <input type="hidden" name="ordering" value="PROD_ID"> Shop id <input name="shopID"> <input type="submit" value="Products">
 </form>
 <form method="post" enctype="multipart/form-data" action="<%= ctx %>/Shop/Shop/ProdActSet?SUB_COMMAND=ACT">
-  Shop id <input name="shopID"> Product ids <input name="prodIDChk"> Code <select name="actCode"><option>ACT</option><option>ACTALL</option><option>DT</option><option>DTALL</option></select>
-  Flag <select name="actFlag"><option>Y</option><option>N</option></select> From <input name="startDT"> to <input name="endDT">
-  <input type="submit" value="Apply">
+  <input type="hidden" name="actCode" value="LIST"> <input type="hidden" name="ordering" value="PROD_ID">
+  Shop id <input name="shopID"> Shops (ids joined by ^, one a product) <input name="shopIDChk"> Products (joined by ^) <input name="prodIDChk">
+  All products <select name="allFlg"><option value="N">no</option><option value="ALL">yes</option></select>
+  Shown <select name="actFlag"><option>Y</option><option>N</option></select> <input type="submit" value="Apply">
+</form>
+<form method="post" enctype="multipart/form-data" action="<%= ctx %>/Shop/Shop/ProdActSet?SUB_COMMAND=DATE">
+  <input type="hidden" name="actCode" value="LIST"> <input type="hidden" name="ordering" value="PROD_ID">
+  Shop id <input name="shopID"> Shops (ids joined by ^, one a product) <input name="shopIDChk"> Products (joined by ^) <input name="prodIDChk">
+  All products <select name="allFlg"><option value="N">no</option><option value="ALL">yes</option></select>
+  From <input name="startDT"> to <input name="endDT"> <input type="submit" value="Set dates">
 </form>
 <%@ include file="/sm/rows.jspf" %>
 <jsp:include page="/common/attributes.jsp" />
