@@ -53,6 +53,7 @@ import stubs.nassftp.NasSftpServer;
 public class PPBatchChainTest {
 
     static final String UPC = "880000000017";
+    static final String XML = "/ftp/copied/WT/" + UPC + "/" + UPC + ".xml";
     static final File NAS = new File("target/data/nas");
     static NasSftpServer sftp;
 
@@ -73,10 +74,9 @@ public class PPBatchChainTest {
     public void step1FileCheckerMovesTheDeliveryAndRecordsItsXml() throws Exception {
         FileCheckerAction.main(new String[0]);
 
-        List<String[]> rows = query("SELECT LABEL_ID, FILE_NM, STATUS_CD FROM CM_PP_XML_INFO_TB");
+        List<String[]> rows = query("SELECT LABEL_ID, FILE_NM, STATUS_CD FROM CM_PP_XML_INFO_TB WHERE FILE_NM = '" + XML + "'");
         assertEquals(1, rows.size());
         assertEquals("0", rows.get(0)[0]);
-        assertEquals("/ftp/copied/WT/" + UPC + "/" + UPC + ".xml", rows.get(0)[1]);
         assertEquals("FS000002", rows.get(0)[2]);
         // moved out of the delivery folder; the XML came down over SFTP whole
         assertFalse(new File(NAS, "ftp/data/WT/" + UPC).exists());
@@ -89,52 +89,52 @@ public class PPBatchChainTest {
     public void step2ParserWritesTheWorkbookAndTheTransfer() throws Exception {
         ExecuteParserAction.main(new String[0]);
 
-        List<String[]> tr = query("SELECT TR_ID, LABEL_ID, FILE_NM, STATUS_CD, ACTION_FLG FROM CM_PP_INFO_TB");
+        // the parsed file is tied to its transfer
+        List<String[]> xml = query("SELECT STATUS_CD, TR_ID FROM CM_PP_XML_INFO_TB WHERE FILE_NM = '" + XML + "'");
+        assertEquals("FS000003", xml.get(0)[0]);
+        List<String[]> tr = query("SELECT TR_ID, LABEL_ID, FILE_NM, STATUS_CD, ACTION_FLG FROM CM_PP_INFO_TB WHERE TR_ID = " + xml.get(0)[1]);
         assertEquals(1, tr.size());
         assertEquals("0", tr.get(0)[1]);
         assertTrue(tr.get(0)[2], tr.get(0)[2].matches("/ftp/output/M_I_WT_0_\\d{8}_\\d{6}\\.xls"));
         assertEquals("LP000001", tr.get(0)[3]);
         assertEquals("I", tr.get(0)[4]);
-        // the parsed file is tied to its transfer
-        List<String[]> xml = query("SELECT STATUS_CD, TR_ID FROM CM_PP_XML_INFO_TB");
-        assertEquals("FS000003", xml.get(0)[0]);
-        assertEquals(tr.get(0)[0], xml.get(0)[1]);
 
         HSSFSheet sheet = new HSSFWorkbook(new POIFSFileSystem(new FileInputStream(new File(NAS, tr.get(0)[2])))).getSheetAt(0);
         assertEquals(3, sheet.getPhysicalNumberOfRows()); // header and one row a track
         assertEquals("UPC", sheet.getRow(0).getCell((short) 1).getStringCellValue());
         assertEquals(UPC, sheet.getRow(1).getCell((short) 1).getStringCellValue());
-        assertEquals("Morning Tide", sheet.getRow(1).getCell((short) 20).getStringCellValue());
-        assertEquals("Evening Harbour", sheet.getRow(2).getCell((short) 20).getStringCellValue());
+        assertEquals("Tidewater", sheet.getRow(1).getCell((short) 20).getStringCellValue());
+        assertEquals("Lantern Quay", sheet.getRow(2).getCell((short) 20).getStringCellValue());
         assertEquals("GR010000", sheet.getRow(1).getCell((short) 6).getStringCellValue()); // label genre "Pop"
     }
 
     @Test
     public void step3LoaderStagesTheUploadedWorkbook() throws Exception {
         // the web upload step: the operator sends the workbook back on the PP screen, no confirm wait
-        String[] tr0 = query("SELECT TR_ID, FILE_NM FROM CM_PP_INFO_TB").get(0);
+        String[] tr0 = query("SELECT TR_ID, FILE_NM FROM CM_PP_INFO_TB WHERE TR_ID = " + myTr()).get(0);
         String fileName = tr0[1].substring(tr0[1].lastIndexOf('/') + 1);
         HttpResponse<String> r = upload("/content/pp/ExcelUpload", new File(NAS, tr0[1]),
                 "tr_id", tr0[0], "user_id", "admin", "confirm_flag", "0", "action_flag", "I",
                 "file_name", fileName, "upload_cnt", "1", "status_cd", "LP000002");
         assertEquals(200, r.statusCode());
-        String[] up = query("SELECT STATUS_CD, UPLOAD_FILE_NM FROM CM_PP_INFO_TB").get(0);
+        String[] up = query("SELECT STATUS_CD, UPLOAD_FILE_NM FROM CM_PP_INFO_TB WHERE TR_ID = " + tr0[0]).get(0);
         assertEquals("LP000004", up[0]);
         assertTrue(up[1], new File(NAS, up[1]).isFile());
 
         BatchLoaderAction.main(new String[0]);
 
-        List<String[]> tr = query("SELECT STATUS_CD, SUCCESS_CNT, FAIL_CNT FROM CM_PP_INFO_TB");
+        List<String[]> tr = query("SELECT STATUS_CD, SUCCESS_CNT, FAIL_CNT FROM CM_PP_INFO_TB WHERE TR_ID = " + tr0[0]);
         assertEquals("LP000008", tr.get(0)[0]);
         assertEquals("2", tr.get(0)[1]);
         assertEquals("0", tr.get(0)[2]);
-        List<String[]> album = query("SELECT UPC, ALBUM_TITLE, TOT_TRACK_CNT, GNR_CD FROM CM_PP_ALBUM_TB");
+        List<String[]> album = query("SELECT UPC, ALBUM_TITLE, TOT_TRACK_CNT, GNR_CD FROM CM_PP_ALBUM_TB WHERE TR_ID = " + tr0[0]);
         assertEquals(1, album.size());
         assertEquals(UPC, album.get(0)[0]);
         assertEquals("Harbour Lights", album.get(0)[1]);
-        assertEquals(2, query("SELECT TRACK_ID FROM CM_PP_TRACK_TB").size());
-        assertEquals(4, query("SELECT SOURCE_ID FROM CM_PP_SOURCE_TB WHERE PRELISTEN_PATH IS NOT NULL").size());
-        assertEquals(0, query("SELECT TR_ID FROM CM_PP_ERROR_LOG_TB").size());
+        assertEquals(2, query("SELECT TRACK_ID FROM CM_PP_TRACK_TB WHERE TR_ID = " + tr0[0]).size());
+        assertEquals(4, query("SELECT S.SOURCE_ID FROM CM_PP_SOURCE_TB S, CM_PP_TRACK_TB T WHERE S.TRACK_ID = T.TRACK_ID"
+                + " AND T.TR_ID = " + tr0[0] + " AND S.PRELISTEN_PATH IS NOT NULL").size());
+        assertEquals(0, query("SELECT TR_ID FROM CM_PP_ERROR_LOG_TB WHERE TR_ID = '" + tr0[0] + "'").size());
     }
 
     @Test
@@ -144,7 +144,8 @@ public class PPBatchChainTest {
 
         BatchConfirmAction.main(new String[0]);
 
-        assertEquals("LP000010", query("SELECT STATUS_CD FROM CM_PP_INFO_TB").get(0)[0]);
+        String tr = myTr();
+        assertEquals("LP000010", query("SELECT STATUS_CD FROM CM_PP_INFO_TB WHERE TR_ID = " + tr).get(0)[0]);
         List<String[]> album = query("SELECT ALBUM_ID, ALBUM_TITLE, ALBUM_ARTIST_ID, IMG_PATH FROM CM_ALBUM_TB WHERE UPC = '" + UPC + "'");
         assertEquals(1, album.size());
         assertEquals("Harbour Lights", album.get(0)[1]);
@@ -152,12 +153,12 @@ public class PPBatchChainTest {
         assertNotNull(album.get(0)[3]);
         assertTrue(new File(NAS, album.get(0)[3]).isFile());
         String albumId = album.get(0)[0];
-        assertEquals(1, query("SELECT ARTIST_ID FROM CM_ARTIST_TB").size());
+        assertEquals(1, query("SELECT ARTIST_ID FROM CM_ARTIST_TB WHERE ARTIST_NM = 'The Sample Quartet'").size());
         // every staged artist row carries the catalogue artist
-        assertEquals(3, query("SELECT ARTIST_ID FROM CM_PP_ARTIST_TB WHERE META_ARTIST_ID = 900").size());
+        assertEquals(3, query("SELECT ARTIST_ID FROM CM_PP_ARTIST_TB WHERE TR_ID = " + tr + " AND META_ARTIST_ID = 900").size());
         List<String[]> tracks = query("SELECT TRACK_TITLE, TRACK_ARTIST_ID FROM CM_TRACK_TB WHERE ALBUM_ID = " + albumId + " ORDER BY TRACK_ORDER");
         assertEquals(2, tracks.size());
-        assertEquals("Morning Tide", tracks.get(0)[0]);
+        assertEquals("Tidewater", tracks.get(0)[0]);
         assertEquals("900", tracks.get(1)[1]);
         assertEquals(2, query("SELECT TRACK_ID FROM CM_TRACK_ARTIST_TB WHERE ARTIST_ID = 900").size());
         List<String[]> sources = query("SELECT SOURCE_PATH, CODEC_TYPE_CD FROM CM_SOURCE_TB WHERE ALBUM_ID = " + albumId + " ORDER BY SOURCE_ID");
@@ -211,7 +212,7 @@ public class PPBatchChainTest {
 
         FileCheckerAction.main(new String[0]);
         ExecuteParserAction.main(new String[0]);
-        String[] tr = query("SELECT TR_ID, FILE_NM, ACTION_FLG FROM CM_PP_INFO_TB WHERE STATUS_CD = 'LP000001'").get(0);
+        String[] tr = query("SELECT TR_ID, FILE_NM, ACTION_FLG FROM CM_PP_INFO_TB WHERE TR_ID = " + myTr()).get(0);
         assertEquals("U", tr[2]);
         upload("/content/pp/ExcelUpload", new File(NAS, tr[1]), "tr_id", tr[0], "user_id", "admin",
                 "confirm_flag", "0", "action_flag", "U", "file_name", tr[1].substring(tr[1].lastIndexOf('/') + 1),
@@ -227,7 +228,8 @@ public class PPBatchChainTest {
         assertEquals("Harbour Lights (Remastered)", album.get(0)[0]);
         // the staged artists of the update got their catalogue id, so the track artists have one
         assertEquals(0, query("SELECT ARTIST_ID FROM CM_PP_ARTIST_TB WHERE TR_ID = " + tr[0] + " AND META_ARTIST_ID IS NULL").size());
-        assertEquals(0, query("SELECT TRACK_ID FROM CM_TRACK_ARTIST_TB WHERE ARTIST_ID IS NULL").size());
+        assertEquals(0, query("SELECT A.TRACK_ID FROM CM_TRACK_ARTIST_TB A, CM_TRACK_TB T WHERE A.TRACK_ID = T.TRACK_ID"
+                + " AND T.ALBUM_ID IN (SELECT ALBUM_ID FROM CM_ALBUM_TB WHERE UPC = '" + UPC + "') AND A.ARTIST_ID IS NULL").size());
     }
 
     @Test
@@ -238,13 +240,14 @@ public class PPBatchChainTest {
         FileOutputStream out = new FileOutputStream(xls);
         wb.write(out);
         out.close();
+        String tr = query("SELECT CM_PP_INFO_SQ.NEXTVAL FROM DUAL").get(0)[0];
         update("INSERT INTO CM_PP_INFO_TB (TR_ID, LABEL_ID, FILE_NM, UPLOAD_FILE_NM, STATUS_CD, ACTION_FLG, CONFIRM_FLG, REG_DT)"
-                + " VALUES (99, 0, '/ftp/output/bad.xls', '/ftp/upload/pp/bad-1.xls', 'LP000004', 'I', '0', SYSDATE)");
+                + " VALUES (" + tr + ", 0, '/ftp/output/bad.xls', '/ftp/upload/pp/bad-1.xls', 'LP000004', 'I', '0', SYSDATE)");
 
         BatchLoaderAction.main(new String[0]);
 
-        assertEquals("LP000006", query("SELECT STATUS_CD FROM CM_PP_INFO_TB WHERE TR_ID = 99").get(0)[0]);
-        assertEquals(0, query("SELECT ALBUM_ID FROM CM_PP_ALBUM_TB WHERE TR_ID = 99").size());
+        assertEquals("LP000006", query("SELECT STATUS_CD FROM CM_PP_INFO_TB WHERE TR_ID = " + tr).get(0)[0]);
+        assertEquals(0, query("SELECT ALBUM_ID FROM CM_PP_ALBUM_TB WHERE TR_ID = " + tr).size());
     }
 
     /** Signs in as the admin and posts a multipart form with the file as "upload_file". */
@@ -270,6 +273,11 @@ public class PPBatchChainTest {
                 .header("Content-Type", "multipart/form-data; boundary=" + boundary)
                 .POST(HttpRequest.BodyPublishers.ofByteArray(body.toByteArray())).build(),
                 HttpResponse.BodyHandlers.ofString(StandardCharsets.UTF_8));
+    }
+
+    /** The transfer the parser made of the latest sample delivery (other tests may have theirs). */
+    static String myTr() throws Exception {
+        return query("SELECT TR_ID FROM CM_PP_XML_INFO_TB WHERE FILE_NM = '" + XML + "' ORDER BY FILE_ID DESC").get(0)[0];
     }
 
     static List<String[]> query(String sql) throws Exception {
