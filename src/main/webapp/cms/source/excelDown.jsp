@@ -1,4 +1,4 @@
-<%@ page contentType="text/html; charset=UTF-8" %><%!
+<%@ page contentType="text/html; charset=UTF-8" import="com.evbenix.wmsp.fw.db.SQLRows, com.evbenix.wmsp.fw.db.SQLColumns" %><%!
   static String esc(String s) { return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;"); }
 %><html>
 <head><title>source/ExcelDown</title></head>
@@ -6,6 +6,26 @@
 <jsp:include page="/cms/menu.jsp" />
 <h2>source/ExcelDown</h2>
 <jsp:include page="/common/attributes.jsp" />
+<%
+  // The rows the action read for the sheet (SQLRows: one SQLColumns a row), as one table.
+  Object v = request.getAttribute("sourceList");
+  if (v instanceof SQLRows) {
+    SQLRows rows = (SQLRows) v;
+    out.println("<table border=\"1\" class=\"rows\">");
+    for (int r = 0; r < rows.size(); r++) {
+      SQLColumns cols = rows.getRow(r);
+      if (r == 0) {
+        out.print("<tr>");
+        for (int c = 0; c < cols.size(); c++) out.print("<th>" + esc(cols.getName(c)) + "</th>");
+        out.println("</tr>");
+      }
+      out.print("<tr>");
+      for (int c = 0; c < cols.size(); c++) out.print("<td>" + esc(cols.getValue(c) == null ? null : String.valueOf(cols.getValue(c))) + "</td>");
+      out.println("</tr>");
+    }
+    out.println("</table>");
+  }
+%>
 <h3>source/ExcelDown</h3>
 <form name="actionForm" method="post" action="<%= request.getContextPath() %>/content/source/ExcelDown">
 <table border="1" class="form">

@@ -44,8 +44,8 @@ public class ContentSmokeTest {
     public void sourceSearchesAndForms() throws Exception {
         CmTestSupport.Client user = new CmTestSupport.Client();
         String[] s = SourceTest.modSource(user, "8800000000158", "KRC000000091");
-        page(user, "source/AdvancedSearch?schCmd=search&sourceType=M&trackID=" + s[1], "source/AdvancedSearch", s[2]);
-        page(user, "source/ExcelDown?isAdv=Y&sourceType=M&trackID=" + s[1], "source/ExcelDown", s[2]);
+        page(user, "source/AdvancedSearch?schCmd=Y&sourceType=M&trackID=" + s[1], "source/AdvancedSearch", "<td>" + s[2] + "</td>");
+        page(user, "source/ExcelDown?isAdv=Y&sourceType=M&statusCode=ALL&albumName=Source+Album+8800000000158", "source/ExcelDown", "<td>" + s[2] + "</td>");
         page(user, "source/ExcelPage?total_page_count=3", "source/ExcelPage", "total_page_count");
         page(user, "source/MetaSearch?sub_cmd=LIST&sourceType=M&track_search_type=C0&track_search_keyword=" + s[1], "source/MetaSearch", "Morning");
         page(user, "source/Reason?mode=AN000024", "source/Reason", "Bad audio quality");
