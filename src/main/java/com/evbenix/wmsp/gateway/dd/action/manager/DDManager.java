@@ -75,8 +75,8 @@ public final class DDManager extends CommonManager {
                 
                 // check if the download will be granted
                 if (GenericDescriptor.STATUS_SUCCESS.equals(downloadableStatus)) {
-                    // A null result means no purchase matches this source, channel, mdn and
-                    // purchase, and the reply becomes unauthorized.
+                    // A null result means there is no source row for this CID (the lookup reads
+                    // the source only), and the reply becomes unauthorized.
                     purchasedSong = getPurchasedProduct(conn, sourceID, channel, mdn, purchaseID);
                     if (purchasedSong != null) {
                         // The media format is looked up by file extension, for example "a/b.mp3"
