@@ -169,4 +169,16 @@ public class OracleStandInTest {
         ps.setString(1, "20261212");
         assertEquals(List.of("2026-12-12 00:00:00"), rows(ps));
     }
+
+    /** KaContentQuery.getAldumInfo shape: XMLElement over XMLForest; a NULL value leaves its element out, values escaped. */
+    @Test
+    public void xmlElementAndForestAsText() throws Exception {
+        PreparedStatement ps = conn.prepareStatement("SELECT XMLElement(\"GRP\", XMLForest(USR_GRP_ID AS \"ID\""
+                + ", PARENT_GRP_ID AS \"PARENT\", NVL(?, 'none') AS \"NOTE\", USR_GRP_NM), XMLElement(\"T\", ?)) G"
+                + " FROM SC_USRGRPINFO_TB WHERE USR_GRP_ID = ?");
+        ps.setString(1, "a<b & 'c'");
+        ps.setString(2, "x");
+        ps.setString(3, "G1");
+        assertEquals(List.of("<GRP><ID>G1</ID><NOTE>a&lt;b &amp; &apos;c&apos;</NOTE><USR_GRP_NM>root</USR_GRP_NM><T>x</T></GRP>"), rows(ps));
+    }
 }

@@ -6,6 +6,8 @@
  *    (the tree is built over the whole table; WHERE, joins included, filters the rows after)
  *  - T PARTITION (P) [alias]  -> P alias  (the partition is read as the table or view P)
  *  - SELECT MAX(COUNT(x)) ... GROUP BY g -> SELECT MAX(N1__) FROM (SELECT COUNT(x) N1__ ... GROUP BY g)
+ *  - XMLElement("N", a, ...) -> ('<N>' || a || ... || '</N>') and XMLForest(e AS "A", ...) -> one
+ *    '<A>e</A>' per non-NULL value, as text; values escaped (stubs.oracle.fn.XmlFunctions)
  * Everything else is handed on unchanged. Moving clauses moves '?' binds, so a rewrite also
  * returns, for each '?' of the new text, the index of the '?' of the original text.
  */
@@ -50,7 +52,7 @@ public final class OracleSql {
         String sql = SHORT_DATE.matcher(original).replaceAll("TO_DATE(RPAD($1, 14, '0'), 'YYYYMMDDHH24MISS')");
         String up = sql.toUpperCase(Locale.ROOT);
         if (!sql.matches("(?s).*\\(\\s*\\+\\s*\\).*") && !up.contains("CONNECT") && !up.contains("PARTITION")
-                && !NESTED_AGG.matcher(up).find()) {
+                && !NESTED_AGG.matcher(up).find() && !up.contains("XMLELEMENT") && !up.contains("XMLFOREST")) {
             r = new Rewritten(sql, identity(count(sql)));
         } else {
             try {
@@ -97,6 +99,7 @@ public final class OracleSql {
         final int kind;
         final String text;
         int param;
+        boolean xml;     // a rewritten XMLElement / XMLForest: XML text, not escaped again
         List<Tok> kids;
         Tok(int kind, String text) { this.kind = kind; this.text = text; }
         boolean is(String w) { return kind == WORD && text.equalsIgnoreCase(w); }
@@ -230,6 +233,7 @@ public final class OracleSql {
             if (t.kind == GROUP) t.kids = rewriteLevel(t.kids, n, !set);
         }
         ts = partitions(ts, n);
+        ts = sqlXml(ts, n);
         boolean outer = false, connect = false;
         for (int i = 0; i < ts.size(); i++) {
             Tok t = ts.get(i);
@@ -403,6 +407,75 @@ public final class OracleSql {
             String q = qualifier(t);
             if (q != null) out.add(q);
         }
+    }
+
+    // ---------------------------------------------------------------- XMLElement, XMLForest
+
+    /** XMLElement / XMLForest calls of this level (their arguments are rewritten already) as text. */
+    static List<Tok> sqlXml(List<Tok> ts, int[] n) {
+        List<Tok> out = new ArrayList<>();
+        for (int i = 0; i < ts.size(); i++) {
+            Tok t = ts.get(i);
+            Tok args = i + 1 < ts.size() && ts.get(i + 1).kind == GROUP ? ts.get(i + 1) : null;
+            if (args != null && (t.is("XMLELEMENT") || t.is("XMLFOREST"))) {
+                Tok g = group(t.is("XMLELEMENT") ? xmlElement(args.kids) : xmlForest(args.kids));
+                g.xml = true;
+                out.add(g);
+                i++;
+                n[0]++;
+            } else {
+                out.add(t);
+            }
+        }
+        return out;
+    }
+
+    /** "N" or N: the XML name (an unquoted one in upper case, as Oracle reads identifiers). */
+    static String xmlName(List<Tok> ts) {
+        if (ts.size() != 1 || ts.get(0).kind != WORD) throw new IllegalArgumentException("XML name");
+        String w = ts.get(0).text;
+        if (w.startsWith("\"")) return w.substring(1, w.length() - 1);
+        return w.substring(w.lastIndexOf('.') + 1).toUpperCase(Locale.ROOT);
+    }
+
+    /** XMLElement("N", a, b)  ->  '<N>' || a || b || '</N>' (a scalar a as XML_ESCAPE_VALUE(a)) */
+    static List<Tok> xmlElement(List<Tok> args) {
+        List<List<Tok>> items = split(args, ",");
+        List<Tok> first = items.get(0);
+        if (!first.isEmpty() && first.get(0).is("NAME")) first = first.subList(1, first.size());
+        String name = xmlName(first);
+        List<Tok> out = new ArrayList<>();
+        out.add(new Tok(STR, "'<" + name + ">'"));
+        for (List<Tok> a : items.subList(1, items.size())) {
+            if (a.isEmpty() || a.get(0).is("XMLATTRIBUTES")) throw new IllegalArgumentException("XMLElement shape");
+            out.add(punct("||"));
+            if (a.size() == 1 && a.get(0).xml) out.add(a.get(0));
+            else { out.add(word("XML_ESCAPE_VALUE")); out.add(group(a)); }
+        }
+        out.add(punct("||"));
+        out.add(new Tok(STR, "'</" + name + ">'"));
+        return out;
+    }
+
+    /** XMLForest(e AS "A", f)  ->  XML_FOREST_ITEM('A', e) || XML_FOREST_ITEM('F', f): NULL values leave theirs out */
+    static List<Tok> xmlForest(List<Tok> args) {
+        List<Tok> out = new ArrayList<>();
+        for (List<Tok> item : split(args, ",")) {
+            int as = item.size() - 2;
+            String name;
+            List<Tok> e;
+            if (as > 0 && item.get(as).is("AS")) { name = xmlName(item.subList(as + 1, item.size())); e = item.subList(0, as); }
+            else { name = xmlName(item); e = item; }
+            for (Tok t : e) if (t.xml) throw new IllegalArgumentException("XML inside XMLForest");
+            if (!out.isEmpty()) out.add(punct("||"));
+            out.add(word("XML_FOREST_ITEM"));
+            List<Tok> call = new ArrayList<>();
+            call.add(new Tok(STR, "'" + name + "'"));
+            call.add(punct(","));
+            call.addAll(e);
+            out.add(group(call));
+        }
+        return out;
     }
 
     // ---------------------------------------------------------------- (+)

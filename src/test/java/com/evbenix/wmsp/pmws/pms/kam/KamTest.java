@@ -78,8 +78,17 @@ public class KamTest {
     }
 
     @Test
-    public void contentXmlOfTrackAndArtist() throws Exception {
-        HttpResponse<String> r = admin.get("/kam/KaContent?kind=track&id=900001");
+    public void contentXmlOfAlbumTrackAndArtist() throws Exception {
+        // the album comes from the SQL's own XMLElement / XMLForest, defaults filled in
+        HttpResponse<String> r = admin.get("/kam/KaContent?kind=album&id=900001");
+        assertEquals(200, r.statusCode());
+        assertTrue(r.body(), r.body().contains("<ALBUM_ID>900001</ALBUM_ID>"));
+        assertTrue(r.body(), r.body().contains("<ALBUM_NAME>Demo Album</ALBUM_NAME>"));
+        assertTrue(r.body(), r.body().contains("<ALBUM_IMAGE>/image/noimage.gif</ALBUM_IMAGE>"));
+        assertTrue(r.body(), r.body().contains("<ALBUM_ARTIST>Demo Artist</ALBUM_ARTIST>"));
+        assertTrue(r.body(), r.body().contains("<GENRE>K-Pop</GENRE>"));
+        assertTrue(r.body(), r.body().contains("<RELEASED_DATE>20260101</RELEASED_DATE>"));
+        r = admin.get("/kam/KaContent?kind=track&id=900001");
         assertEquals(200, r.statusCode());
         assertTrue(r.body(), r.body().startsWith("<?xml version=\"1.0\" encoding=\"UTF-8\"?>"));
         assertTrue(r.body(), r.body().contains("<TRACK_ID>900001</TRACK_ID>"));
