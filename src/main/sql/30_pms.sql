@@ -1,9 +1,7 @@
 -- Products (pmws/pms): source, single, album and group products, product configurations
 -- (policies), sale condition/action templates, promotions, bill codes and pricing rules, the
 -- action log and the settlement and master-table queues. Plain Oracle DDL with the seed rows the
--- product screens and the product batch need. Parts whose files run first may have made a few of
--- these tables with only the columns they read (IF NOT EXISTS): those are dropped (they hold no
--- rows yet) and made here in full.
+-- product screens and the product batch need. Other parts' files use these tables as made here.
 
 CREATE TABLE PM_PROD_SNG_TB (
   PROD_ID          NUMBER(12)     NOT NULL,
@@ -197,7 +195,6 @@ CREATE TABLE PM_PROD_GRP_ATTR_TB (
 );
 CREATE INDEX IDX_PM_PROD_GRP_ATTR_PROD ON PM_PROD_GRP_ATTR_TB (PROD_ID);
 
-DROP TABLE IF EXISTS PM_PROD_CONF_TB;
 CREATE TABLE PM_PROD_CONF_TB (
   PROD_CONF_ID     NUMBER(10)     NOT NULL,
   PROD_CONF_NM     VARCHAR2(200),
@@ -215,7 +212,6 @@ CREATE TABLE PM_PROD_CONF_TB (
 );
 
 -- PROD_CONF_ID 0 holds the attribute templates
-DROP TABLE IF EXISTS PM_PROD_CONF_ATTR_TB;
 CREATE TABLE PM_PROD_CONF_ATTR_TB (
   PROD_CONF_ATTR_ID NUMBER(10)    NOT NULL,
   PROD_CONF_ID     NUMBER(10)     NOT NULL,
@@ -228,7 +224,6 @@ CREATE TABLE PM_PROD_CONF_ATTR_TB (
   CONSTRAINT PM_PROD_CONF_ATTR_PK PRIMARY KEY (PROD_CONF_ATTR_ID)
 );
 
-DROP TABLE IF EXISTS PM_BILL_CD_TB;
 CREATE TABLE PM_BILL_CD_TB (
   BILL_CD          VARCHAR2(20)   NOT NULL,
   BP_ID            NUMBER(10),
@@ -286,7 +281,6 @@ CREATE TABLE PM_WDP_ACT_TB (
 );
 
 -- master-table queue of the PMS master batch
-DROP TABLE IF EXISTS PM_MSTR_TB_ACT_TB;
 CREATE TABLE PM_MSTR_TB_ACT_TB (
   TB_FLG           VARCHAR2(1)    NOT NULL,
   KEY_NO           NUMBER(12)     NOT NULL,

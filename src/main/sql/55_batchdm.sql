@@ -22,16 +22,6 @@ CREATE INDEX IDX_DM_TRANS_STAT ON DM_TRANS_STAT_TB (ACTOR, KEY_ID);
 
 CREATE SEQUENCE DM_TRANS_STAT_SEQ START WITH 1 INCREMENT BY 1;
 
--- master table actions queued for the PMS master batch (PMMasterBatchManager, PROD_MASTER_ACT_PRC)
-CREATE TABLE IF NOT EXISTS PM_MSTR_TB_ACT_TB (
-  TB_FLG         VARCHAR2(1)    NOT NULL,
-  KEY_NO         NUMBER(12)     NOT NULL,
-  ACT_FLG        VARCHAR2(1),
-  RSLT_FLG       VARCHAR2(1),
-  REG_DT         DATE           DEFAULT SYSDATE,
-  RSLT_DT        DATE
-);
-
 -- products: the deploy flag DmManager sets once every publish server has the product's file
 CREATE TABLE IF NOT EXISTS PM_PROD_TB (
   PROD_ID        NUMBER(12)     NOT NULL PRIMARY KEY,
