@@ -69,6 +69,14 @@ public class WebTestSupport {
         }
     }
 
+    /** The bytes a link of the started webapp serves (path from "/"). */
+    public static byte[] download(String path) throws Exception {
+        HttpResponse<byte[]> r = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(start() + path)).GET().build(),
+                HttpResponse.BodyHandlers.ofByteArray());
+        if (r.statusCode() != 200) throw new IllegalStateException(path + ": " + r.statusCode());
+        return r.body();
+    }
+
     private static void deleteTree(File f) {
         File[] children = f.listFiles();
         if (children != null) for (File c : children) deleteTree(c);

@@ -110,6 +110,8 @@ public class OracleStandInDriver implements Driver {
         registerFunctions(raw);
         if (fresh) loadDdl(raw);
         READY.add(h2);
+        // the NAS stand-in gets the files the seed rows of the shared file database name
+        if (!h2.startsWith("jdbc:h2:mem:")) stubs.nas.NasFolder.root();
     }
 
     // ---------------------------------------------------------------- functions

@@ -1,5 +1,6 @@
 package com.evbenix.wmsp.gateway;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,8 @@ import com.evbenix.wmsp.WebTestSupport;
 import com.evbenix.wmsp.WebTestSupport.Browser;
 import com.evbenix.wmsp.fw.WebToolKit;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.sql.Connection;
 import java.sql.Statement;
 
@@ -42,10 +45,12 @@ public class GatewayTest {
         assertTrue(dd, dd.contains("<!--Download Descriptor for Object-->"));
         assertTrue(dd, dd.contains("<status>200</status>"));
         assertTrue(dd, dd.contains("<type>audio/x-ms-wma</type>"));
-        assertTrue(dd, dd.contains("<size>3145728</size>"));
+        assertTrue(dd, dd.contains("<size>16544</size>"));
         assertTrue(dd, dd.contains("<localFileName>03.Demo Song.wma</localFileName>"));
         assertTrue(dd, dd.contains("<objectURI>http://127.0.0.1:8080/nas/mod/KAMusic/ctm00064file/900001.wma</objectURI>"));
         assertTrue(dd, dd.contains("/InstallNotify/Object?CHN=1&amp;TID=900001&amp;CID=900001</installNotifyURI>"));
+        assertArrayEquals(Files.readAllBytes(Paths.get("src/main/nas/mod/KAMusic/ctm00064file/900001.wma")),
+                WebTestSupport.download("/nas/mod/KAMusic/ctm00064file/900001.wma"));
 
         // object installed: the answer is the licence descriptor
         String licenceDd = handset.get("/InstallNotify/Object?CHN=1&MDN=01012345678&TID=900001&CID=900001").body();

@@ -56,6 +56,20 @@ public class SingleProductTest {
     }
 
     @Test
+    public void searchPagesNewestFirst() throws Exception {
+        Browser user = new Browser().login();
+        PmsDb.copyConf(1, 7908);
+        register(user, "2001", 7908);
+        register(user, "2002", 7908);
+        register(user, "2003", 7908);
+        // newest first, two a page: Harbour Suite (2003) and Salt Wind (2002), then Harbour Lights (2001)
+        String page1 = user.post("/product/single/Search", "prodConfID", "7908", "bSize", "2", "pNum", "1").body();
+        String page2 = user.post("/product/single/Search", "prodConfID", "7908", "bSize", "2", "pNum", "2").body();
+        assertTrue(page1, page1.contains("Harbour Suite") && page1.contains("Salt Wind") && !page1.contains("Harbour Lights"));
+        assertTrue(page2, page2.contains("Harbour Lights") && !page2.contains("Salt Wind"));
+    }
+
+    @Test
     public void searchChangeStatusFromTheListAndTheDetailAndModifyWithDiscount() throws Exception {
         Browser user = new Browser().login();
         PmsDb.copyConf(1, 7901);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.evbenix.wmsp.WebTestSupport;
 import com.evbenix.wmsp.WebTestSupport.Browser;
 
 import java.io.File;
@@ -53,6 +54,7 @@ public class NoticeTest {
         r = admin.get("/config/nt/View?seqNo=" + seqNo);
         assertTrue(r.body(), r.body().contains("value=\"점검 안내\""));
         assertTrue(r.body().contains(">notice.txt</a>"));
+        assertEquals("hello", new String(WebTestSupport.download(path.replace(File.separatorChar, '/') + "/notice.txt"), "UTF-8"));
 
         r = admin.post("/config/nt/Modify", "seqNo", seqNo, "title", "점검 완료", "descript", "끝", "targetMenu", "0,3",
                 "startDt", day(-1), "endDt", day(5), "statusFlg", "Y", "modUsrId", "admin");

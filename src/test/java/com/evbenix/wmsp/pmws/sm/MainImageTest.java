@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.evbenix.wmsp.WebTestSupport;
+
 import java.io.File;
+import java.net.URI;
 import java.net.http.HttpResponse;
 
 import org.junit.Test;
@@ -23,6 +26,8 @@ public class MainImageTest {
         String id = ShopBrowser.one("SELECT IMG_ID FROM SM_IMG_TB WHERE FILE_NM = ? AND FILE_TYPE_FLG = ?", name, flag);
         assertTrue(r.body(), id != null);
         assertTrue(new File("target/data/nas/shop/" + dir + "/" + id + "/" + name + ".gif").isFile());
+        String link = ShopBrowser.one("SELECT FILE_PATH FROM SM_IMG_TB WHERE IMG_ID = ?", id);
+        assertEquals(link, "GIF89a", new String(WebTestSupport.download(URI.create(link).getPath() + "/" + name + ".gif"), "UTF-8"));
 
         r = b.post("/Shop/Main/" + kind + "List?SUB_COMMAND=FL", "fileTypeFlag", flag, "curPage", "1", "bSize", "10");
         assertTrue(r.body(), r.body().contains(name));
@@ -62,6 +67,6 @@ public class MainImageTest {
                 "orgWidth", "100", "newWidth", "50", "newHeight", "40", "horAlign", "left", "verAlign", "top");
         assertEquals(r.body(), 200, r.statusCode());
         assertTrue(r.body(), r.body().contains("&lt;img src='/sm/board/upImage/" + pic + ".gif' align='left' valign='top' width='50' height='40' border=0>"));
-        assertTrue(new File("target/data/upload/sm_image/" + pic + ".gif").isFile());
+        assertEquals("GIF89a", new String(WebTestSupport.download("/sm/board/upImage/" + pic + ".gif"), "UTF-8"));
     }
 }
