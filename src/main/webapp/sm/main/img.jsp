@@ -16,7 +16,8 @@
 <h3>List</h3>
 <form method="post" enctype="multipart/form-data" action="<%= ctx %>/Shop/Main/<%= kind %>List?SUB_COMMAND=FL">
   <input type="hidden" name="fileTypeFlag" value="<%= flag %>">
-  <% if (!"Link".equals(kind)) { %>Category <input name="category"><% } %>
+  <% if (request.getAttribute("categoryList") instanceof java.util.List) { java.util.List cats = (java.util.List) request.getAttribute("categoryList"); %>Category <select name="category"><%
+     for (int i = 0; i + 1 < cats.size(); i += 2) { %><option value="<%= cats.get(i) %>"><%= cats.get(i + 1) %></option><% } %></select><% } %>
   Page <input name="curPage" value="1"> size <input name="bSize" value="10"> <input type="submit" value="List">
 </form>
 <h3>View (previous / next)</h3>

@@ -1,6 +1,6 @@
 <%@ page contentType="text/html; charset=UTF-8" %><%!
-  static String shopFields(String usrID) {
-    return "<input type=\"hidden\" name=\"usrID\" value=\"" + usrID + "\">"
+  static String shopFields(String usrField, String usrID) {
+    return "<input type=\"hidden\" name=\"" + usrField + "\" value=\"" + usrID + "\">"
       + " Name <input name=\"shopName\"> Description <input name=\"shopDesc\">"
       + " Type <select name=\"shopTypeCode\"><option value=\"SM000006\">Category</option><option value=\"SM000001\">Genre</option>"
       + "<option value=\"SM000002\">Artist</option><option value=\"SM000003\">Date</option><option value=\"SM000004\">Ranking</option>"
@@ -28,22 +28,26 @@
 </form>
 <h3>Register a shop</h3>
 <form method="post" enctype="multipart/form-data" action="<%= ctx %>/Shop/Shop/ShopReg?SUB_COMMAND=SI">
-  Parent id <input name="parentID"> Channel <input name="chnlTypeFlag" value="1" size="2"> <%= shopFields(usrID) %>
+  Parent id <input name="parentID"> Channel <input name="chnlTypeFlag" value="1" size="2"> <%= shopFields("regUsrID", usrID) %>
   <input type="submit" value="Register">
 </form>
 <h3>Modify a shop</h3>
 <form method="post" enctype="multipart/form-data" action="<%= ctx %>/Shop/Shop/ShopMod?SUB_COMMAND=SM">
-  Shop id <input name="shopID"> <%= shopFields(usrID) %> <input type="submit" value="Modify">
+  Shop id <input name="shopID"> <%= shopFields("usrID", usrID) %> <input type="submit" value="Modify">
 </form>
 <h3>Copy, move, delete</h3>
 <form method="post" enctype="multipart/form-data" action="<%= ctx %>/Shop/Shop/ShopCopy?SUB_COMMAND=CP">
-  <input type="hidden" name="usrID" value="<%= usrID %>"> Shop id <input name="shopID"> under <input name="parentID"> its product table <input name="prodTbName" value="NON_TB"> <input type="submit" value="Copy">
+  <input type="hidden" name="regUsrID" value="<%= usrID %>"> Shop id <input name="shopID"> under <input name="parentID"> its product table <input name="prodTbName" value="NON_TB"> <input type="submit" value="Copy">
 </form>
 <form method="post" enctype="multipart/form-data" action="<%= ctx %>/Shop/Shop/ShopMove?SUB_COMMAND=MV">
-  <input type="hidden" name="usrID" value="<%= usrID %>"> Shop id <input name="shopID"> under <input name="parentID"> <input type="submit" value="Move">
+  Shop id <input name="shopID"> under <input name="parentID"> <input type="submit" value="Move">
 </form>
 <form method="post" enctype="multipart/form-data" action="<%= ctx %>/Shop/Shop/ShopDel?SUB_COMMAND=DS">
   Shop id <input name="shopID"> <input type="submit" value="Delete">
+</form>
+<form method="post" enctype="multipart/form-data" action="<%= ctx %>/Shop/Shop/ShopDel?SUB_COMMAND=DP">
+  Shop id <input name="shopID"> Product table <select name="prodTbName"><option>SM_GR_SHOP_PROD_TB</option><option>SM_AS_SHOP_PROD_TB</option>
+  <option>SM_DT_SHOP_PROD_TB</option><option>SM_RK_SHOP_PROD_TB</option><option>SM_ML_SHOP_PROD_TB</option></select> <input type="submit" value="Delete the policy and its products">
 </form>
 <h3>Display policy</h3>
 <form method="post" enctype="multipart/form-data" action="<%= ctx %>/Shop/Shop/PolicyRegReq?SUB_COMMAND=PR">
@@ -58,7 +62,7 @@
   Released from <input name="releasedDateStart"> to <input name="releasedDateEnd">
   Order by <select name="orderingKey"><option>RELEASE_DT</option><option>PROD_NM</option><option>ARTIST_NM</option></select>
   <select name="orderingValue"><option>DESC</option><option>ASC</option></select>
-  <input type="submit" value="Save policy">
+  <input type="hidden" name="curPage" value="1"> <input type="hidden" name="bSize" value="10"> <input type="submit" value="Save policy">
 </form>
 <form method="post" enctype="multipart/form-data" action="<%= ctx %>/Shop/Shop/PolicyModReq?SUB_COMMAND=PREV">
   Shop id <input name="shopID"> Page <input name="curPage" value="1"> size <input name="bSize" value="10"> <input type="submit" value="Preview">
@@ -71,21 +75,21 @@
   Shop id <input name="shopID"> <input type="submit" value="Build the set from the policy">
 </form>
 <form method="post" enctype="multipart/form-data" action="<%= ctx %>/Shop/Shop/ShopMod?SUB_COMMAND=DPSETO">
-  Shop id <input name="shopID"> Order by <input name="searchKey" value="PROD_NM"> <select name="searchVal"><option>ASC</option><option>DESC</option></select>
+  <input type="hidden" name="curPage" value="1"> <input type="hidden" name="bSize" value="10"> Shop id <input name="shopID"> Order by <input name="searchKey" value="PROD_NM"> <select name="searchVal"><option>ASC</option><option>DESC</option></select>
   <input type="submit" value="Order">
 </form>
 <form method="post" enctype="multipart/form-data" action="<%= ctx %>/Shop/Shop/ShopMod?SUB_COMMAND=DPSETM">
-  Shop id <input name="shopID"> Move product <input name="prodIDChk"> <select name="upFlag"><option value="UP">up</option><option value="DN">down</option><option value="N">no move</option><option value="GO">and apply</option></select>
+  <input type="hidden" name="curPage" value="1"> <input type="hidden" name="bSize" value="10"> Shop id <input name="shopID"> Move product <input name="prodIDChk"> <select name="upFlag"><option value="UP">up</option><option value="DN">down</option><option value="N">no move</option><option value="GO">and apply</option></select>
   by <input name="upCnt" value="1" size="3"> Fix (ids joined by ^) <input name="fixFlagChkVal"> Unfix <input name="fixFlagUnChkVal">
   <input type="submit" value="Set">
 </form>
 <form method="post" enctype="multipart/form-data" action="<%= ctx %>/Shop/Shop/ShopMod?SUB_COMMAND=ADD">
-  <input type="hidden" name="upFlag" value="N"> Shop id <input name="shopID"> Add products (ids joined by ^) <input name="prodIDChk">
+  <input type="hidden" name="curPage" value="1"> <input type="hidden" name="bSize" value="10"> <input type="hidden" name="upFlag" value="N"> Shop id <input name="shopID"> Add products (ids joined by ^) <input name="prodIDChk">
   from <input name="startDTChkVal" value="20000101"> to <input name="endDTChkVal" value="29991231"> (one date a product, joined by ^)
   <input type="submit" value="Add">
 </form>
 <form method="post" enctype="multipart/form-data" action="<%= ctx %>/Shop/Shop/ShopMod?SUB_COMMAND=DEL">
-  <input type="hidden" name="upFlag" value="N"> Shop id <input name="shopID"> Remove products (ids joined by ^) <input name="prodIDChk">
+  <input type="hidden" name="curPage" value="1"> <input type="hidden" name="bSize" value="10"> <input type="hidden" name="upFlag" value="N"> Shop id <input name="shopID"> Remove products (ids joined by ^) <input name="prodIDChk">
   <input type="submit" value="Remove">
 </form>
 <form method="post" enctype="multipart/form-data" action="<%= ctx %>/Shop/Shop/ShopReg?SUB_COMMAND=DPSETR">
@@ -93,7 +97,7 @@
   <option>SM_DT_SHOP_PROD_TB</option><option>SM_RK_SHOP_PROD_TB</option><option>SM_ML_SHOP_PROD_TB</option></select> <input type="submit" value="Apply the set">
 </form>
 <h3>Product activation</h3>
-<form method="post" enctype="multipart/form-data" action="<%= ctx %>/Shop/Shop/ProdActSet?SUB_COMMAND=PS">
+<form method="post" enctype="multipart/form-data" action="<%= ctx %>/Shop/Shop/ProdActSet?SUB_COMMAND=SPSR">
   <input type="hidden" name="ordering" value="PROD_ID"> Shop id <input name="shopID"> <input type="submit" value="Products">
 </form>
 <form method="post" enctype="multipart/form-data" action="<%= ctx %>/Shop/Shop/ProdActSet?SUB_COMMAND=ACT">

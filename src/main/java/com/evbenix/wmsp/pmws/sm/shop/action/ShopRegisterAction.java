@@ -242,7 +242,7 @@ public class ShopRegisterAction extends ShopAction {
 				shopManager.insertProd(shopData.getShopID(), "TP_SHOP_PROD_TB");
 				resultShopListData = shopManager.searchShop(shopListData);
 				
-				PreviewProdData previewProdData = new PreviewProdData();
+				PreviewProdData previewProdData = new PreviewProdData(1,10);
 				
 				previewProdData = shopManager.getProducts(previewProdData, shopData.getShopID());
 				shopData = shopManager.searchShopData(shopListData.getShopID());
@@ -277,7 +277,7 @@ public class ShopRegisterAction extends ShopAction {
 				
 				resultShopListData = shopManager.searchShop(shopListData);
 				
-				PreviewProdData previewProdData = new PreviewProdData();
+				PreviewProdData previewProdData = new PreviewProdData(1,10);
 				
 				previewProdData = shopManager.getProducts(previewProdData, shopData.getShopID());
 				shopData = shopManager.searchShopData(shopListData.getShopID());

@@ -333,7 +333,6 @@ public class ShopExcelManager
 
                    shopExcelManager = new ShopExcelManager(fileName, tempDir);
                    shopExcelManager.makeExcel(fileName);
-                   shopExcelManager.saveExcel();
                    System.out.println("written: " + tempDir + fileName);
 
             }
