@@ -48,6 +48,9 @@ public class MainImageTest {
     @Test
     public void banner() throws Exception {
         registerListViewModifyDelete("Banner", "B", "BDR", "BI", "BM", "banner");
+        // the list form offers the categories the list filters on (an empty one lists nothing)
+        String page = new ShopBrowser().post("/Shop/Main/BannerList", "curPage", "1").body();
+        assertTrue(page, page.contains("<select name=\"category\"><option value=\"SB000001\">Top banner</option>"));
     }
 
     @Test

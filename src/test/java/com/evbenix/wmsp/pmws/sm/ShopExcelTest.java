@@ -22,7 +22,15 @@ public class ShopExcelTest {
         File dir = new File("target/excel-test");
         dir.mkdirs();
         for (File f : dir.listFiles()) f.delete();
-        ShopExcelManager.main(new String[] { dir.getPath() });
+        java.io.PrintStream out = System.out;
+        java.io.ByteArrayOutputStream printed = new java.io.ByteArrayOutputStream();
+        System.setOut(new java.io.PrintStream(printed, true));
+        try {
+            ShopExcelManager.main(new String[] { dir.getPath() });
+        } finally {
+            System.setOut(out);
+        }
+        assertTrue(printed.toString(), printed.toString().contains("written: "));
         File[] files = dir.listFiles();
         assertEquals(1, files.length);
         assertTrue(files[0].getName().matches("SMXLS\\d{14}\\.xls"));

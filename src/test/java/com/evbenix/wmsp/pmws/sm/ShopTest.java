@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.net.http.HttpResponse;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.AfterClass;
 import org.junit.Test;
@@ -25,7 +27,7 @@ public class ShopTest {
 
     private static String register(ShopBrowser b, String parent, String name, String type) throws Exception {
         HttpResponse<String> r = b.post("/Shop/Shop/ShopReg?SUB_COMMAND=SI", "parentID", parent, "chnlTypeFlag", "1",
-                "usrID", "admin", "shopName", name, "shopDesc", "About " + name, "shopTypeCode", type, "prodType", "PT000001",
+                "regUsrID", "admin", "shopName", name, "shopDesc", "About " + name, "shopTypeCode", type, "prodType", "PT000001",
                 "svcTypeCd", "B", "displayFlag", "Y", "startDate", "20000101", "endDate", "29991231", "periodTypeFlag", "D",
                 "deployDay", "1", "deployTime", "0300", "deployCondFlag", "RP");
         assertEquals(r.body(), 200, r.statusCode());
@@ -46,12 +48,44 @@ public class ShopTest {
         assertTrue(r.body(), r.body().contains("<td>PT000002</td><td>Album</td>") && r.body().contains("<td>Music</td>"));
     }
 
+    /** A shop registered under a seeded one is listed under it (the seeds carry the CP_ID -1 that register writes). */
+    @Test
+    public void registeredShopListedUnderItsParent() throws Exception {
+        ShopBrowser b = new ShopBrowser();
+        register(b, "10", "Jazz singles", "SM000001");
+        String body = b.post("/Shop/Shop/ShopMain?SUB_COMMAND=SR", "svcSiteCD", "all").body();
+        int music = body.indexOf("<td>Music</td>"), jazz = body.indexOf("<td>Jazz singles</td>"), wap = body.indexOf("<td>Wap</td>");
+        assertTrue(body, music > 0 && music < jazz && jazz < wap);
+    }
+
+    /** The names of the fields of the shop page's form that posts to action. */
+    private static String fields(String page, String action) {
+        Matcher form = Pattern.compile(Pattern.quote(action) + "\">(.*?)</form>", Pattern.DOTALL).matcher(page);
+        assertTrue(action, form.find());
+        StringBuilder sb = new StringBuilder();
+        for (Matcher m = Pattern.compile("name=\"(\\w+)\"").matcher(form.group(1)); m.find();) sb.append(m.group(1)).append(' ');
+        return sb.toString();
+    }
+
+    /** The page's forms send what their actions read: the registering user, the product list, paging, the policy delete. */
+    @Test
+    public void pageFormsSendWhatTheActionsRead() throws Exception {
+        String page = new ShopBrowser().post("/Shop/Shop/ShopMain", "curPage", "1").body();
+        assertTrue(fields(page, "ShopReg?SUB_COMMAND=SI").contains("regUsrID "));
+        assertTrue(fields(page, "ShopCopy?SUB_COMMAND=CP").contains("regUsrID "));
+        assertTrue(fields(page, "ShopReg?SUB_COMMAND=PIE").contains("curPage bSize "));
+        assertTrue(fields(page, "ShopMod?SUB_COMMAND=DPSETO").contains("curPage bSize "));
+        assertTrue(fields(page, "ShopDel?SUB_COMMAND=DP").contains("shopID prodTbName "));
+        assertTrue(fields(page, "ProdActSet?SUB_COMMAND=SPSR").contains("ordering shopID "));
+    }
+
     @Test
     public void registerViewModifyAndDelete() throws Exception {
         ShopBrowser b = new ShopBrowser();
         String id = register(b, "10", "Pop singles", "SM000001");
         assertEquals("10", ShopBrowser.one("SELECT PARENT_ID FROM SM_SHOP_TB WHERE SHOP_ID = ?", id));
         assertEquals("SM_GR_SHOP_PROD_TB", ShopBrowser.one("SELECT PROD_TB_NM FROM SM_SHOP_TB WHERE SHOP_ID = ?", id));
+        assertEquals("admin", ShopBrowser.one("SELECT REG_USR_ID FROM SM_SHOP_TB WHERE SHOP_ID = ?", id));
 
         HttpResponse<String> r = b.post("/Shop/Shop/ShopInfo?SUB_COMMAND=INFO", "shopID", id);
         assertTrue(r.body(), r.body().contains("About Pop singles"));
@@ -112,6 +146,7 @@ public class ShopTest {
         HttpResponse<String> r = b.post("/Shop/Shop/ShopReg?SUB_COMMAND=DPSET", "shopID", "11");
         assertEquals(r.body(), 200, r.statusCode());
         assertEquals("1003:1:N 1002:2:N 1001:3:N", set("TP_SHOP_PROD_TB"));
+        assertTrue(r.body(), r.body().indexOf("<td>Night Song</td>") > 0);
 
         r = b.post("/Shop/Shop/ShopMod?SUB_COMMAND=DPSETO", "shopID", "11", "searchKey", "PROD_NM", "searchVal", "ASC");
         assertEquals(r.body(), 200, r.statusCode());
@@ -155,16 +190,17 @@ public class ShopTest {
     @Test
     public void copyAndMove() throws Exception {
         ShopBrowser b = new ShopBrowser();
-        HttpResponse<String> r = b.post("/Shop/Shop/ShopCopy?SUB_COMMAND=CP", "usrID", "admin", "shopID", "11", "parentID", "10",
+        HttpResponse<String> r = b.post("/Shop/Shop/ShopCopy?SUB_COMMAND=CP", "regUsrID", "admin", "shopID", "11", "parentID", "10",
                 "prodTbName", "SM_DT_SHOP_PROD_TB");
         assertEquals(r.body(), 200, r.statusCode());
         String copy = ShopBrowser.one("SELECT MAX(SHOP_ID) FROM SM_SHOP_TB WHERE SHOP_NM = 'New singles' AND PARENT_ID = 10 AND SHOP_ID <> 11");
         assertTrue(r.body(), copy != null);
         assertEquals("2", ShopBrowser.one("SELECT COUNT(*) FROM SM_POLICY_ELEMENT_TB WHERE SHOP_ID = ?", copy));
+        assertEquals("admin", ShopBrowser.one("SELECT REG_USR_ID FROM SM_SHOP_TB WHERE SHOP_ID = ?", copy));
 
         String genres = register(b, "1", "Genres", "SM000006");
         String moved = register(b, "10", "Rock singles", "SM000001");
-        r = b.post("/Shop/Shop/ShopMove?SUB_COMMAND=MV", "usrID", "admin", "shopID", moved, "parentID", genres);
+        r = b.post("/Shop/Shop/ShopMove?SUB_COMMAND=MV", "shopID", moved, "parentID", genres);
         assertEquals(r.body(), 200, r.statusCode());
         assertEquals(genres, ShopBrowser.one("SELECT PARENT_ID FROM SM_SHOP_TB WHERE SHOP_ID = ?", moved));
         int at = Integer.parseInt(ShopBrowser.one("SELECT DISPLAY_NO FROM SM_SHOP_TB WHERE SHOP_ID = ?", genres));
