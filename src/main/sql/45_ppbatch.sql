@@ -150,3 +150,20 @@ INSERT INTO CM_PP_GENRE_TB (LABEL_ID, LABEL_GNR_NM, GNR_CD) VALUES (0, 'Jazz', '
 
 -- columns the pp_batch programs read in the shared PP tables of 40_cm.sql, added when missing
 ALTER TABLE CM_PP_ARTIST_TB ADD IF NOT EXISTS ARTIST_IMG_PATH VARCHAR2(500);
+
+-- PP load error codes BatchXlsRegister writes to CM_PP_ERROR_LOG_TB.ERR_CD (error detail page)
+INSERT INTO CC_CODE_TB (CC_CD, CC_NM, AVAIL_FLG, DESCRIPT) VALUES ('BE', 'PP load error', 'Y', 'PP workbook load errors');
+INSERT INTO CC_DTL_TB (FULL_CC_CD, CC_CD, DTL_CD, DTL_NM, AVAIL_FLG, REG_USR_ID) VALUES ('BE000010', 'BE', '000010', 'UPC missing, not letters and digits, or longer than 20', 'Y', 'admin');
+INSERT INTO CC_DTL_TB (FULL_CC_CD, CC_CD, DTL_CD, DTL_NM, AVAIL_FLG, REG_USR_ID) VALUES ('BE000011', 'BE', '000011', 'UPC of an insert already in the catalogue', 'Y', 'admin');
+INSERT INTO CC_DTL_TB (FULL_CC_CD, CC_CD, DTL_CD, DTL_NM, AVAIL_FLG, REG_USR_ID) VALUES ('BE000020', 'BE', '000020', 'ISRC not 12 letters and digits', 'Y', 'admin');
+INSERT INTO CC_DTL_TB (FULL_CC_CD, CC_CD, DTL_CD, DTL_NM, AVAIL_FLG, REG_USR_ID) VALUES ('BE000040', 'BE', '000040', 'Album or track artist name missing or longer than 128', 'Y', 'admin');
+INSERT INTO CC_DTL_TB (FULL_CC_CD, CC_CD, DTL_CD, DTL_NM, AVAIL_FLG, REG_USR_ID) VALUES ('BE000050', 'BE', '000050', 'Album title, genre, disk count or track count missing or too long', 'Y', 'admin');
+INSERT INTO CC_DTL_TB (FULL_CC_CD, CC_CD, DTL_CD, DTL_NM, AVAIL_FLG, REG_USR_ID) VALUES ('BE000060', 'BE', '000060', 'Track title, disk number or track order missing, or title longer than 128', 'Y', 'admin');
+INSERT INTO CC_DTL_TB (FULL_CC_CD, CC_CD, DTL_CD, DTL_NM, AVAIL_FLG, REG_USR_ID) VALUES ('BE000070', 'BE', '000070', 'P line or C line missing or longer than 256', 'Y', 'admin');
+INSERT INTO CC_DTL_TB (FULL_CC_CD, CC_CD, DTL_CD, DTL_NM, AVAIL_FLG, REG_USR_ID) VALUES ('BE000080', 'BE', '000080', 'Genre code not 8 characters', 'Y', 'admin');
+INSERT INTO CC_DTL_TB (FULL_CC_CD, CC_CD, DTL_CD, DTL_NM, AVAIL_FLG, REG_USR_ID) VALUES ('BE000110', 'BE', '000110', 'Release or sale date not yyyy/MM/dd', 'Y', 'admin');
+INSERT INTO CC_DTL_TB (FULL_CC_CD, CC_CD, DTL_CD, DTL_NM, AVAIL_FLG, REG_USR_ID) VALUES ('BE000120', 'BE', '000120', 'Play time not hh:mm:ss', 'Y', 'admin');
+INSERT INTO CC_DTL_TB (FULL_CC_CD, CC_CD, DTL_CD, DTL_NM, AVAIL_FLG, REG_USR_ID) VALUES ('BE000130', 'BE', '000130', 'Album rows differ from its track count', 'Y', 'admin');
+INSERT INTO CC_DTL_TB (FULL_CC_CD, CC_CD, DTL_CD, DTL_NM, AVAIL_FLG, REG_USR_ID) VALUES ('BE000150', 'BE', '000150', 'Update of an album not registered', 'Y', 'admin');
+INSERT INTO CC_DTL_TB (FULL_CC_CD, CC_CD, DTL_CD, DTL_NM, AVAIL_FLG, REG_USR_ID) VALUES ('BE888888', 'BE', '888888', 'Track not inserted', 'Y', 'admin');
+INSERT INTO CC_DTL_TB (FULL_CC_CD, CC_CD, DTL_CD, DTL_NM, AVAIL_FLG, REG_USR_ID) VALUES ('BE999999', 'BE', '999999', 'Album not inserted', 'Y', 'admin');

@@ -1,5 +1,8 @@
 <%@ page contentType="application/vnd.ms-excel; charset=UTF-8" import="com.evbenix.wmsp.fw.db.SQLRows, com.evbenix.wmsp.fw.db.SQLColumns" %><%!
-  static String esc(Object o) { return o == null ? "" : o.toString().replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;"); }
+  // BIO is a BLOB holding the biography's bytes (ArtistManager.updateArtistBio): shown as that text.
+  static String esc(Object o) {
+    if (o instanceof java.sql.Blob) try { java.sql.Blob b = (java.sql.Blob) o; o = new String(b.getBytes(1, (int) b.length())); } catch (java.sql.SQLException e) { o = null; }
+    return o == null ? "" : o.toString().replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;"); }
 %><%
   response.setHeader("Content-Disposition", "attachment; filename=\"artistExcel.xls\"");
 %><html>

@@ -39,6 +39,30 @@ public class ArtistTest {
     }
 
     @Test
+    public void advancedSearchByGenderListsOnlyThatGender() throws Exception {
+        CmTestSupport.Client user = new CmTestSupport.Client();
+        for (String g : new String[] {"F", "M"}) {
+            HttpResponse<String> r = user.multipart("/content/artist/Register", "artistName", "Gendered " + g, "artistCat", "S",
+                    "artistType", "AK000001", "genre", "GR010000", "gender", g, "memCount", "0", "domesticFlg", "Y");
+            assertEquals(r.body(), 200, r.statusCode());
+        }
+        HttpResponse<String> r = user.get("/content/artist/AdvSearch?artistName=gendered&gender=F");
+        assertEquals(r.body(), 200, r.statusCode());
+        assertTrue(r.body(), r.body().contains("Gendered F") && !r.body().contains("Gendered M"));
+    }
+
+    @Test
+    public void excelShowsTheBiographyAsTyped() throws Exception {
+        CmTestSupport.Client user = new CmTestSupport.Client();
+        HttpResponse<String> r = user.multipart("/content/artist/Register", "artistName", "Biographed", "artistCat", "S",
+                "artistType", "AK000001", "genre", "GR010000", "gender", "F", "biography", "Sang since 1999", "memCount", "0",
+                "domesticFlg", "Y");
+        assertEquals(r.body(), 200, r.statusCode());
+        r = user.get("/content/artist/ExcelDown?schOption=ARTIST_NAME&schText=BIOGRAPHED");
+        assertTrue(r.body(), r.body().contains("<td>Sang since 1999</td>"));
+    }
+
+    @Test
     public void integrationMergesArtistsIntoANewOneAndDeleteRemovesAnUnusedArtist() throws Exception {
         CmTestSupport.Client user = new CmTestSupport.Client();
         String a = AlbumTest.artist(user, "Spelling One");

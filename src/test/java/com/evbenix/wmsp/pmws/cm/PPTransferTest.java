@@ -96,4 +96,10 @@ public class PPTransferTest {
         assertNotNull(r.body(), tr3);
         assertEquals("LP000004", status(tr3));
     }
+
+    @Test
+    public void errorDetailNamesACodeTheLoaderWrites() throws Exception {
+        HttpResponse<String> r = new CmTestSupport.Client().get("/content/pp/ConfirmErrorDetail?error_code=BE000020");
+        assertTrue(r.body(), r.body().contains("ISRC not 12 letters and digits"));
+    }
 }

@@ -49,6 +49,25 @@ public class MessageTest {
     }
 
     @Test
+    public void searchMatchingThreeMessagesListsAndCountsThree() throws Exception {
+        Browser admin = new Browser().login();
+        File xml = new File(getClass().getClassLoader().getResource("message.xml").toURI());
+        byte[] before = Files.readAllBytes(xml.toPath());
+        try {
+            for (int i = 1; i <= 3; i++) {
+                HttpResponse<String> r = admin.post("/config/msg/Register", "msgCd", "SCMANY0" + i, "msgTypeCd", "MT000001",
+                        "msgLevelCd", "ML000001", "msgStatusFlg", "Y", "msgNm", "Many" + i, "msgTitle", "Many", "regUsrId", "admin");
+                assertTrue(r.body(), r.body().contains("SC0000RS"));
+            }
+            String body = admin.get("/config/msg/Search?srchType=N&srchWord=MANY").body();
+            for (int i = 1; i <= 3; i++) assertTrue(body, body.contains("msgCd=SCMANY0" + i + "\">"));
+            assertTrue(body, body.replaceAll("<[^>]*>", " ").matches("(?s).*totCnt\\s+3\\s.*"));
+        } finally {
+            Files.write(xml.toPath(), before);
+        }
+    }
+
+    @Test
     public void writerMainWritesToThePathGiven() throws Exception {
         File out = new File("target/msg-main/message.xml");
         out.getParentFile().mkdirs();

@@ -105,7 +105,7 @@ public class MsgQuery extends GenericQuery {
 	
 	/**
 	 * The count and list queries use the same clause, so both take the same binds in the same
-	 * order.
+	 * order; only the list adds ORDER BY.
 	 */
 	public static final String getCount(String msgTypeCd, String msgLevelCd, String msgStatusCd, String msgNm, String msgTitle, String msgUsrId) {
 		StringBuffer sql = getClause(msgTypeCd, msgLevelCd, msgStatusCd, msgNm, msgTitle, msgUsrId);
@@ -124,6 +124,7 @@ public class MsgQuery extends GenericQuery {
 	public static final String getList(String msgTypeCd, String msgLevelCd, String msgStatusCd, String msgNm, String msgTitle, String msgUsrId) {
 		StringBuffer sql = getClause(msgTypeCd, msgLevelCd, msgStatusCd, msgNm, msgTitle, msgUsrId);
 		sql.insert(0, list);
+		sql.append(" ORDER BY A.MSG_CD ");
 		return sql.toString();
 	}
 	
@@ -204,7 +205,6 @@ public class MsgQuery extends GenericQuery {
 			wh.append(" WHERE B.FULL_CC_CD=A.MSG_LEVEL_CD");
 			wh.append(" AND C.FULL_CC_CD=A.MSG_TYPE_CD");
 		}
-		wh.append(" ORDER BY A.MSG_CD ");
 		return wh;
 	}
 }

@@ -250,6 +250,28 @@ public class PPBatchChainTest {
         assertEquals(0, query("SELECT ALBUM_ID FROM CM_PP_ALBUM_TB WHERE TR_ID = " + tr).size());
     }
 
+    @Test
+    public void step9ARunWithAnInsertAndAnUpdateTiesEachXmlToItsOwnWorkbook() throws Exception {
+        File sample = new File("src/test/resources/pp/delivery/WT/" + UPC);
+        String text = new String(Files.readAllBytes(new File(sample, UPC + ".xml").toPath()), StandardCharsets.UTF_8);
+        String[] upcs = {"880000000024", "880000000031"};
+        for (int i = 0; i < 2; i++) {
+            File delivery = new File(NAS, "ftp/data/WT/" + upcs[i]);
+            copyTree(sample, delivery);
+            String xml = text.replace(UPC, upcs[i]);
+            if (i == 1) xml = xml.replace("<action>INSERT</action>", "<action>UPDATE</action>");
+            Files.write(new File(delivery, UPC + ".xml").toPath(), xml.getBytes(StandardCharsets.UTF_8));
+        }
+
+        FileCheckerAction.main(new String[0]);
+        ExecuteParserAction.main(new String[0]);
+
+        for (int i = 0; i < 2; i++) {
+            assertEquals(i == 0 ? "I" : "U", query("SELECT P.ACTION_FLG FROM CM_PP_XML_INFO_TB X, CM_PP_INFO_TB P WHERE P.TR_ID = X.TR_ID"
+                    + " AND X.FILE_NM = '/ftp/copied/WT/" + upcs[i] + "/" + UPC + ".xml'").get(0)[0]);
+        }
+    }
+
     /** Signs in as the admin and posts a multipart form with the file as "upload_file". */
     static HttpResponse<String> upload(String path, File file, String... fields) throws Exception {
         String base = WebTestSupport.start();

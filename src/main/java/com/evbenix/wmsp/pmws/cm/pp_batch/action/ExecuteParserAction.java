@@ -69,12 +69,15 @@ public class ExecuteParserAction extends BatchMgrImpl {
 
 				if (nLabelID == 1 || nLabelID == 0 
 						|| nLabelID == 4 || nLabelID == 9 ) {
-					ArrayList fileIDList = new ArrayList();
+					// The file IDs of each output slot: a file belongs to the workbook whose album
+					// count its parse raised.
+					ArrayList[] fileIDList = new ArrayList[beo.length];
 					while (rs.next()) {
 						try {
 							int fileID = rs.getInt("FILE_ID");
 							String fileName = rs.getString("FILE_NM");
 							fileName = mgmtRoot + fileName;
+							int[] prevAlbumCnt = (int[]) currAlbumCnt.clone();
 							if (nLabelID == 9) {
 								System.out.println("IODA start("+ nLabelID + ", " + fileName +", " + currAlbumCnt + ")");
 								executeIODAParser(nLabelID, fileName, beo, currAlbumCnt);
@@ -86,7 +89,12 @@ public class ExecuteParserAction extends BatchMgrImpl {
 							rsCnt++;
 							// The current file belongs to this batch, so it is added before the
 							// flush check; until then it is marked processed with TR_ID 0.
-							fileIDList.add(Integer.toString(fileID));
+							for (int j = 0; j < fileIDList.length; j++) {
+								if (currAlbumCnt[j] > prevAlbumCnt[j]) {
+									if (fileIDList[j] == null) fileIDList[j] = new ArrayList();
+									fileIDList[j].add(Integer.toString(fileID));
+								}
+							}
 							// Marks the file FS000003 at once, so a later failure in this label
 							// still leaves it out of the next getXmlList query.
 							updatePPXmlInfo(conn, fileID, 0);
@@ -97,12 +105,11 @@ public class ExecuteParserAction extends BatchMgrImpl {
 										String fName = beo[j].outputFile;
 										fName = fName.substring(mgmtRoot.length());
 										trID = insertPPInfo(conn, nLabelID, fName, j);
-										// Every output slot of the flush gets the batch's file
-										// IDs; a file in several slots keeps the last TR_ID.
-										updatePPXmlInfo(conn, fileIDList, trID);
+										// Each output slot's files get that workbook's TR_ID.
+										if (fileIDList[j] != null) updatePPXmlInfo(conn, fileIDList[j], trID);
 									}
 								}
-								fileIDList = new ArrayList();
+								fileIDList = new ArrayList[beo.length];
 								rsCnt = 0;
 								beo = new BatchXlsOutput[10];
 							}
@@ -118,7 +125,7 @@ public class ExecuteParserAction extends BatchMgrImpl {
 								String fName = beo[j].outputFile;
 								fName = fName.substring(mgmtRoot.length());
 								trID = insertPPInfo(conn, nLabelID, fName, j);
-								updatePPXmlInfo(conn, fileIDList, trID);
+								if (fileIDList[j] != null) updatePPXmlInfo(conn, fileIDList[j], trID);
 							}
 						}
 						beo = new BatchXlsOutput[10];

@@ -478,6 +478,11 @@ public class ArtistManager{
 				if( !"".equals(searchData.getArtistName()) ){
 	              	sqlColumns.addColumn("ARTIST_NM", searchData.getArtistName().replaceAll("/", "//").replaceAll("%", "/%").replaceAll("_", "/_").toUpperCase());
 	            } 
+				if( searchData.getGender() != null ){
+					for(int i=0; i<searchData.getGender().length; i++){
+						sqlColumns.addColumn("GENDER_FLG", searchData.getGender()[i]);
+					}
+				}
 				// Artist types arrive '|'-separated. Blank parts are skipped, and each remaining
 				// type is added under the same column name. A null type list throws and is
 				// reported as CMS002SE.
@@ -620,8 +625,8 @@ public class ArtistManager{
 	          			paramArray.add(searchData.getArtistName().replaceAll("/", "//").replaceAll("%", "/%").replaceAll("_", "/_").toUpperCase());
 	          		}
 
-	          		// Gender values are bound only in the count query, after the name and before
-	          		// the types. Their position has to follow ArtistQuery.searchAdvArtistCnt.
+	          		// Gender values are bound after the name and before the types. Their position
+	          		// has to follow ArtistQuery.searchAdvArtistCnt.
 	          		if( searchData.getGender() != null )
 	          		{
 	          			for( int i=0;i<searchData.getGender().length;i++ )
