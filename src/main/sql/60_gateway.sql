@@ -19,8 +19,7 @@ INSERT INTO CM_DISK_TB (DISK_NO, ALBUM_ID, TOT_TRACK_CNT) VALUES (1, 900001, 10)
 UPDATE CM_TRACK_TB SET ALBUM_ID = 900001, TRACK_ARTIST_ID = 900001 WHERE TRACK_ID = 900001;
 UPDATE CM_SOURCE_TB SET ALBUM_ID = 900001, ARTIST_ID = 900001 WHERE SOURCE_ID = 900001;
 
--- kam screens: their menu (the admin group may use it) and the pages; the genres they list are the
--- content part's GR codes
+-- kam screens: their menu (the admin group may use it) and the pages
 INSERT INTO SC_MENUINFO_TB (MENU_ID, MENU_NM, REF_ORDER, DFLT_URL, MENU_DESC) VALUES ('KAM', 'KA contents', 7, '/kam/contentList.jsp', 'KA label contents and products');
 INSERT INTO SC_PERMISSION_TB (PERM_ID, MENU_ID, PERMISSION, PERM_NM, PERM_DESC, SVC_TYPE, REG_USR_ID) VALUES ('P_KAM', 'KAM', 'EEEEENNN', 'KA contents all', 'Every action on the KA contents menu', 'EEENNNNN', 'admin');
 INSERT INTO SC_USRGRPPERM_TB (USR_GRP_ID, PERM_ID) VALUES ('ADMIN', 'P_KAM');
@@ -31,6 +30,14 @@ INSERT INTO SC_MENUURI_TB (ACCESS_URI, MENU_ID, ACTION_FLG, SVC_TYPE) VALUES ('/
 INSERT INTO SC_MENUURI_TB (ACCESS_URI, MENU_ID, ACTION_FLG, SVC_TYPE) VALUES ('/kam/modifyForm.jsp', 'KAM', 'M', 'EEENNNNN');
 INSERT INTO SC_MENUURI_TB (ACCESS_URI, MENU_ID, ACTION_FLG, SVC_TYPE) VALUES ('/kam/modify.jsp', 'KAM', 'M', 'EEENNNNN');
 INSERT INTO SC_MENUURI_TB (ACCESS_URI, MENU_ID, ACTION_FLG, SVC_TYPE) VALUES ('/kam/statusChange.jsp', 'KAM', 'M', 'EEENNNNN');
+
+-- the KA genres the kam screens list (KaCommonQuery.getGrCodeData: GR codes of AVAIL_FLG 'K'),
+-- main genres REF_NO 1 and sub genres REF_NO 2
+INSERT INTO CC_DTL_TB (FULL_CC_CD, CC_CD, DTL_CD, DTL_NM, EXT_CD, AVAIL_FLG, REF_NO, REG_USR_ID) VALUES ('GR700000', 'GR', '700000', 'KA Pop', NULL, 'K', '1', 'admin');
+INSERT INTO CC_DTL_TB (FULL_CC_CD, CC_CD, DTL_CD, DTL_NM, EXT_CD, AVAIL_FLG, REF_NO, REG_USR_ID) VALUES ('GR710000', 'GR', '710000', 'KA Ballad', NULL, 'K', '1', 'admin');
+INSERT INTO CC_DTL_TB (FULL_CC_CD, CC_CD, DTL_CD, DTL_NM, EXT_CD, AVAIL_FLG, REF_NO, REG_USR_ID) VALUES ('GR720000', 'GR', '720000', 'KA Rock', NULL, 'K', '1', 'admin');
+INSERT INTO CC_DTL_TB (FULL_CC_CD, CC_CD, DTL_CD, DTL_NM, EXT_CD, AVAIL_FLG, REF_NO, REG_USR_ID) VALUES ('GR700100', 'GR', '700100', 'KA Dance', 'GR700000', 'K', '2', 'admin');
+INSERT INTO CC_DTL_TB (FULL_CC_CD, CC_CD, DTL_CD, DTL_NM, EXT_CD, AVAIL_FLG, REF_NO, REG_USR_ID) VALUES ('GR720100', 'GR', '720100', 'KA Indie', 'GR720000', 'K', '2', 'admin');
 
 -- the KA label (partner 7): its single price codes and the single configuration 180 that a
 -- registered KA track is sold in (RegisterManager: prodConf "180", site SV000002)

@@ -20,6 +20,9 @@
 <form method="post" action="<%= request.getContextPath() %>/product/billcd/View">
   <label>billCd <input type="text" name="billCd" value="<%= pv(request, "billCd") %>"/></label>
   <label>bpId <input type="text" name="bpId" value="<%= pv(request, "bpId") %>"/></label>
+  <label>svcChnlCd <input type="text" name="svcChnlCd" value="<%= pv(request, "svcChnlCd") %>"/></label>
+  <label>svcSiteCd <input type="text" name="svcSiteCd" value="<%= pv(request, "svcSiteCd") %>"/></label>
+  <label>prodTypeCd <input type="text" name="prodTypeCd" value="<%= pv(request, "prodTypeCd") %>"/></label>
   <input type="submit" value="View"/>
 </form>
 <jsp:include page="/pms/common/rows.jsp" />

@@ -1294,7 +1294,7 @@ public final class AlbumQuery {
         return query.toString();
     } 
     
-    public static String getSingleConfigSelect(String selectedConfType) {
+    public static String getSingleConfigSelect(String selectedConfType, String CpID) {
         
         StringBuffer query = null;
         query = new StringBuffer();
@@ -1307,7 +1307,9 @@ public final class AlbumQuery {
         query.append("            WHERE PROD_CONF_ID IN (" + selectedConfType + ") \n");
         query.append("        ))                              \n");
         query.append("   AND PROD_TYPE_CD = 'PT000001'        \n");
-        query.append("   AND CP_ID = ?                        \n");
+        if(CpID != null && !CpID.equals("")){
+            query.append("   AND CP_ID = ?                        \n");
+        }
         query.append("   AND SOURCE_TYPE_FLG = 'M'            \n");
         
         return query.toString();

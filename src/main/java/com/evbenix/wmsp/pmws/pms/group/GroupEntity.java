@@ -41,7 +41,8 @@ public class GroupEntity {
 	private String statCd = null; // Current Product Group Status
 	private String toStatCd = null; // Target Product Group Status
 	/**
-	 * Held as given by setCpId, but read back through getCpId, which turns null or empty into "0".
+	 * Held as given by setCpId, and read back through getCpId, which turns null into "0"; the
+	 * administrator's empty CP stays empty.
 	 */
 	private String cpId = null; // CP
 	/**
@@ -307,14 +308,12 @@ public class GroupEntity {
 	}
 
 	/**
-	 * Returns CP ID, or "0" when none is set.
+	 * Returns CP ID, or "0" when none is set ("" for the administrator: every CP).
 	 * 
 	 * @return String
 	 */
 	public String getCpId() {
-    // Both null and the empty string come back as "0", so callers always get a non-empty value and
-    // cannot tell an unset CP from one explicitly set to "0".
-    if(cpId == null || "".equals(cpId)) return "0";
+    if(cpId == null) return "0";
 		return cpId;
 	}
 

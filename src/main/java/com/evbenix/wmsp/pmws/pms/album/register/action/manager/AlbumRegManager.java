@@ -634,10 +634,10 @@ public class AlbumRegManager extends ResourceImpl {
 		ArrayList paramArray = new ArrayList();
 		ArrayList resultarr = new ArrayList();
 		HashMap resulthm = new HashMap();
-		String query = AlbumQuery.getSingleConfigSelect(selectedConfType);
+		String query = AlbumQuery.getSingleConfigSelect(selectedConfType, CpID);
 
 		try{
-			paramArray.add(CpID);
+			if(CpID != null && !CpID.equals("")) paramArray.add(CpID);
 
 			pstmt = conn.prepareStatement(query);
 			pstmt = DBUtil.getPstmt(pstmt, paramArray);

@@ -616,8 +616,8 @@ public class GroupManagerWrapper extends GenericGroupManagerWrapper {
             sqlColumns.addColumn("DC_START_DT", WebToolKit.inDateString(entity.getDcStartDt()));
             sqlColumns.addColumn("DC_END_DT", WebToolKit.inDateString(entity.getDcEndDt()));
             sqlColumns.addColumn("MOD_USR_ID", entity.getUsrId());
-            sqlColumns.addColumn("CP_ID", entity.getCpId());
-            sqlColumns.addColumn("CP_NM", entity.getCpId());
+            sqlColumns.addColumn("CP_ID", entity.getRepCpId());
+            sqlColumns.addColumn("CP_NM", entity.getRepCpId());
             sqlColumns.addColumn("PRICE", entity.getBillCd());
             if ((fileUploader.getOriginalFileName("grpImgName") != null)
                     && !"".equals(fileUploader.getOriginalFileName("grpImgName"))) {
