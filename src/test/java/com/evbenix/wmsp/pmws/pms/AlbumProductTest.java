@@ -79,4 +79,14 @@ public class AlbumProductTest {
         assertEquals("Blue Lanterns (deluxe)|9.99|Y|7.99|20|ALB0799|20991231",
                 PmsDb.one("SELECT PROD_NM||'|'||PRICE||'|'||DC_FLG||'|'||DC_PRICE||'|'||DC_RATE||'|'||DC_BILL_CD||'|'||TO_CHAR(DC_END_DT,'YYYYMMDD') FROM PM_PROD_ALB_TB WHERE PROD_ID = ?", id));
     }
+
+    @Test
+    public void theAdministratorRegistersWithTheSinglesOfEachTrack() throws Exception {
+        Browser admin = new Browser().login();
+        PmsDb.newAlbum(7811, "Admin Singles", 8911, "Admin Single", 9911);
+        admin.post("/product/album/RegDone", "selectedAlbum", "7811", "selectedConfType", "102", "selectedConfID", "102",
+                "billCd", "ALB0999", "dcFlg", "N", "svcSiteCD", "SV000001", "sngGnt", "Y", "usrId", "admin");
+        // every CP's default single configurations: the platform's and the label's
+        assertEquals("1|2", String.join("|", PmsDb.column("SELECT PROD_CONF_ID FROM PM_PROD_SNG_TB WHERE TRACK_ID = 8911 ORDER BY PROD_CONF_ID")));
+    }
 }

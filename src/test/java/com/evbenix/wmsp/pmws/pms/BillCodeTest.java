@@ -6,6 +6,11 @@ import static org.junit.Assert.assertTrue;
 import com.evbenix.wmsp.WebTestSupport.Browser;
 
 import java.net.http.HttpResponse;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Test;
 
@@ -43,5 +48,20 @@ public class BillCodeTest {
         r = user.post("/product/billcd/Delete", "billCd", "TST0069", "bpId", "5001", "svcChnlCd", "SC000003", "svcSiteCd", "SV000001", "prodTypeCd", "PT000001");
         assertTrue(r.body(), r.body().contains("/product/billcd/Search\">Next</a>"));
         assertEquals("0", PmsDb.one("SELECT COUNT(*) FROM PM_BILL_CD_TB WHERE BILL_CD = 'TST0069'"));
+    }
+
+    @Test
+    public void viewThroughTheFormOfTheSearchPage() throws Exception {
+        Browser user = new Browser().login();
+        String page = user.get("/product/billcd/Search").body();
+        String form = page.substring(page.indexOf("/product/billcd/View"));
+        form = form.substring(0, form.indexOf("</form>"));
+        // what the user types into each field the form has
+        Map<String, String> typed = Map.of("billCd", "SNG0099", "bpId", "5001", "svcChnlCd", "SC000003", "svcSiteCd", "SV000001", "prodTypeCd", "PT000001");
+        List<String> fields = new ArrayList<String>();
+        Matcher m = Pattern.compile("name=\"([^\"]+)\"").matcher(form);
+        while (m.find()) { fields.add(m.group(1)); fields.add(typed.getOrDefault(m.group(1), "")); }
+        HttpResponse<String> r = user.post("/product/billcd/View", fields.toArray(new String[0]));
+        assertTrue(r.body(), r.body().contains("Single 0.99"));
     }
 }

@@ -94,4 +94,29 @@ public class GroupProductTest {
         // one single and one album: two members, though both tables count one
         assertTrue(r.body(), r.body().contains("<dt>totalCount</dt><dd><span class=\"value\">2</span>"));
     }
+
+    @Test
+    public void theAdministratorModifiesAndChangesTheStatusOfAGroup() throws Exception {
+        MultipartBrowser admin = new MultipartBrowser();
+        PmsDb.copyConf(1, 7909);
+        PmsDb.newAlbum(7810, "Admin Groups", 8910, "Admin Group Song", 9910);
+        String single = SingleProductTest.registerWith(admin, "8910", 7909);
+        String[] form = {"prodNm", "Admin group", "billCd", "GRP1999", "saleStartDt", "20200101", "saleEndDt", "20991231", "dcFlg", "N",
+            "grpTypeCd", "GT000001", "svcSiteCd", "SV000001", "RepCpId", "5001", "usrId", "admin"};
+        admin.upload("/product/group/RegDone", "grpImgName", "", new byte[0], concat(form, "selectedProduct", single));
+        String id = PmsDb.one("SELECT PROD_ID FROM PM_PROD_GRP_TB WHERE PROD_NM = 'Admin group'");
+        // the administrator (every CP) keeps the CP given on the form
+        HttpResponse<String> r = admin.upload("/product/group/ModifyDone", "grpImgName", "", new byte[0], concat(form, "selectedProduct", id));
+        assertTrue(r.body(), r.body().contains("<h2>Group product: modified</h2>"));
+        assertEquals("5001|Demo Label", PmsDb.one("SELECT CP_ID||'|'||CP_NM FROM PM_PROD_GRP_TB WHERE PROD_ID = ?", id));
+        admin.post("/product/group/ModifyStatus", "selectedProduct", id, "statCd", "LC000010", "toStatCd", "LC000020", "reasonCode", "AR000100",
+                "svcSiteCd", "SV000001", "usrId", "admin");
+        assertEquals("LC000020", PmsDb.one("SELECT STATUS_CD FROM PM_PROD_GRP_TB WHERE PROD_ID = ?", id));
+    }
+
+    static String[] concat(String[] a, String... b) {
+        String[] out = java.util.Arrays.copyOf(a, a.length + b.length);
+        System.arraycopy(b, 0, out, a.length, b.length);
+        return out;
+    }
 }

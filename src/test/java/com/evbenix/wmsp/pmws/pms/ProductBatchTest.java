@@ -3,11 +3,21 @@ package com.evbenix.wmsp.pmws.pms;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.evbenix.wmsp.fw.SysToolKit;
+import com.evbenix.wmsp.fw.conf.PropertyConfig;
+import com.evbenix.wmsp.pmws.batch.action.helper.BatchInfoHelper;
+import com.evbenix.wmsp.pmws.batch.manager.PreprocessingBatchManager;
 import com.evbenix.wmsp.pmws.pms.common.action.manager.BatchManager;
 import com.evbenix.wmsp.pmws.pms.single.search.action.manager.SingleManager;
 
+import java.io.File;
+import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.sql.Connection;
 import java.util.ArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Test;
 
@@ -68,5 +78,33 @@ public class ProductBatchTest {
         batch.singleAlbumOnlyApproval();
         assertEquals("LC000030", PmsDb.one("SELECT STATUS_CD FROM PM_PROD_SNG_TB WHERE PROD_ID = ?", id));
         assertEquals("AN000023", PmsDb.one("SELECT ACT_CD FROM PM_ACTION_LOG_TB WHERE PROD_ID = ? ORDER BY ACT_ID DESC", id));
+    }
+
+    @Test
+    public void thePreprocessingManagerRegistersRequestsAndApprovesInOneRun() throws Exception {
+        PmsDb.newAlbum(7809, "Steps Album", 8909, "Steps Song", 9909);
+        // the product steps of the README program's process file, a hundred times sooner
+        String xml = new String(Files.readAllBytes(new File("src/main/resources/batch/pp_processing.xml").toPath()), StandardCharsets.UTF_8);
+        StringBuilder steps = new StringBuilder("<processes>");
+        Matcher m = Pattern.compile("(?s)<process>.*?</process>").matcher(xml);
+        while (m.find()) {
+            if (m.group().contains(BatchManager.class.getName())) steps.append(m.group().replaceAll("(\\d+)00</delay>", "$1</delay>"));
+        }
+        File file = new File("target/test-batch/pms_steps.xml");
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), (steps + "</processes>").getBytes(StandardCharsets.UTF_8));
+        int port;
+        try (ServerSocket s = new ServerSocket(0)) { port = s.getLocalPort(); }
+        PropertyConfig conf = (PropertyConfig) SysToolKit.getConfig("pmws_conf");
+        conf.set("BATCH.MANAGER.PP.PROCESSING.CONFIG.XML", file.getPath());
+        conf.set("BATCH.MANAGER.PP.CONTROLLER.PORT", Integer.toString(port));
+        PreprocessingBatchManager.main(new String[0]);
+
+        String alb = "SELECT STATUS_CD FROM PM_PROD_ALB_TB WHERE ALBUM_ID = 7809 AND PROD_CONF_ID = 102";
+        for (int i = 0; i < 300 && !"LC000030".equals(PmsDb.one(alb)); i++) Thread.sleep(100);
+        BatchInfoHelper.getDataObject("127.0.0.1", port, "discardAllTask");
+        // the track and the album became products, requested and approved in that one run
+        assertEquals("LC000030", PmsDb.one(alb));
+        assertEquals("LC000030|Y|batch_usr|Y", PmsDb.one(SNG, 8909));
     }
 }

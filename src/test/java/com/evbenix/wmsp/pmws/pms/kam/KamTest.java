@@ -143,6 +143,8 @@ public class KamTest {
         String page = admin.get("/kam/registerForm.jsp?artistKw=demo").body();
         assertTrue(page, page.contains("<td>900001</td><td>Demo Artist</td>"));
         assertTrue(page, page.contains("<option value=\"KAS1000;1,000.00\">"));
+        // the KA genres
+        assertTrue(page, page.contains("<td>GR700000</td><td>KA Pop</td>"));
         String[] fields = set(form(page), "artistID", "900001", "artistName", "Demo Artist", "albumTitle", "KA First", "upc", "8800000000017",
                 "releaseDate", "12 Dec, 2026", "albumgenre", "GR100000", "totalDiskCount", "1", "diskNum", "1", "diskTrackCount", "1",
                 "albumImage", "ka1.jpg", "trackTitle", "KA One", "trackOrder", "1", "diskNo", "1", "isrc", "KRA000000001",
