@@ -2,7 +2,6 @@ package com.evbenix.wmsp.pmws.batch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.evbenix.wmsp.WebTestSupport;
@@ -54,8 +53,8 @@ public class BatchManagerTest {
         for (int i = 0; i < 100 && !"S".equals(rsltFlg(7001)); i++) Thread.sleep(100);
         assertEquals("S", rsltFlg(7001));
         assertEquals(Integer.valueOf(1), BatchInfoHelper.getDataObject("127.0.0.1", port, "gettaskcount"));
-        // a command whose method returns nothing answers null, not a broken stream
-        assertNull(BatchInfoHelper.getDataObject("127.0.0.1", port, "addJob 7002 B U"));
+        // a command whose method returns nothing answers an empty reply, not a broken stream
+        assertEquals("", BatchInfoHelper.getDataObject("127.0.0.1", port, "addJob 7002 B U"));
     }
 
     @Test
@@ -75,9 +74,14 @@ public class BatchManagerTest {
         assertTrue(r.body(), r.body().contains("[      NAME:PMS]"));
 
         r = admin.get("/batch/BatchCmd?keyStr=BATCH.MANAGER.PMS.MASTER&cmd=refreshAll");
-        assertFalse(r.body(), r.body().contains("failed"));
+        assertTrue(r.body(), r.body().contains("refreshAll done"));
+        // an unknown task and a manager that is down are reported as failed
+        r = admin.get("/batch/BatchCmd?keyStr=BATCH.MANAGER.PMS.MASTER&cmd=refresh&name=NoSuchTask");
+        assertTrue(r.body(), r.body().contains("refresh failed"));
+        r = admin.get("/batch/BatchCmd?keyStr=BATCH.MANAGER.SM&cmd=discardall");
+        assertTrue(r.body(), r.body().contains("discardall failed"));
         r = admin.get("/batch/BatchCmd?keyStr=BATCH.MANAGER.PMS.MASTER&cmd=discard&name=PMS");
-        assertFalse(r.body(), r.body().contains("failed"));
+        assertTrue(r.body(), r.body().contains("discard done"));
         assertEquals(Integer.valueOf(0), BatchInfoHelper.getDataObject("127.0.0.1", port, "gettaskcount"));
     }
 

@@ -66,6 +66,13 @@ public class SmBatchManagerTest {
         BatchManagerTest.sql("UPDATE SM_SHOP_TB SET DPLY_TIME = '5' WHERE SHOP_ID = 11");
         for (int i = 0; i < 50 && first.equals(shopTask(11).getFirstTime()); i++) Thread.sleep(100);
         assertNotEquals(first, shopTask(11).getFirstTime());
+
+        // the manager's reload recomputes the first run from now: one whole period (here a day) on
+        // is the same schedule, so the task is kept, not refreshed (the hour 53 is 05 two days on)
+        first = shopTask(11).getFirstTime();
+        BatchManagerTest.sql("UPDATE SM_SHOP_TB SET DPLY_TIME = '53' WHERE SHOP_ID = 11");
+        Thread.sleep(1500);
+        assertEquals(first, shopTask(11).getFirstTime());
     }
 
     @Test

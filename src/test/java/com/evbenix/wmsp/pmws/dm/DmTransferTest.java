@@ -64,17 +64,20 @@ public class DmTransferTest {
 
     @Test
     public void fileReachesServerAndResultSetsDeployFlag() throws Exception {
-        File src = write("pms/PRD4711.xml", "<prod id=\"4711\"/>");
-        sql("INSERT INTO PM_PROD_TB (PROD_ID, PROD_NM, DEPLOY_FLG) VALUES (4711, 'Demo', 'N')");
+        // a group product image is named by its product id alone (GroupManagerWrapper)
+        File src = write("pms/1002.png", "png 1002");
+        sql("INSERT INTO PM_PROD_TB (PROD_ID, PROD_NM, DEPLOY_FLG) VALUES (1002, 'Demo group', 'N')");
+        sql("INSERT INTO PM_PROD_TB (PROD_ID, PROD_NM, DEPLOY_FLG) VALUES (2, 'Other', 'N')");
         FtpServer ftp = FtpStandIn.start(ftpPort, "wmsp", "wmsp", new File(DIR, "ftp"));
         try {
             new DmTransferMgr(src.getPath(), src.getParent(), "PM").run();
         } finally {
             ftp.stop();
         }
-        assertEquals("<prod id=\"4711\"/>", read(new File(DIR, "ftp/pub/PRD4711.xml")));
-        assertEquals("Y", query("SELECT DEPLOY_FLG FROM PM_PROD_TB WHERE PROD_ID = 4711"));
-        assertEquals("0", query("SELECT COUNT(*) FROM DM_TRANS_STAT_TB WHERE KEY_ID = 4711"));
+        assertEquals("png 1002", read(new File(DIR, "ftp/pub/1002.png")));
+        assertEquals("Y", query("SELECT DEPLOY_FLG FROM PM_PROD_TB WHERE PROD_ID = 1002"));
+        assertEquals("N", query("SELECT DEPLOY_FLG FROM PM_PROD_TB WHERE PROD_ID = 2"));
+        assertEquals("0", query("SELECT COUNT(*) FROM DM_TRANS_STAT_TB WHERE KEY_ID = 1002"));
     }
 
     @Test

@@ -102,11 +102,15 @@ public class BatchCmdAction extends BatchAction {
             _jspMsg.setMessage("Searching BatchList is failed");
         }
 
-        // jsp message build
-        if (rslt != null)
-            _jspMsg.setMessage(rslt.toString());
+        // jsp message build: no answer (manager down) or one the controller did not take (unknown
+        // command or task) is failed; a command that ran with no value to show is done
+        if (rslt == null || Boolean.FALSE.equals(rslt)) {
+            _jspMsg.setType("SC0000SF");
+            _jspMsg.setMessage(_req_InfoData.getCmd() + " failed");
+        } else if (Boolean.TRUE.equals(rslt) || ("".equals(rslt) && !"status".equalsIgnoreCase(_req_InfoData.getCmd())))
+            _jspMsg.setMessage(_req_InfoData.getCmd() + " done");
         else
-            _jspMsg.setMessage("");
+            _jspMsg.setMessage(rslt.toString());
 
         // page navigate
         if(nextJsp != null && !nextJsp.equals(""))

@@ -183,7 +183,9 @@ public class BatchTaskData implements EntityData {
 		if (taskData != null) {
 
 			if (keyNo == taskData.getKeyNo()
-					&& (firstTime != null && firstTime.equals(taskData.getFirstTime()))
+					&& (firstTime != null && taskData.getFirstTime() != null && (period > 0
+							? (firstTime.getTime() - taskData.getFirstTime().getTime()) % period == 0
+							: firstTime.equals(taskData.getFirstTime())))
 					&& (name != null && name.equals(taskData.getName())) && period == taskData.getPeriod()
 					&& (runningOn != null && runningOn.equals(taskData.getRunningOn()))
 					&& (taskClass != null && taskClass.equals(taskData.getTaskClass()))) {

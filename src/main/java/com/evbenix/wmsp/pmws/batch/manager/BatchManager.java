@@ -164,8 +164,10 @@ public abstract class BatchManager extends TimerTask {
 		}
 	}
 
-	protected void discardTask(String key) {
-		discardTask(getTaskData(key));
+	protected boolean discardTask(String key) {
+		BatchTaskData taskData = getTaskData(key);
+		discardTask(taskData);
+		return taskData != null && getTask(key) == null;
 	}
 
 	protected void discardAllTask() {
@@ -214,10 +216,10 @@ public abstract class BatchManager extends TimerTask {
 		}
 	}
 
-	protected void refreshTask(String key) {
+	protected boolean refreshTask(String key) {
+		boolean isCanceled = false;
 		if (key != null) {
 			BatchTaskData taskData = null;
-			boolean isCanceled = false;
 			BatchTask task = getTask(key);
 			if (task != null) {
 				synchronized (task) {
@@ -234,6 +236,7 @@ public abstract class BatchManager extends TimerTask {
 				registerTask(taskData);
 			}
 		}
+		return isCanceled;
 	}
 
 	protected void refreshAllTask() {

@@ -145,6 +145,7 @@ public class BatchManagerController extends Thread {
 						if( method != null) {
 							rslt = method.invoke( batchManager, parameter);
 						}
+						else rslt = Boolean.FALSE;	// no such command: not taken
 					}
 				}
 				catch( Exception e ) {	rslt = e.getMessage();

@@ -88,8 +88,8 @@ public class SMBatchManager extends BatchManager
 				super.registerTask(currentTaskData);
 			}
 			else {
-				// Relies on BatchTaskData.equals, so a change in any compared field (such as first
-				// time) triggers a refresh.
+				// Relies on BatchTaskData.equals: a first time recomputed from now that lies whole
+				// periods away keeps the schedule; any other change triggers a refresh.
 				if(!currentTaskData.equals(preTaskData)) {
 					// 기존에 등록된 태스크의 정보가 최신의 태스크 정보와 맞지 않는 경우
 					refreshTask(currentTaskData);

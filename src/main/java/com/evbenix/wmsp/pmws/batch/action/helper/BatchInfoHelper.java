@@ -60,11 +60,13 @@ public class BatchInfoHelper {
 					os.write(modeBytes, 0, modeBytes.length);
 					os.flush();
 
-					// 控制器對 setmode 及無回傳值的指令只回一個換行：略過，無回傳值時結果為 null
+					// 控制器對 setmode 及無回傳值的指令只回一個換行：略過，無回傳值時結果為空字串
 					PushbackInputStream pis = new PushbackInputStream(is);
 					pis.read();
 					int first = pis.read();
-					if (first != -1 && first != '\n') {
+					if (first == '\n') {
+						rslt = "";
+					} else if (first != -1) {
 						pis.unread(first);
 						ObjectInputStream ois = new ObjectInputStream(pis);
 						Object obj = ois.readObject();

@@ -121,9 +121,6 @@ public class DmManager extends GenericDmManager implements Runnable {
 			// connection setAutoCommit(false)
 			conn.setAutoCommit(false);
 			
-			// strip the 3-character prefix from keyId.
-			super.getEntity().setKeyId(super.getEntity().getKeyId().substring(3));
-			
 			/**************************************************************************
 			 * 1) DM_TRANS_STAT_TB(update)
 			 */
@@ -318,10 +315,6 @@ public class DmManager extends GenericDmManager implements Runnable {
 			
 			// connection setAutoCommit(false)
 			conn.setAutoCommit(false);
-			
-			// keyId longer than 5 characters: strip the 3-character prefix.
-			if(super.getEntity().getKeyId().trim().length()>5)
-				super.getEntity().setKeyId(super.getEntity().getKeyId().substring(3));
 			
 			/**************************************************************************
 			 * 1) DM_TRANS_STAT_TB(update)
