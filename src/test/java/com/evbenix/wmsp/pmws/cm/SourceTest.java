@@ -123,7 +123,7 @@ public class SourceTest {
             {"LC000050", "source/Reuse", "LC000030/Y", "AN000023/AR001001"},
             {"LC000030", "source/Expire", "LC000060/Y", "AN000026/AR001001"},
             {"LC000020", "source/Reject", "LC000040/Y", "AN000024/AR001001"},
-            {"LC000011", "source/Cancel", "LC000010/Y", "AN000013/-"}};
+            {"LC000011", "source/Cancel", "LC000020/Y", "AN000013/-"}};
         for (String[] st : steps) {
             CmTestSupport.update("UPDATE CM_SOURCE_TB SET STATUS_CD = ?, DEPLOY_FLG = 'Y' WHERE SOURCE_ID = ?", st[0], id);
             HttpResponse<String> r = user.post("/content/" + st[1], "sourceID", id, "desc_cd", "AR001001", "descript", "why");
@@ -189,5 +189,44 @@ public class SourceTest {
         user.post("/content/source/Approval", "sourceID", s[2], "codecType", "CTM00064", "sourcePath", path);
         assertEquals("LC000030/Y", status(s[2]));
         assertEquals("AN000023/-", lastAction(s[2]));
+    }
+
+    @Test
+    public void deployPublishesTheFileAndTheResultSetsTheDeployFlag() throws Exception {
+        CmTestSupport.Client user = new CmTestSupport.Client();
+        String[] s = requestable(user, "8800000000189", "KRA000000121");
+        user.post("/content/source/Request", "sourceID", s[2]);   // PVS packages the file to SOURCE_PATH
+        CmTestSupport.update("UPDATE CM_SOURCE_TB SET DEPLOY_FLG = 'N' WHERE SOURCE_ID = ?", s[2]);   // not sent yet
+        String path = CmTestSupport.value("SELECT SOURCE_PATH FROM CM_SOURCE_TB WHERE SOURCE_ID = ?", s[2]);
+        // dm.properties of the main code with its folders under target/test-dm-source, a free FTP port
+        // and the result receiver of the test webapp, found through apps.dir
+        File dir = new File("target/test-dm-source");
+        CmTestSupport.deleteTree(dir);
+        dir.mkdirs();
+        java.util.Properties dm = new java.util.Properties();
+        try (java.io.InputStream in = new java.io.FileInputStream("src/main/resources/dm.properties")) {
+            dm.load(in);
+        }
+        for (String key : dm.stringPropertyNames()) dm.setProperty(key, dm.getProperty(key).replace("target/data/dm", dir.getPath()));
+        int port;
+        try (java.net.ServerSocket free = new java.net.ServerSocket(0)) {
+            port = free.getLocalPort();
+        }
+        dm.setProperty("dm.publish.server.port1", Integer.toString(port));
+        dm.setProperty("DM.RESULT.URL", CmTestSupport.start() + "/dm/result");
+        try (java.io.OutputStream out = new java.io.FileOutputStream(new File(dir, "dm.properties"))) {
+            dm.store(out, null);
+        }
+        System.setProperty("apps.dir", dir.getPath());
+        org.apache.ftpserver.FtpServer ftp = stubs.ftp.FtpStandIn.start(port, "wmsp", "wmsp", new File(dir, "ftp"));
+        try {
+            HttpResponse<String> r = user.post("/content/source/Deploy", "sourceID", s[2], "codecType", "CTM00064", "sourcePath", path);
+            assertEquals(r.body(), 200, r.statusCode());
+            for (int i = 0; i < 100 && !"LC000020/Y".equals(status(s[2])); i++) Thread.sleep(100);
+        } finally {
+            ftp.stop();
+        }
+        assertEquals("LC000020/Y", status(s[2]));
+        assertEquals(2048, new File(dir, "ftp/pub" + path).length());
     }
 }

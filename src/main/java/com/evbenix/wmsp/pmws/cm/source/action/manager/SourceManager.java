@@ -24,9 +24,11 @@ import com.evbenix.wmsp.pmws.common.WMSPException;
 import com.evbenix.wmsp.pmws.common.util.DateUtil;
 import com.evbenix.wmsp.pmws.common.util.Encryptor;
 import com.evbenix.wmsp.pmws.common.util.MsgLog;
+import com.evbenix.wmsp.pmws.dm.mgr.DmTransferMgr;
 import com.evbenix.wmsp.pmws.pms.album.search.action.manager.AlbumManager;
 import com.evbenix.wmsp.pmws.pms.single.search.action.manager.SingleManager;
 
+import java.io.File;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -2656,16 +2658,39 @@ public class SourceManager extends ContentManager {
 	}
    
     /**
-     * 배포 처리는 수행하지 않으며 항상 null 을 반환한다.
+     * Publishes each source's file (NAS.PATH + sourcePath, named by its source id) through
+     * DmTransferMgr as actor SOURCE; the transfer's /dm/result callback sets DEPLOY_FLG.
+     * Returns the sources that could not be handed on.
      */
     public ArrayList deploySource(
 		            String[] sourceIDArr,
 		            String[] codecTypeArr,
 		            String[] sourcePathArr,
 		            boolean caseCommit) {
-		ArrayList packResult = null;
-		
-		return packResult;
+		ArrayList failSourceIDArr = new ArrayList();
+		String nasPath = conf.get("NAS.PATH");
+
+		for(int i=0; i<sourceIDArr.length; i++) {
+			HashMap failMap = null;
+			try {
+				File file = new File(nasPath + sourcePathArr[i]);
+				if (!file.isFile()) {
+					failMap = new HashMap();
+					failMap.put("fail_source_id", sourceIDArr[i]);
+					failMap.put("fail_desc", "Source File Not Found.");
+				} else {
+					new Thread(new DmTransferMgr(file.getPath(), nasPath, "SOURCE")).start();
+				}
+			} catch (Exception e) {
+				failMap = new HashMap();
+				failMap.put("fail_source_id", sourceIDArr[i]);
+				failMap.put("fail_desc", e.toString());
+			}
+			if (failMap != null) {
+				failSourceIDArr.add(failMap);
+			}
+		}
+		return failSourceIDArr;
 	}
 
     /**
