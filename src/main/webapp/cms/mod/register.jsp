@@ -11,8 +11,8 @@
 <table border="1" class="form">
 <tr><th>sourceID</th><td><input type="text" name="sourceID" value="<%= esc(request.getParameter("sourceID")) %>" /></td></tr>
 <tr><th>sourceNm</th><td><input type="text" name="sourceNm" value="<%= esc(request.getParameter("sourceNm")) %>" /></td></tr>
-<tr><th>sourceTypeFlg</th><td><input type="text" name="sourceTypeFlg" value="<%= esc(request.getParameter("sourceTypeFlg")) %>" /></td></tr>
-<tr><th>statusCd</th><td><input type="text" name="statusCd" value="<%= esc(request.getParameter("statusCd")) %>" /></td></tr>
+<tr><th>sourceTypeFlg</th><td><input type="hidden" name="sourceTypeFlg" value="M" />M</td></tr>
+<tr><th>statusCd</th><td><input type="hidden" name="statusCd" value="LC000010" />LC000010</td></tr>
 <tr><th>codecTypeCd</th><td><input type="text" name="codecTypeCd" value="<%= esc(request.getParameter("codecTypeCd")) %>" /></td></tr>
 <tr><th>sourcePath</th><td><input type="text" name="sourcePath" value="<%= esc(request.getParameter("sourcePath")) %>" /></td></tr>
 <tr><th>prelistenPath</th><td><input type="text" name="prelistenPath" value="<%= esc(request.getParameter("prelistenPath")) %>" /></td></tr>
@@ -29,15 +29,9 @@
 <tr><th>grpNm</th><td><input type="text" name="grpNm" value="<%= esc(request.getParameter("grpNm")) %>" /></td></tr>
 <tr><th>musicFlg</th><td><input type="text" name="musicFlg" value="<%= esc(request.getParameter("musicFlg")) %>" /></td></tr>
 <tr><th>trackGenre</th><td><input type="text" name="trackGenre" value="<%= esc(request.getParameter("trackGenre")) %>" /></td></tr>
-<tr><th>sourceBitRate</th><td><input type="text" name="sourceBitRate" value="<%= esc(request.getParameter("sourceBitRate")) %>" /></td></tr>
-<tr><th>sourceSampleRate</th><td><input type="text" name="sourceSampleRate" value="<%= esc(request.getParameter("sourceSampleRate")) %>" /></td></tr>
-<tr><th>sourcePlayTime</th><td><input type="text" name="sourcePlayTime" value="<%= esc(request.getParameter("sourcePlayTime")) %>" /></td></tr>
-<tr><th>sourceVersion</th><td><input type="text" name="sourceVersion" value="<%= esc(request.getParameter("sourceVersion")) %>" /></td></tr>
-<tr><th>codecType</th><td><input type="text" name="codecType" value="<%= esc(request.getParameter("codecType")) %>" /></td></tr>
-<tr><th>codecTypeIndex</th><td><input type="text" name="codecTypeIndex" value="<%= esc(request.getParameter("codecTypeIndex")) %>" /></td></tr>
-<tr><th>CTM00064</th><td><input type="hidden" name="codecType" value="CTM00064" /><input type="checkbox" name="codecTypeIndex" value="0" /> file <input type="file" name="CTM00064File" /> prelisten <input type="file" name="CTM00064Pre" /></td></tr>
-<tr><th>CTM01064</th><td><input type="hidden" name="codecType" value="CTM01064" /><input type="checkbox" name="codecTypeIndex" value="1" /> file <input type="file" name="CTM01064File" /> prelisten <input type="file" name="CTM01064Pre" /></td></tr>
-<tr><th>CTM10192</th><td><input type="hidden" name="codecType" value="CTM10192" /><input type="checkbox" name="codecTypeIndex" value="2" /> file <input type="file" name="CTM10192File" /> prelisten <input type="file" name="CTM10192Pre" /></td></tr>
+<tr><th>CTM00064</th><td><input type="hidden" name="codecType" value="CTM00064" /><select name="codecTypeIndex"><option value="-1">-</option><option value="0">register</option></select> sourceBitRate <input type="text" name="sourceBitRate" /> sourceSampleRate <input type="text" name="sourceSampleRate" /> sourcePlayTime <input type="text" name="sourcePlayTime" /> sourceVersion <input type="text" name="sourceVersion" /> file <input type="file" name="CTM00064File" /> prelisten <input type="file" name="CTM00064Pre" /></td></tr>
+<tr><th>CTM01064</th><td><input type="hidden" name="codecType" value="CTM01064" /><select name="codecTypeIndex"><option value="-1">-</option><option value="1">register</option></select> sourceBitRate <input type="text" name="sourceBitRate" /> sourceSampleRate <input type="text" name="sourceSampleRate" /> sourcePlayTime <input type="text" name="sourcePlayTime" /> sourceVersion <input type="text" name="sourceVersion" /> file <input type="file" name="CTM01064File" /> prelisten <input type="file" name="CTM01064Pre" /></td></tr>
+<tr><th>CTM10192</th><td><input type="hidden" name="codecType" value="CTM10192" /><select name="codecTypeIndex"><option value="-1">-</option><option value="2">register</option></select> sourceBitRate <input type="text" name="sourceBitRate" /> sourceSampleRate <input type="text" name="sourceSampleRate" /> sourcePlayTime <input type="text" name="sourcePlayTime" /> sourceVersion <input type="text" name="sourceVersion" /> file <input type="file" name="CTM10192File" /> prelisten <input type="file" name="CTM10192Pre" /></td></tr>
 </table>
 <input type="submit" value="Register" />
 </form>

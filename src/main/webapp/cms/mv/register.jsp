@@ -11,8 +11,8 @@
 <table border="1" class="form">
 <tr><th>sourceID</th><td><input type="text" name="sourceID" value="<%= esc(request.getParameter("sourceID")) %>" /></td></tr>
 <tr><th>sourceNm</th><td><input type="text" name="sourceNm" value="<%= esc(request.getParameter("sourceNm")) %>" /></td></tr>
-<tr><th>sourceTypeFlg</th><td><input type="text" name="sourceTypeFlg" value="<%= esc(request.getParameter("sourceTypeFlg")) %>" /></td></tr>
-<tr><th>statusCd</th><td><input type="text" name="statusCd" value="<%= esc(request.getParameter("statusCd")) %>" /></td></tr>
+<tr><th>sourceTypeFlg</th><td><input type="hidden" name="sourceTypeFlg" value="V" />V</td></tr>
+<tr><th>statusCd</th><td><input type="hidden" name="statusCd" value="LC000010" />LC000010</td></tr>
 <tr><th>codecTypeCd</th><td><input type="text" name="codecTypeCd" value="<%= esc(request.getParameter("codecTypeCd")) %>" /></td></tr>
 <tr><th>sourcePath</th><td><input type="text" name="sourcePath" value="<%= esc(request.getParameter("sourcePath")) %>" /></td></tr>
 <tr><th>prelistenPath</th><td><input type="text" name="prelistenPath" value="<%= esc(request.getParameter("prelistenPath")) %>" /></td></tr>
@@ -35,8 +35,6 @@
 <tr><th>review</th><td><input type="text" name="review" value="<%= esc(request.getParameter("review")) %>" /></td></tr>
 <tr><th>staff</th><td><input type="text" name="staff" value="<%= esc(request.getParameter("staff")) %>" /></td></tr>
 <tr><th>studioNm</th><td><input type="text" name="studioNm" value="<%= esc(request.getParameter("studioNm")) %>" /></td></tr>
-<tr><th>codecType</th><td><input type="text" name="codecType" value="<%= esc(request.getParameter("codecType")) %>" /></td></tr>
-<tr><th>codecTypeIndex</th><td><input type="text" name="codecTypeIndex" value="<%= esc(request.getParameter("codecTypeIndex")) %>" /></td></tr>
 <tr><th>CTV00001</th><td><input type="hidden" name="codecType" value="CTV00001" /><input type="checkbox" name="codecTypeIndex" value="0" /> file <input type="file" name="CTV00001File" /> prelisten <input type="file" name="CTV00001Pre" /></td></tr>
 </table>
 <input type="submit" value="Register" />

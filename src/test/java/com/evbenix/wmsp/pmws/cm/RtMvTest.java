@@ -13,7 +13,8 @@ public class RtMvTest {
 
     static String register(CmTestSupport.Client user, String kind, String codec, String trackID, String albumID, String... extra) throws Exception {
         String file = SourceTest.audio().getPath();
-        String[] base = {"sourceNm", kind + " source", "sourceTypeFlg", "B".equals(kind) ? "B" : "V", "statusCd", "LC000010", "albumID", albumID,
+        String[] page = SourceTest.pageFields(user, "/content/" + ("B".equals(kind) ? "rt" : "mv") + "/Register");
+        String[] base = {"sourceNm", kind + " source", page[0], page[1], page[2], page[3], "albumID", albumID,
                 "trackID", trackID, "artistID", "0", "artistNm", "Artist", "albumNm", "Album", "trackNm", "Track", "startDt", "20240101",
                 "endDt", "20991231", "cpID", "0", "codecType", codec, "codecTypeIndex", "0", codec + "File", "@" + file, codec + "Pre", "@" + file};
         String[] form = new String[base.length + extra.length];
@@ -40,7 +41,7 @@ public class RtMvTest {
         r = user.get("/content/rt/Listen?sourceID=" + id);
         assertEquals(r.body(), 200, r.statusCode());
         r = user.get("/content/rt/MultiView?sourceType=B&artistID=0&trackID=" + s[1] + "&albumID=" + s[0] + "&sourceID=" + id);
-        assertTrue(r.body(), r.body().contains("RC000001"));
+        assertTrue(r.body(), r.body().replaceAll("(?s).*id=\"rt_data_arr\"(.*?)</table>.*", "$1").contains("RC000001"));   // the RT's row
 
         r = user.multipart("/content/rt/Modify", "sourceID", id, "sourceNm", "Bell", "sourceTypeFlg", "B", "statusCd", "LC000010", "albumID", s[0],
                 "trackID", s[1], "codecTypeCd", "CTB00001", "sourcePath", path, "startDt", "20240101", "endDt", "20991231", "cpID", "0", "catCd", "RC000002");

@@ -27,7 +27,8 @@ public class SourceTest {
         TrackTest.registerTwo(user, albumID, artistID, isrc, isrc + "X");
         String trackID = CmTestSupport.value("SELECT TRACK_ID FROM CM_TRACK_TB WHERE ISRC = ?", isrc);
         String file = audio().getPath();
-        HttpResponse<String> r = user.multipart("/content/mod/Register", "sourceNm", "Morning", "sourceTypeFlg", "M", "statusCd", "LC000010", "albumID", albumID, "trackID", trackID,
+        String[] page = pageFields(user, "/content/mod/Register");
+        HttpResponse<String> r = user.multipart("/content/mod/Register", "sourceNm", "Morning", page[0], page[1], page[2], page[3], "albumID", albumID, "trackID", trackID,
                 "artistID", artistID, "artistNm", "Source Artist", "albumNm", "Source Album " + upc, "trackNm", "Morning", "startDt", "20240101",
                 "endDt", "20991231", "cpID", "0", "sourceBitRate", "64", "sourceSampleRate", "44", "sourcePlayTime", "03:10", "sourceVersion", "1",
                 "codecType", "CTM00064", "codecTypeIndex", "0", "CTM00064File", "@" + file, "CTM00064Pre", "@" + file);
@@ -35,6 +36,19 @@ public class SourceTest {
         String sourceID = CmTestSupport.value("SELECT MAX(SOURCE_ID) FROM CM_SOURCE_TB WHERE TRACK_ID = ?", trackID);
         assertNotNull(r.body(), sourceID);
         return new String[] {albumID, trackID, sourceID};
+    }
+
+    /** The source type and status the register page sends: {name, value, name, value}. */
+    static String[] pageFields(CmTestSupport.Client user, String path) throws Exception {
+        String body = user.get(path).body();
+        String[] f = new String[4];
+        for (int i = 0; i < 2; i++) {
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("name=\"(" + (i == 0 ? "sourceTypeFlg" : "statusCd") + ")\" value=\"([^\"]*)\"").matcher(body);
+            assertTrue(body, m.find());
+            f[2 * i] = m.group(1);
+            f[2 * i + 1] = m.group(2);
+        }
+        return f;
     }
 
     @Test
@@ -123,7 +137,7 @@ public class SourceTest {
             {"LC000050", "source/Reuse", "LC000030/Y", "AN000023/AR001001"},
             {"LC000030", "source/Expire", "LC000060/Y", "AN000026/AR001001"},
             {"LC000020", "source/Reject", "LC000040/Y", "AN000024/AR001001"},
-            {"LC000011", "source/Cancel", "LC000020/Y", "AN000013/-"}};
+            {"LC000011", "source/Cancel", "LC000010/Y", "AN000013/-"}};
         for (String[] st : steps) {
             CmTestSupport.update("UPDATE CM_SOURCE_TB SET STATUS_CD = ?, DEPLOY_FLG = 'Y' WHERE SOURCE_ID = ?", st[0], id);
             HttpResponse<String> r = user.post("/content/" + st[1], "sourceID", id, "desc_cd", "AR001001", "descript", "why");
@@ -228,5 +242,14 @@ public class SourceTest {
         }
         assertEquals("LC000020/Y", status(s[2]));
         assertEquals(2048, new File(dir, "ftp/pub" + path).length());
+    }
+
+    @Test
+    public void theSeededOnSaleSourcesAreDisabledAndReused() throws Exception {
+        CmTestSupport.Client user = new CmTestSupport.Client();
+        user.post("/content/source/Disable", "sourceID", "3002", "desc_cd", "AR001001", "descript", "why");
+        assertEquals("LC000050/Y", status("3002"));
+        user.post("/content/source/Reuse", "sourceID", "3002", "desc_cd", "AR001001", "descript", "why");
+        assertEquals("LC000030/Y", status("3002"));
     }
 }
