@@ -91,7 +91,12 @@ public class SourceTest {
         java.util.List<String> form = new java.util.ArrayList<String>(java.util.Arrays.asList("sourceNm", "Morning", "sourceTypeFlg", "M",
                 "statusCd", "LC000010", "albumID", albumID, "trackID", trackID, "artistID", artistID, "artistNm", "Source Artist",
                 "albumNm", "Source Album " + upc, "trackNm", "Morning", "startDt", "20240101", "endDt", "20991231", "cpID", "0"));
-        String[] codecs = {"CTM00064", "CTM01064", "CTM10192"};
+        // the codec rows of the register page: the codecType values its codecTypeIndex values point into
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("name=\"codecType\" value=\"([^\"]*)\"").matcher(user.get("/content/mod/Register").body());
+        java.util.List<String> rows = new java.util.ArrayList<String>();
+        while (m.find()) rows.add(m.group(1));
+        assertEquals(java.util.Arrays.asList("CTM00064", "CTM01064", "CTM10192"), rows);
+        String[] codecs = rows.toArray(new String[0]);
         for (int i = 0; i < codecs.length; i++) {
             form.addAll(java.util.Arrays.asList("sourceBitRate", "64", "sourceSampleRate", "44", "sourcePlayTime", "03:10", "sourceVersion", "1",
                     "codecType", codecs[i], "codecTypeIndex", Integer.toString(i), codecs[i] + "File", "@" + file, codecs[i] + "Pre", "@" + file));
