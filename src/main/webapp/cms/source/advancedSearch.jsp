@@ -12,7 +12,7 @@
 <tr><th>sourceType</th><td><input type="text" name="sourceType" value="<%= esc(request.getParameter("sourceType")) %>" /></td></tr>
 <tr><th>searchOption</th><td><input type="text" name="searchOption" value="<%= esc(request.getParameter("searchOption")) %>" /></td></tr>
 <tr><th>searchText</th><td><input type="text" name="searchText" value="<%= esc(request.getParameter("searchText")) %>" /></td></tr>
-<tr><th>schCmd</th><td><input type="text" name="schCmd" value="<%= esc(request.getParameter("schCmd")) %>" /></td></tr>
+<tr><th>schCmd</th><td><input type="hidden" name="schCmd" value="Y" />Y</td></tr>
 <tr><th>status</th><td><input type="text" name="status" value="<%= esc(request.getParameter("status")) %>" /></td></tr>
 <tr><th>albumID</th><td><input type="text" name="albumID" value="<%= esc(request.getParameter("albumID")) %>" /></td></tr>
 <tr><th>albumName</th><td><input type="text" name="albumName" value="<%= esc(request.getParameter("albumName")) %>" /></td></tr>

@@ -12,12 +12,12 @@
 <tr><th>sourceType</th><td><input type="text" name="sourceType" value="<%= esc(request.getParameter("sourceType")) %>" /></td></tr>
 <tr><th>grpCd</th><td><input type="text" name="grpCd" value="<%= esc(request.getParameter("grpCd")) %>" /></td></tr>
 <tr><th>cpID</th><td><input type="text" name="cpID" value="<%= esc(request.getParameter("cpID")) %>" /></td></tr>
-<tr><th>sub_cmd</th><td><input type="text" name="sub_cmd" value="<%= esc(request.getParameter("sub_cmd")) %>" /></td></tr>
-<tr><th>artist_search_type</th><td><input type="text" name="artist_search_type" value="<%= esc(request.getParameter("artist_search_type")) %>" /></td></tr>
+<tr><th>sub_cmd</th><td><input type="hidden" name="sub_cmd" value="LIST" />LIST</td></tr>
+<tr><th>artist_search_type</th><td><select name="artist_search_type"><option value="A1">name contains</option><option value="A0">id</option></select></td></tr>
 <tr><th>artist_search_keyword</th><td><input type="text" name="artist_search_keyword" value="<%= esc(request.getParameter("artist_search_keyword")) %>" /></td></tr>
-<tr><th>album_search_type</th><td><input type="text" name="album_search_type" value="<%= esc(request.getParameter("album_search_type")) %>" /></td></tr>
+<tr><th>album_search_type</th><td><select name="album_search_type"><option value="B1">name contains</option><option value="B0">id</option></select></td></tr>
 <tr><th>album_search_keyword</th><td><input type="text" name="album_search_keyword" value="<%= esc(request.getParameter("album_search_keyword")) %>" /></td></tr>
-<tr><th>track_search_type</th><td><input type="text" name="track_search_type" value="<%= esc(request.getParameter("track_search_type")) %>" /></td></tr>
+<tr><th>track_search_type</th><td><select name="track_search_type"><option value="C1">name contains</option><option value="C0">id</option></select></td></tr>
 <tr><th>track_search_keyword</th><td><input type="text" name="track_search_keyword" value="<%= esc(request.getParameter("track_search_keyword")) %>" /></td></tr>
 <tr><th>page_number</th><td><input type="text" name="page_number" value="<%= esc(request.getParameter("page_number")) %>" /></td></tr>
 <tr><th>block_size</th><td><input type="text" name="block_size" value="<%= esc(request.getParameter("block_size")) %>" /></td></tr>

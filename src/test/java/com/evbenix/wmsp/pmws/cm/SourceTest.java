@@ -257,4 +257,17 @@ public class SourceTest {
         user.post("/content/source/Reuse", "sourceID", "3002", "desc_cd", "AR001001", "descript", "why");
         assertEquals("LC000030/Y", status("3002"));
     }
+
+    @Test
+    public void theMetaSearchPopupListsTheTracksItsFormAsksFor() throws Exception {
+        CmTestSupport.Client user = new CmTestSupport.Client();
+        String artistID = AlbumTest.artist(user, "Meta Artist");
+        TrackTest.registerTwo(user, AlbumTest.register(user, "Meta Album", "8800000000196", artistID), artistID, "KRA000000131", "KRA000000132");
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("name=\"sub_cmd\" value=\"([^\"]*)\"").matcher(user.get("/content/source/MetaSearch").body());
+        assertTrue(m.find());
+        HttpResponse<String> r = user.post("/content/source/MetaSearch", "sourceType", "", "grpCd", "", "cpID", "", "sub_cmd", m.group(1),
+                "artist_search_type", "A1", "artist_search_keyword", "", "album_search_type", "B1", "album_search_keyword", "",
+                "track_search_type", "C1", "track_search_keyword", "evening", "page_number", "", "block_size", "", "page_size", "");
+        assertTrue(r.body(), r.body().contains("<td>" + CmTestSupport.value("SELECT TRACK_ID FROM CM_TRACK_TB WHERE ISRC = 'KRA000000132'") + "</td>"));
+    }
 }
