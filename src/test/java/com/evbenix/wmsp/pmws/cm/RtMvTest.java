@@ -62,6 +62,7 @@ public class RtMvTest {
         String id = register(user, "V", "CTV00001", s[1], s[0], "catCd", "RC000003", "directorNm", "Director", "studioNm", "Studio",
                 "issueDt", "20240101", "staff", "Staff", "review", "Review");
         assertEquals("Director", CmTestSupport.value("SELECT DIRECTOR_NM FROM CM_MV_SOURCE_TB WHERE SOURCE_ID = ?", id));
+        assertEquals("V/LC000010", CmTestSupport.value("SELECT SOURCE_TYPE_FLG || '/' || STATUS_CD FROM CM_SOURCE_TB WHERE SOURCE_ID = ?", id));
 
         HttpResponse<String> r = user.get("/content/mv/View?sourceID=" + id + "&sourceType=V");
         assertTrue(r.body(), r.body().contains("Director"));
