@@ -27,7 +27,8 @@ public class SourceTest {
         TrackTest.registerTwo(user, albumID, artistID, isrc, isrc + "X");
         String trackID = CmTestSupport.value("SELECT TRACK_ID FROM CM_TRACK_TB WHERE ISRC = ?", isrc);
         String file = audio().getPath();
-        HttpResponse<String> r = user.multipart("/content/mod/Register", "sourceNm", "Morning", "sourceTypeFlg", "M", "statusCd", "LC000010", "albumID", albumID, "trackID", trackID,
+        String[] page = pageFields(user, "/content/mod/Register");
+        HttpResponse<String> r = user.multipart("/content/mod/Register", "sourceNm", "Morning", page[0], page[1], page[2], page[3], "albumID", albumID, "trackID", trackID,
                 "artistID", artistID, "artistNm", "Source Artist", "albumNm", "Source Album " + upc, "trackNm", "Morning", "startDt", "20240101",
                 "endDt", "20991231", "cpID", "0", "sourceBitRate", "64", "sourceSampleRate", "44", "sourcePlayTime", "03:10", "sourceVersion", "1",
                 "codecType", "CTM00064", "codecTypeIndex", "0", "CTM00064File", "@" + file, "CTM00064Pre", "@" + file);
@@ -35,6 +36,19 @@ public class SourceTest {
         String sourceID = CmTestSupport.value("SELECT MAX(SOURCE_ID) FROM CM_SOURCE_TB WHERE TRACK_ID = ?", trackID);
         assertNotNull(r.body(), sourceID);
         return new String[] {albumID, trackID, sourceID};
+    }
+
+    /** The source type and status the register page sends: {name, value, name, value}. */
+    static String[] pageFields(CmTestSupport.Client user, String path) throws Exception {
+        String body = user.get(path).body();
+        String[] f = new String[4];
+        for (int i = 0; i < 2; i++) {
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("name=\"(" + (i == 0 ? "sourceTypeFlg" : "statusCd") + ")\" value=\"([^\"]*)\"").matcher(body);
+            assertTrue(body, m.find());
+            f[2 * i] = m.group(1);
+            f[2 * i + 1] = m.group(2);
+        }
+        return f;
     }
 
     @Test
@@ -77,7 +91,12 @@ public class SourceTest {
         java.util.List<String> form = new java.util.ArrayList<String>(java.util.Arrays.asList("sourceNm", "Morning", "sourceTypeFlg", "M",
                 "statusCd", "LC000010", "albumID", albumID, "trackID", trackID, "artistID", artistID, "artistNm", "Source Artist",
                 "albumNm", "Source Album " + upc, "trackNm", "Morning", "startDt", "20240101", "endDt", "20991231", "cpID", "0"));
-        String[] codecs = {"CTM00064", "CTM01064", "CTM10192"};
+        // the codec rows of the register page: the codecType values its codecTypeIndex values point into
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("name=\"codecType\" value=\"([^\"]*)\"").matcher(user.get("/content/mod/Register").body());
+        java.util.List<String> rows = new java.util.ArrayList<String>();
+        while (m.find()) rows.add(m.group(1));
+        assertEquals(java.util.Arrays.asList("CTM00064", "CTM01064", "CTM10192"), rows);
+        String[] codecs = rows.toArray(new String[0]);
         for (int i = 0; i < codecs.length; i++) {
             form.addAll(java.util.Arrays.asList("sourceBitRate", "64", "sourceSampleRate", "44", "sourcePlayTime", "03:10", "sourceVersion", "1",
                     "codecType", codecs[i], "codecTypeIndex", Integer.toString(i), codecs[i] + "File", "@" + file, codecs[i] + "Pre", "@" + file));
@@ -189,5 +208,66 @@ public class SourceTest {
         user.post("/content/source/Approval", "sourceID", s[2], "codecType", "CTM00064", "sourcePath", path);
         assertEquals("LC000030/Y", status(s[2]));
         assertEquals("AN000023/-", lastAction(s[2]));
+    }
+
+    @Test
+    public void deployPublishesTheFileAndTheResultSetsTheDeployFlag() throws Exception {
+        CmTestSupport.Client user = new CmTestSupport.Client();
+        String[] s = requestable(user, "8800000000189", "KRA000000121");
+        user.post("/content/source/Request", "sourceID", s[2]);   // PVS packages the file to SOURCE_PATH
+        CmTestSupport.update("UPDATE CM_SOURCE_TB SET DEPLOY_FLG = 'N' WHERE SOURCE_ID = ?", s[2]);   // not sent yet
+        String path = CmTestSupport.value("SELECT SOURCE_PATH FROM CM_SOURCE_TB WHERE SOURCE_ID = ?", s[2]);
+        // dm.properties of the main code with its folders under target/test-dm-source, a free FTP port
+        // and the result receiver of the test webapp, found through apps.dir
+        File dir = new File("target/test-dm-source");
+        CmTestSupport.deleteTree(dir);
+        dir.mkdirs();
+        java.util.Properties dm = new java.util.Properties();
+        try (java.io.InputStream in = new java.io.FileInputStream("src/main/resources/dm.properties")) {
+            dm.load(in);
+        }
+        for (String key : dm.stringPropertyNames()) dm.setProperty(key, dm.getProperty(key).replace("target/data/dm", dir.getPath()));
+        int port;
+        try (java.net.ServerSocket free = new java.net.ServerSocket(0)) {
+            port = free.getLocalPort();
+        }
+        dm.setProperty("dm.publish.server.port1", Integer.toString(port));
+        dm.setProperty("DM.RESULT.URL", CmTestSupport.start() + "/dm/result");
+        try (java.io.OutputStream out = new java.io.FileOutputStream(new File(dir, "dm.properties"))) {
+            dm.store(out, null);
+        }
+        System.setProperty("apps.dir", dir.getPath());
+        org.apache.ftpserver.FtpServer ftp = stubs.ftp.FtpStandIn.start(port, "wmsp", "wmsp", new File(dir, "ftp"));
+        try {
+            HttpResponse<String> r = user.post("/content/source/Deploy", "sourceID", s[2], "codecType", "CTM00064", "sourcePath", path);
+            assertEquals(r.body(), 200, r.statusCode());
+            for (int i = 0; i < 100 && !"LC000020/Y".equals(status(s[2])); i++) Thread.sleep(100);
+        } finally {
+            ftp.stop();
+        }
+        assertEquals("LC000020/Y", status(s[2]));
+        assertEquals(2048, new File(dir, "ftp/pub" + path).length());
+    }
+
+    @Test
+    public void theSeededOnSaleSourcesAreDisabledAndReused() throws Exception {
+        CmTestSupport.Client user = new CmTestSupport.Client();
+        user.post("/content/source/Disable", "sourceID", "3002", "desc_cd", "AR001001", "descript", "why");
+        assertEquals("LC000050/Y", status("3002"));
+        user.post("/content/source/Reuse", "sourceID", "3002", "desc_cd", "AR001001", "descript", "why");
+        assertEquals("LC000030/Y", status("3002"));
+    }
+
+    @Test
+    public void theMetaSearchPopupListsTheTracksItsFormAsksFor() throws Exception {
+        CmTestSupport.Client user = new CmTestSupport.Client();
+        String artistID = AlbumTest.artist(user, "Meta Artist");
+        TrackTest.registerTwo(user, AlbumTest.register(user, "Meta Album", "8800000000196", artistID), artistID, "KRA000000131", "KRA000000132");
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("name=\"sub_cmd\" value=\"([^\"]*)\"").matcher(user.get("/content/source/MetaSearch").body());
+        assertTrue(m.find());
+        HttpResponse<String> r = user.post("/content/source/MetaSearch", "sourceType", "", "grpCd", "", "cpID", "", "sub_cmd", m.group(1),
+                "artist_search_type", "A1", "artist_search_keyword", "", "album_search_type", "B1", "album_search_keyword", "",
+                "track_search_type", "C1", "track_search_keyword", "evening", "page_number", "", "block_size", "", "page_size", "");
+        assertTrue(r.body(), r.body().contains("<td>" + CmTestSupport.value("SELECT TRACK_ID FROM CM_TRACK_TB WHERE ISRC = 'KRA000000132'") + "</td>"));
     }
 }
