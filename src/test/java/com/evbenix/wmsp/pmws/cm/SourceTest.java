@@ -67,6 +67,9 @@ public class SourceTest {
         System.out.println(r.body());
         r = user.get("/content/source/Search?searchOption=ALBUM_NM&searchText=" + java.net.URLEncoder.encode("Source Album 8800000000066", "UTF-8"));
         assertTrue(r.body(), r.body().contains(s[2]));
+        // the seeded catalogue's sources are listed too, as many as the search counts
+        r = user.get("/content/source/Search?searchOption=ALBUM_NM&searchText=Night%20Trains");
+        assertTrue(r.body(), r.body().contains("<td>3004</td>") && r.body().contains("<dt>listTotalCount</dt><dd><span class=\"value\">3</span>"));
     }
 
     static String status(String sourceID) throws Exception {

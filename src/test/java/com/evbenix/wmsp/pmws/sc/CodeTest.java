@@ -53,7 +53,7 @@ public class CodeTest {
                 "dtlNm", "발라드", "availFlg", "Y", "refNo", "0", "regUsrId", "admin");
         assertTrue(r.body(), r.body().contains("SC0000RS"));
         assertEquals("발라드", value("SELECT DTL_NM FROM CC_DTL_TB WHERE FULL_CC_CD=?", "GR000901"));
-        r = admin.get("/config/dtlcd/Search?ccCd=GR");
+        r = admin.get("/config/dtlcd/Search?ccCd=GR&dtlCd=000901");
         assertTrue(r.body(), r.body().contains("fullCcCd=GR000901\">GR000901</a>"));
         assertTrue(admin.get("/config/dtlcd/View?fullCcCd=GR000901").body().contains("value=\"발라드\""));
         r = admin.post("/config/dtlcd/Modify", "fullCcCd", "GR000901", "ccCd", "GR", "dtlCd", "000901",
