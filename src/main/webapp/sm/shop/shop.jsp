@@ -10,7 +10,7 @@
       + " Service <input name=\"svcTypeCd\" value=\"B\" size=\"2\"> Shown <select name=\"displayFlag\"><option>Y</option><option>N</option></select>"
       + " From <input name=\"startDate\" value=\"20000101\"> to <input name=\"endDate\" value=\"29991231\">"
       + " Period <select name=\"periodTypeFlag\"><option>D</option><option>H</option><option>W</option><option>M</option></select>"
-      + " Day <input name=\"deployDay\" value=\"1\" size=\"3\"> Time <input name=\"deployTime\" value=\"0300\" size=\"5\">"
+      + " Day <input name=\"deployDay\" value=\"1\" size=\"3\"> Hour <input name=\"deployTime\" value=\"3\" size=\"3\">"
       + " Repeat <select name=\"deployCondFlag\"><option>RP</option><option>OT</option></select>";
   }
 %>

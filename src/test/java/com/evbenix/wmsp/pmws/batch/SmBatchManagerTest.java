@@ -90,7 +90,8 @@ public class SmBatchManagerTest {
 
     static BatchTaskData shopTask(long shopId) throws Exception {
         for (int i = 0; i < 50; i++) {
-            for (Object o : (ArrayList) BatchInfoHelper.getDataObject("127.0.0.1", rulePort, "getTaskDataList")) {
+            ArrayList tasks = (ArrayList) BatchInfoHelper.getDataObject("127.0.0.1", rulePort, "getTaskDataList");
+            if (tasks != null) for (Object o : tasks) { // null: the controller does not listen yet
                 if (("ShopId_" + shopId).equals(((BatchTaskData) o).getName())) return (BatchTaskData) o;
             }
             Thread.sleep(100);

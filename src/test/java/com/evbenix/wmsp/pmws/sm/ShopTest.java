@@ -29,7 +29,7 @@ public class ShopTest {
         HttpResponse<String> r = b.post("/Shop/Shop/ShopReg?SUB_COMMAND=SI", "parentID", parent, "chnlTypeFlag", "1",
                 "regUsrID", "admin", "shopName", name, "shopDesc", "About " + name, "shopTypeCode", type, "prodType", "PT000001",
                 "svcTypeCd", "B", "displayFlag", "Y", "startDate", "20000101", "endDate", "29991231", "periodTypeFlag", "D",
-                "deployDay", "1", "deployTime", "0300", "deployCondFlag", "RP");
+                "deployDay", "1", "deployTime", "3", "deployCondFlag", "RP");
         assertEquals(r.body(), 200, r.statusCode());
         return ShopBrowser.one("SELECT MAX(SHOP_ID) FROM SM_SHOP_TB WHERE SHOP_NM = ?", name);
     }
