@@ -16,6 +16,7 @@ import org.junit.Test;
  */
 public class SysToolKitTest {
 
+    // batch managers of other tests may print meanwhile
     private static String run(Runnable main) throws Exception {
         PrintStream out = System.out;
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
@@ -31,8 +32,8 @@ public class SysToolKitTest {
     @Test
     public void mainsReadTheSettings() throws Exception {
         WebTestSupport.start();
-        assertTrue(run(() -> SysToolKit.main(new String[0])).startsWith("com.evbenix.wmsp.fw.db.ConnectionWrapper@"));
+        assertTrue(run(() -> SysToolKit.main(new String[0])).contains("com.evbenix.wmsp.fw.db.ConnectionWrapper@"));
         assertTrue(WebToolKit.getMessage("CDF001456").toString().contains("The framework settings were read."));
-        assertTrue(run(() -> PropertyConfig.main(new String[0])).startsWith("smconf 읽기 확인 (smconf read)"));
+        assertTrue(run(() -> PropertyConfig.main(new String[0])).contains("smconf 읽기 확인 (smconf read)"));
     }
 }

@@ -46,7 +46,7 @@ public class GatewayTest {
         assertTrue(dd, dd.contains("<status>200</status>"));
         assertTrue(dd, dd.contains("<type>audio/x-ms-wma</type>"));
         assertTrue(dd, dd.contains("<size>16544</size>"));
-        assertTrue(dd, dd.contains("<localFileName>03.Demo Song.wma</localFileName>"));
+        assertTrue(dd, dd.matches("(?s).*<name>(.+)</name>.*<localFileName>03\\.\\1\\.wma</localFileName>.*")); // KamTest may rename the track
         assertTrue(dd, dd.contains("<objectURI>http://127.0.0.1:8080/nas/mod/KAMusic/ctm00064file/900001.wma</objectURI>"));
         assertTrue(dd, dd.contains("/InstallNotify/Object?CHN=1&amp;TID=900001&amp;CID=900001</installNotifyURI>"));
         assertArrayEquals(Files.readAllBytes(Paths.get("src/main/nas/mod/KAMusic/ctm00064file/900001.wma")),

@@ -40,7 +40,7 @@ public class SmBatchManagerTest {
         conf.set("BATCH.MANAGER.SM.PERIOD.UNIT", "ms");
         conf.set("BATCH.MANAGER.SM.PERIOD", "300");
         conf.set("BATCH.MANAGER.SM.MAIN.CONTROLLER.PORT", Integer.toString(mainPort));
-        conf.set("BATCH.MANAGER.SM.MAIN.FIRST_TIME", "100");
+        conf.set("BATCH.MANAGER.SM.MAIN.FIRST_TIME", "3600000"); // run by the test's command
         ((PropertyConfig) WebToolKit.getConfig("pmws_conf")).set("SHOP.OS.URL", base + "/index.jsp");
         SMBatchManager.main(new String[0]);
         SMBatchMainManager.main(new String[0]);
@@ -79,7 +79,9 @@ public class SmBatchManagerTest {
     public void mainPageManagerWritesTheShopMainPage() throws Exception {
         File main = new File("target/data/nas/shop/main/Main.html");
         String page = null;
-        for (int i = 0; i < 100 && page == null; i++) {
+        for (int i = 0; i < 50 && BatchInfoHelper.getDataObject("127.0.0.1", mainPort, "gettaskcount") == null; i++) Thread.sleep(100);
+        BatchInfoHelper.getDataObject("127.0.0.1", mainPort, "executeOnTime SM");
+        for (int i = 0; i < 300 && page == null; i++) {
             Thread.sleep(100);
             page = BatchManagerTest.query("SELECT PAGE_NM FROM SM_MAIN_TB WHERE MAIN_ACT_FLG = 'Y' AND REG_USR_ID = 'SYSTEM'");
         }
