@@ -100,15 +100,29 @@
 <form method="post" enctype="multipart/form-data" action="<%= ctx %>/Shop/Shop/ProdActSet?SUB_COMMAND=SPSR">
   <input type="hidden" name="ordering" value="PROD_ID"> Shop id <input name="shopID"> <input type="submit" value="Products">
 </form>
+<%
+  // On a product list the activation forms post the listed rows' ids (keep only the rows to change unless All is chosen; All takes the first shop id).
+  String actShop = "", actShops = "", actProds = "";
+  if (request.getAttribute("listData") instanceof com.evbenix.wmsp.pmws.sm.shop.data.ActivationSetListData) {
+    com.evbenix.wmsp.pmws.sm.shop.data.ActivationSetListData act = (com.evbenix.wmsp.pmws.sm.shop.data.ActivationSetListData) request.getAttribute("listData");
+    if (act.getShopID() > 0) actShop = String.valueOf(act.getShopID());
+    if (act.getProdList() != null) for (Object row : act.getProdList()) {
+      actShops += (actShops.length() > 0 ? "^" : "") + ((java.util.List) row).get(0);
+      actProds += (actProds.length() > 0 ? "^" : "") + ((java.util.List) row).get(2);
+    }
+  }
+  String actIds = "Shop id <input name=\"shopID\" value=\"" + actShop + "\"> Shops (ids joined by ^, one a product) <input name=\"shopIDChk\" value=\""
+    + actShops + "\"> Products (joined by ^) <input name=\"prodIDChk\" value=\"" + actProds + "\">";
+%>
 <form method="post" enctype="multipart/form-data" action="<%= ctx %>/Shop/Shop/ProdActSet?SUB_COMMAND=ACT">
   <input type="hidden" name="actCode" value="LIST"> <input type="hidden" name="ordering" value="PROD_ID">
-  Shop id <input name="shopID"> Shops (ids joined by ^, one a product) <input name="shopIDChk"> Products (joined by ^) <input name="prodIDChk">
+  <%= actIds %>
   All products <select name="allFlg"><option value="N">no</option><option value="ALL">yes</option></select>
   Shown <select name="actFlag"><option>Y</option><option>N</option></select> <input type="submit" value="Apply">
 </form>
 <form method="post" enctype="multipart/form-data" action="<%= ctx %>/Shop/Shop/ProdActSet?SUB_COMMAND=DATE">
   <input type="hidden" name="actCode" value="LIST"> <input type="hidden" name="ordering" value="PROD_ID">
-  Shop id <input name="shopID"> Shops (ids joined by ^, one a product) <input name="shopIDChk"> Products (joined by ^) <input name="prodIDChk">
+  <%= actIds %>
   All products <select name="allFlg"><option value="N">no</option><option value="ALL">yes</option></select>
   From <input name="startDT"> to <input name="endDT"> <input type="submit" value="Set dates">
 </form>

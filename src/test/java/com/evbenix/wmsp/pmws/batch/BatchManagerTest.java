@@ -78,6 +78,8 @@ public class BatchManagerTest {
         // an unknown task and a manager that is down are reported as failed
         r = admin.get("/batch/BatchCmd?keyStr=BATCH.MANAGER.PMS.MASTER&cmd=refresh&name=NoSuchTask");
         assertTrue(r.body(), r.body().contains("refresh failed"));
+        r = admin.get("/batch/BatchCmd?keyStr=BATCH.MANAGER.PMS.MASTER&cmd=status&name=NoSuchTask");
+        assertTrue(r.body(), r.body().contains("status failed"));
         r = admin.get("/batch/BatchCmd?keyStr=BATCH.MANAGER.SM&cmd=discardall");
         assertTrue(r.body(), r.body().contains("discardall failed"));
         r = admin.get("/batch/BatchCmd?keyStr=BATCH.MANAGER.PMS.MASTER&cmd=discard&name=PMS");

@@ -48,20 +48,31 @@ public class MessageTest {
         }
     }
 
+    /** Each register rewrites message.xml keeping the earlier messages' managers; the search by registering user. */
     @Test
-    public void searchMatchingThreeMessagesListsAndCountsThree() throws Exception {
+    public void threeMessagesKeepTheirManagersAndAreFoundByNameAndByUser() throws Exception {
         Browser admin = new Browser().login();
         File xml = new File(getClass().getClassLoader().getResource("message.xml").toURI());
         byte[] before = Files.readAllBytes(xml.toPath());
         try {
             for (int i = 1; i <= 3; i++) {
                 HttpResponse<String> r = admin.post("/config/msg/Register", "msgCd", "SCMANY0" + i, "msgTypeCd", "MT000001",
-                        "msgLevelCd", "ML000001", "msgStatusFlg", "Y", "msgNm", "Many" + i, "msgTitle", "Many", "regUsrId", "admin");
+                        "msgLevelCd", "ML000001", "msgStatusFlg", "Y", "msgNm", "Many" + i, "msgTitle", "Many", "msgMng", "Mgr" + i,
+                        "regUsrId", "admin");
                 assertTrue(r.body(), r.body().contains("SC0000RS"));
             }
+            String text = new String(Files.readAllBytes(xml.toPath()), "UTF-8");
+            for (int i = 1; i <= 3; i++) assertTrue(text, text.contains("<manager>Mgr" + i + "</manager>"));
             String body = admin.get("/config/msg/Search?srchType=N&srchWord=MANY").body();
             for (int i = 1; i <= 3; i++) assertTrue(body, body.contains("msgCd=SCMANY0" + i + "\">"));
             assertTrue(body, body.replaceAll("<[^>]*>", " ").matches("(?s).*totCnt\\s+3\\s.*"));
+
+            String mine = value("SELECT COUNT(*) FROM SC_MSG_TB WHERE REG_USR_ID=?", "admin");
+            body = admin.get("/config/msg/Search?srchType=U&srchWord=admin").body();
+            assertTrue(body, body.contains("msgCd=SCMANY01\">"));
+            assertTrue(body, body.replaceAll("<[^>]*>", " ").matches("(?s).*totCnt\\s+" + mine + "\\s.*"));
+            body = admin.get("/config/msg/Search?srchType=U&srchWord=nobody").body();
+            assertTrue(body, body.replaceAll("<[^>]*>", " ").matches("(?s).*totCnt\\s+0\\s.*"));
         } finally {
             Files.write(xml.toPath(), before);
         }

@@ -207,7 +207,7 @@ public class ShopTest {
         assertEquals(String.valueOf(at + 1), ShopBrowser.one("SELECT DISPLAY_NO FROM SM_SHOP_TB WHERE SHOP_ID = ?", moved));
     }
 
-    /** Hiding one product of a shop (ACT) fixes it there; dates (DT) change its period. */
+    /** Hiding one product of a shop (ACT) fixes it there; dates (DT) change its period; All shows the whole shop again. */
     @Test
     public void productActivationAndDates() throws Exception {
         ShopBrowser b = new ShopBrowser();
@@ -225,6 +225,19 @@ public class ShopTest {
                 "endDT", "20201231", "shopIDChk", "11", "prodIDChk", "1003", "shopID", "11", "ordering", "PROD_ID");
         assertEquals(r.body(), 200, r.statusCode());
         assertEquals("20201231", ShopBrowser.one("SELECT TO_CHAR(END_DT,'YYYYMMDD') FROM SM_DT_SHOP_PROD_TB WHERE SHOP_ID = 11 AND PROD_ID = 1003"));
+
+        // All = yes from the activation form as it opens on the shop's product list shows every product again.
+        String page = b.post("/Shop/Shop/ProdActSet?SUB_COMMAND=SPSR", "shopID", "11", "ordering", "PROD_ID").body();
+        Matcher form = Pattern.compile("SUB_COMMAND=ACT\">(.*?)</form>", Pattern.DOTALL).matcher(page);
+        assertTrue(page, form.find());
+        java.util.List<String> post = new java.util.ArrayList<>(java.util.Arrays.asList("allFlg", "ALL", "actFlag", "Y"));
+        for (Matcher m = Pattern.compile("name=\"(\\w+)\" value=\"([^\"]*)\"").matcher(form.group(1)); m.find();) {
+            post.add(m.group(1));
+            post.add(m.group(2));
+        }
+        r = b.post("/Shop/Shop/ProdActSet?SUB_COMMAND=ACT", post.toArray(new String[0]));
+        assertEquals(r.body(), 200, r.statusCode());
+        assertEquals("0", ShopBrowser.one("SELECT COUNT(*) FROM SM_DT_SHOP_PROD_TB WHERE SHOP_ID = 11 AND DISPLAY_FLG <> 'Y'"));
     }
 
     @Test

@@ -103,11 +103,11 @@ public class BatchCmdAction extends BatchAction {
         }
 
         // jsp message build: no answer (manager down) or one the controller did not take (unknown
-        // command or task) is failed; a command that ran with no value to show is done
-        if (rslt == null || Boolean.FALSE.equals(rslt)) {
+        // command or task, or a status of no task: "") is failed; a command that ran with no value to show is done
+        if (rslt == null || Boolean.FALSE.equals(rslt) || ("".equals(rslt) && "status".equalsIgnoreCase(_req_InfoData.getCmd()))) {
             _jspMsg.setType("SC0000SF");
             _jspMsg.setMessage(_req_InfoData.getCmd() + " failed");
-        } else if (Boolean.TRUE.equals(rslt) || ("".equals(rslt) && !"status".equalsIgnoreCase(_req_InfoData.getCmd())))
+        } else if (Boolean.TRUE.equals(rslt) || "".equals(rslt))
             _jspMsg.setMessage(_req_InfoData.getCmd() + " done");
         else
             _jspMsg.setMessage(rslt.toString());

@@ -193,7 +193,7 @@ public class MsgQuery extends GenericQuery {
 			} else {
 				wh.append(" WHERE");
 			}
-			wh.append(" REG_USR_ID=?");
+			wh.append(" A.REG_USR_ID=?");
 		}
 		// The join of B and C to the code table is always appended. Without it, list and count
 		// would return the cross product of the three tables. It goes last so that no filter

@@ -219,8 +219,7 @@ public class MsgXMLWriter extends XMLWriter {
     }
 
     /**
-     * Maps each message element to MsgData; unknown child names are ignored, and the manager
-     * element is not read back.
+     * Maps each message element to MsgData; unknown child names (comment) are ignored.
      */
     private HashMap parseDoc(Document orgDoc) {
 
@@ -251,6 +250,7 @@ public class MsgXMLWriter extends XMLWriter {
                 else if ( "description".equalsIgnoreCase(name) ) msgData.setMsgDesc(value);
                 else if ( "cause".equalsIgnoreCase(name) ) msgData.setMsgCause(value);
                 else if ( "solution".equalsIgnoreCase(name) ) msgData.setMsgSolution(value);
+                else if ( "manager".equalsIgnoreCase(name) ) msgData.setMsgMng(value);
             }
             // Messages without a code go in under a null key, and a repeated code keeps only the
             // last one.
