@@ -1,10 +1,10 @@
 <%@ page contentType="text/html; charset=UTF-8" import="java.util.*, com.evbenix.wmsp.pmws.pms.kam.search.manager.ProductManager" %><%@ include file="auth.jspf" %><%
-  // srchSelect (column), srchTxt, statusCD, pageNumber, blockSize: the KA label's (CP 7) single
-  // products; selectedProduct: one product's detail
+  // srchSelect (column), srchTxt, statusCD, pageNumber: the KA label's (CP 7) single products, 10
+  // a page as ProductQuery's page start is written for; selectedProduct: one product's detail
   ProductManager pm = new ProductManager();
   String srchSelect = request.getParameter("srchSelect"), srchTxt = request.getParameter("srchTxt"), statusCD = request.getParameter("statusCD");
   int pageNumber = request.getParameter("pageNumber") == null ? 1 : Integer.parseInt(request.getParameter("pageNumber"));
-  int blockSize = request.getParameter("blockSize") == null ? 10 : Integer.parseInt(request.getParameter("blockSize"));
+  int blockSize = 10;
   request.setAttribute("totalCount", pm.singleSearchTotalCount(srchSelect, srchTxt, statusCD, "7", "", ""));
   request.setAttribute("productList", pm.singleSearch(srchSelect, srchTxt, statusCD, "7", "", "", pageNumber, blockSize));
   String selected = request.getParameter("selectedProduct");
@@ -21,6 +21,7 @@
   <select name="srchSelect"><option value="PROD_NM">Product name</option><option value="PROD_ID">Product ID</option></select>
   <input type="text" name="srchTxt" value="<%= esc(srchTxt) %>">
   <label>Status <input type="text" name="statusCD" value="<%= esc(statusCD) %>"></label>
+  <label>Page <input type="text" name="pageNumber" value="<%= pageNumber %>"></label>
   <label>Detail of <input type="text" name="selectedProduct" value="<%= esc(selected) %>"></label>
   <input type="submit" value="Search">
 </form>

@@ -12,7 +12,7 @@
   <label>statusCD <select name="statusCD"><option value=""<%= "".equals(pv(request, "statusCD")) ? " selected" : "" %>>(all)</option><option value="LC000010"<%= "LC000010".equals(pv(request, "statusCD")) ? " selected" : "" %>>LC000010</option><option value="LC000020"<%= "LC000020".equals(pv(request, "statusCD")) ? " selected" : "" %>>LC000020</option><option value="LC000030"<%= "LC000030".equals(pv(request, "statusCD")) ? " selected" : "" %>>LC000030</option><option value="LC000040"<%= "LC000040".equals(pv(request, "statusCD")) ? " selected" : "" %>>LC000040</option><option value="LC000050"<%= "LC000050".equals(pv(request, "statusCD")) ? " selected" : "" %>>LC000050</option><option value="LC000060"<%= "LC000060".equals(pv(request, "statusCD")) ? " selected" : "" %>>LC000060</option><option value="LC000070"<%= "LC000070".equals(pv(request, "statusCD")) ? " selected" : "" %>>LC000070</option></select></label>
   <label>grpTypeCD <select name="grpTypeCD"><option value=""<%= "".equals(pv(request, "grpTypeCD")) ? " selected" : "" %>>(all)</option><option value="GT000001"<%= "GT000001".equals(pv(request, "grpTypeCD")) ? " selected" : "" %>>GT000001</option><option value="GT000002"<%= "GT000002".equals(pv(request, "grpTypeCD")) ? " selected" : "" %>>GT000002</option></select></label>
   <label>pNum <input type="text" name="pNum" value="<%= pv(request, "pNum").length() > 0 ? pv(request, "pNum") : "1" %>"/></label>
-  <label>bSize <input type="text" name="bSize" value="<%= pv(request, "bSize").length() > 0 ? pv(request, "bSize") : "10" %>"/></label>
+  <input type="hidden" name="bSize" value="10"/>
   <input type="submit" value="Advanced search"/>
 </form>
 <form method="post" action="<%= request.getContextPath() %>/product/group/AdvSearch">

@@ -1,4 +1,4 @@
-<%@ page contentType="text/html; charset=UTF-8" %><%@ include file="/pms/common/fn.jspf" %>
+<%@ page contentType="text/html; charset=UTF-8" import="com.evbenix.wmsp.fw.db.SQLColumns" %><%@ include file="/pms/common/fn.jspf" %>
 <html>
 <head><title>Group product: modify</title></head>
 <body>
@@ -17,7 +17,7 @@
   <label>dcEndDt <input type="text" name="dcEndDt" value="<%= pv(request, "dcEndDt") %>"/></label>
   <label>grpTypeCd <select name="grpTypeCd"><option value="GT000001"<%= "GT000001".equals(pv(request, "grpTypeCd")) ? " selected" : "" %>>GT000001</option><option value="GT000002"<%= "GT000002".equals(pv(request, "grpTypeCd")) ? " selected" : "" %>>GT000002</option></select></label>
   <label>svcSiteCd <input type="text" name="svcSiteCd" value="<%= pv(request, "svcSiteCd") %>"/></label>
-  <label>RepCpId <input type="text" name="RepCpId" value="<%= pv(request, "RepCpId") %>"/></label>
+  <% /* the modify writes CP_ID from RepCpId: the page opens with the group's own CP */ Object prodInfo = request.getAttribute("ProdInfo"); %><label>RepCpId <input type="text" name="RepCpId" value="<%= pv(request, "RepCpId").length() == 0 && prodInfo instanceof SQLColumns ? ((SQLColumns) prodInfo).getString("CP_ID") : pv(request, "RepCpId") %>"/></label>
   <label>grpImgName <input type="file" name="grpImgName"/></label>
   <input type="hidden" name="usrId" value="<%= usrId(request) %>"/>
   <input type="submit" value="Modify"/>

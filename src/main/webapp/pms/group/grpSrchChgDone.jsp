@@ -11,7 +11,7 @@
   <label>labelID <input type="text" name="labelID" value="<%= pv(request, "labelID") %>"/></label>
   <label>grpTypeCD <select name="grpTypeCD"><option value=""<%= "".equals(pv(request, "grpTypeCD")) ? " selected" : "" %>>(all)</option><option value="GT000001"<%= "GT000001".equals(pv(request, "grpTypeCD")) ? " selected" : "" %>>GT000001</option><option value="GT000002"<%= "GT000002".equals(pv(request, "grpTypeCD")) ? " selected" : "" %>>GT000002</option></select></label>
   <label>pNum <input type="text" name="pNum" value="<%= pv(request, "pNum").length() > 0 ? pv(request, "pNum") : "1" %>"/></label>
-  <label>bSize <input type="text" name="bSize" value="<%= pv(request, "bSize").length() > 0 ? pv(request, "bSize") : "10" %>"/></label>
+  <input type="hidden" name="bSize" value="10"/>
   <input type="submit" value="Search"/>
 </form>
 <jsp:include page="/pms/common/rows.jsp" />

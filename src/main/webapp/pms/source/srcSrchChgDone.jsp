@@ -11,7 +11,7 @@
   <label>labelID <input type="text" name="labelID" value="<%= pv(request, "labelID") %>"/></label>
   <label>prodConfID <input type="text" name="prodConfID" value="<%= pv(request, "prodConfID") %>"/></label>
   <label>pNum <input type="text" name="pNum" value="<%= pv(request, "pNum").length() > 0 ? pv(request, "pNum") : "1" %>"/></label>
-  <label>bSize <input type="text" name="bSize" value="<%= pv(request, "bSize").length() > 0 ? pv(request, "bSize") : "10" %>"/></label>
+  <input type="hidden" name="bSize" value="10"/>
   <input type="submit" value="Search"/>
 </form>
 <jsp:include page="/pms/common/rows.jsp" />
