@@ -58,13 +58,12 @@ public class GroupProductTest {
         r = user.post("/product/group/Detail", "selectedProduct", id);
         assertTrue(r.body(), r.body().contains("Harbour Night Lights") && r.body().contains("Last Train Home Again"));
 
-        // the label's operator modifies its group: the group keeps the label as its CP
+        // the label's operator modifies its group from the modify page, CP as the page opens: the group keeps the label as its CP
         MultipartBrowser label = new MultipartBrowser("demolabel", "label1234");
         r = label.post("/product/group/Modify", "selectedProduct", id);
         assertTrue(r.body(), r.body().contains("GRP1999"));
-        r = label.upload("/product/group/ModifyDone", "grpImgName", "cover2.png", png(), "selectedProduct", id, "prodNm", "Night and Harbour II",
-                "billCd", "GRP1999", "saleStartDt", "20200101", "saleEndDt", "20991231", "dcFlg", "N", "grpTypeCd", "GT000001",
-                "svcSiteCd", "SV000001", "RepCpId", "5001", "usrId", "demolabel");
+        r = label.upload("/product/group/ModifyDone", "grpImgName", "cover2.png", png(), MultipartBrowser.form(r.body(), "prodNm", "Night and Harbour II",
+                "billCd", "GRP1999", "saleStartDt", "20200101", "saleEndDt", "20991231", "svcSiteCd", "SV000001"));
         assertTrue(r.body(), r.body().contains("<h2>Group product: modified</h2>"));
         assertEquals("Night and Harbour II|demolabel|5001|Demo Label", PmsDb.one("SELECT PROD_NM||'|'||MOD_USR_ID||'|'||CP_ID||'|'||CP_NM FROM PM_PROD_GRP_TB WHERE PROD_ID = ?", id));
 
@@ -105,8 +104,9 @@ public class GroupProductTest {
             "grpTypeCd", "GT000001", "svcSiteCd", "SV000001", "RepCpId", "5001", "usrId", "admin"};
         admin.upload("/product/group/RegDone", "grpImgName", "", new byte[0], concat(form, "selectedProduct", single));
         String id = PmsDb.one("SELECT PROD_ID FROM PM_PROD_GRP_TB WHERE PROD_NM = 'Admin group'");
-        // the administrator (every CP) keeps the CP given on the form
-        HttpResponse<String> r = admin.upload("/product/group/ModifyDone", "grpImgName", "", new byte[0], concat(form, "selectedProduct", id));
+        // the administrator (every CP) modifies from the modify page as it opens: the group keeps its CP
+        HttpResponse<String> r = admin.post("/product/group/Modify", "selectedProduct", id);
+        r = admin.upload("/product/group/ModifyDone", "grpImgName", "", new byte[0], MultipartBrowser.form(r.body()));
         assertTrue(r.body(), r.body().contains("<h2>Group product: modified</h2>"));
         assertEquals("5001|Demo Label", PmsDb.one("SELECT CP_ID||'|'||CP_NM FROM PM_PROD_GRP_TB WHERE PROD_ID = ?", id));
         admin.post("/product/group/ModifyStatus", "selectedProduct", id, "statCd", "LC000010", "toStatCd", "LC000020", "reasonCode", "AR000100",

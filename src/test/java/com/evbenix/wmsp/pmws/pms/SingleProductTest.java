@@ -6,6 +6,10 @@ import static org.junit.Assert.assertTrue;
 import com.evbenix.wmsp.WebTestSupport.Browser;
 
 import java.net.http.HttpResponse;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Test;
 
@@ -56,17 +60,32 @@ public class SingleProductTest {
     }
 
     @Test
-    public void searchPagesNewestFirst() throws Exception {
+    public void searchPagesTenAPageNewestFirstFromTheForm() throws Exception {
         Browser user = new Browser().login();
         PmsDb.copyConf(1, 7908);
-        register(user, "2001", 7908);
-        register(user, "2002", 7908);
-        register(user, "2003", 7908);
-        // newest first, two a page: Harbour Suite (2003) and Salt Wind (2002), then Harbour Lights (2001)
-        String page1 = user.post("/product/single/Search", "prodConfID", "7908", "bSize", "2", "pNum", "1").body();
-        String page2 = user.post("/product/single/Search", "prodConfID", "7908", "bSize", "2", "pNum", "2").body();
-        assertTrue(page1, page1.contains("Harbour Suite") && page1.contains("Salt Wind") && !page1.contains("Harbour Lights"));
-        assertTrue(page2, page2.contains("Harbour Lights") && !page2.contains("Salt Wind"));
+        StringBuilder tracks = new StringBuilder();
+        for (int i = 0; i < 23; i++) {
+            PmsDb.newAlbum(7850 + i, "Paging " + i, 8950 + i, "Paging Song " + i, 9950 + i);
+            tracks.append(i == 0 ? "" : ",").append(8950 + i);
+        }
+        user.post("/product/single/RegStdDone", "selectedTrack", tracks.toString(), "selectedConfType", "7908", "selectedConfID", "7908",
+                "billCd", "SNG0099", "dcFlg", "N", "svcSiteCD", "SV000001", "usrId", "admin");
+        List<String> newestFirst = PmsDb.column("SELECT PROD_NM FROM PM_PROD_SNG_TB WHERE PROD_CONF_ID = 7908 ORDER BY MOD_ORD DESC");
+        assertEquals(23, newestFirst.size());
+        // the list form as it opens (its page size), the search typed in: pages 1, 2 and 3 list each product once
+        String form = user.get("/pms/single/sngSrch.jsp").body();
+        List<String> listed = new ArrayList<String>();
+        for (int p = 1; p <= 3; p++) {
+            String page = user.post("/product/single/Search", MultipartBrowser.form(form, "srchSelect", "PROD_NM", "srchTxt", "paging song",
+                    "prodConfID", "7908", "pNum", "" + p)).body();
+            int before = listed.size();
+            for (String row : page.substring(page.indexOf("id=\"SearchList\"")).split("</tr>")) {
+                Matcher m = Pattern.compile("Paging Song \\d+").matcher(row);
+                if (m.find()) listed.add(m.group());
+            }
+            assertEquals(page, p < 3 ? 10 : 3, listed.size() - before);
+        }
+        assertEquals(newestFirst, listed);
     }
 
     @Test
