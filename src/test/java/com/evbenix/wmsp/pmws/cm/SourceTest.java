@@ -16,7 +16,9 @@ public class SourceTest {
     static File audio() throws Exception {
         File f = new File("target/data/test/song.wma");
         f.getParentFile().mkdirs();
-        Files.write(f.toPath(), new byte[2048]);
+        byte[] b = new byte[2048];
+        for (int i = 0; i < b.length; i++) b[i] = (byte) i;   // every byte value, CR and LF among them
+        Files.write(f.toPath(), b);
         return f;
     }
 
@@ -213,13 +215,18 @@ public class SourceTest {
         assertEquals("AN000023/-", lastAction(s[2]));
     }
 
+    /** The three codec sources of a track, deployed at once into folders the FTP server does not have yet. */
     @Test
-    public void deployPublishesTheFileAndTheResultSetsTheDeployFlag() throws Exception {
+    public void deployPublishesEachFileAndTheResultsSetTheDeployFlags() throws Exception {
         CmTestSupport.Client user = new CmTestSupport.Client();
         String[] s = requestable(user, "8800000000189", "KRA000000121");
-        user.post("/content/source/Request", "sourceID", s[2]);   // PVS packages the file to SOURCE_PATH
-        CmTestSupport.update("UPDATE CM_SOURCE_TB SET DEPLOY_FLG = 'N' WHERE SOURCE_ID = ?", s[2]);   // not sent yet
-        String path = CmTestSupport.value("SELECT SOURCE_PATH FROM CM_SOURCE_TB WHERE SOURCE_ID = ?", s[2]);
+        java.util.List<String> form = new java.util.ArrayList<String>();
+        java.util.List<String[]> sources = CmTestSupport.rows("SELECT SOURCE_ID, CODEC_TYPE_CD, SOURCE_PATH FROM CM_SOURCE_TB WHERE TRACK_ID = ? ORDER BY SOURCE_ID", s[1]);
+        for (String[] src : sources) form.addAll(java.util.Arrays.asList("sourceID", src[0]));
+        user.post("/content/source/Request", form.toArray(new String[0]));   // PVS packages each file to its SOURCE_PATH
+        CmTestSupport.update("UPDATE CM_SOURCE_TB SET DEPLOY_FLG = 'N' WHERE TRACK_ID = ?", s[1]);   // not sent yet
+        form.clear();
+        for (String[] src : sources) form.addAll(java.util.Arrays.asList("sourceID", src[0], "codecType", src[1], "sourcePath", src[2]));
         // dm.properties of the main code with its folders under target/test-dm-source, a free FTP port
         // and the result receiver of the test webapp, found through apps.dir
         File dir = new File("target/test-dm-source");
@@ -242,14 +249,17 @@ public class SourceTest {
         System.setProperty("apps.dir", dir.getPath());
         org.apache.ftpserver.FtpServer ftp = stubs.ftp.FtpStandIn.start(port, "wmsp", "wmsp", new File(dir, "ftp"));
         try {
-            HttpResponse<String> r = user.post("/content/source/Deploy", "sourceID", s[2], "codecType", "CTM00064", "sourcePath", path);
+            HttpResponse<String> r = user.post("/content/source/Deploy", form.toArray(new String[0]));
             assertEquals(r.body(), 200, r.statusCode());
-            for (int i = 0; i < 100 && !"LC000020/Y".equals(status(s[2])); i++) Thread.sleep(100);
         } finally {
             ftp.stop();
         }
-        assertEquals("LC000020/Y", status(s[2]));
-        assertEquals(2048, new File(dir, "ftp/pub" + path).length());
+        assertEquals(3, sources.size());
+        for (String[] src : sources) {
+            assertEquals(src[0], "LC000020/Y", status(src[0]));
+            assertTrue(src[2], java.util.Arrays.equals(Files.readAllBytes(new File(CmTestSupport.NAS, src[2]).toPath()),
+                    Files.readAllBytes(new File(dir, "ftp/pub" + src[2]).toPath())));
+        }
     }
 
     @Test

@@ -2660,7 +2660,8 @@ public class SourceManager extends ContentManager {
     /**
      * Publishes each source's file (NAS.PATH + sourcePath, named by its source id) through
      * DmTransferMgr as actor SOURCE; the transfer's /dm/result callback sets DEPLOY_FLG.
-     * Returns the sources that could not be handed on.
+     * The transfers run one after another, so that two of them never make the same remote
+     * folder at once. Returns the sources that could not be handed on.
      */
     public ArrayList deploySource(
 		            String[] sourceIDArr,
@@ -2679,7 +2680,7 @@ public class SourceManager extends ContentManager {
 					failMap.put("fail_source_id", sourceIDArr[i]);
 					failMap.put("fail_desc", "Source File Not Found.");
 				} else {
-					new Thread(new DmTransferMgr(file.getPath(), nasPath, "SOURCE")).start();
+					new DmTransferMgr(file.getPath(), nasPath, "SOURCE").run();
 				}
 			} catch (Exception e) {
 				failMap = new HashMap();
