@@ -182,6 +182,37 @@ public class SourceTest {
         assertEquals("03:10", CmTestSupport.value("SELECT SOURCE_PLAY_TIME FROM CM_MOD_SOURCE_TB WHERE SOURCE_ID = ?", s[2]));
     }
 
+    /** The text and hidden fields the form of a page that posts to /content/{action} sends as it opens, then the changes: name, value, ... */
+    static String[] formOf(String page, String action, String... changes) {
+        String form = page.substring(page.indexOf("/content/" + action + "\""));
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("type=\"(?:text|hidden)\" name=\"([^\"]*)\" value=\"([^\"]*)\"").matcher(form.substring(0, form.indexOf("</form>")));
+        java.util.List<String> fields = new java.util.ArrayList<String>();
+        while (m.find()) fields.addAll(java.util.Arrays.asList(m.group(1), m.group(2)));
+        for (int i = 0; i < changes.length; i += 2) fields.set(fields.indexOf(changes[i]) + 1, changes[i + 1]);
+        return fields.toArray(new String[0]);
+    }
+
+    /** Modifies sent from the view and multi view pages as they open, changing only the name, keep the stored paths and status. */
+    @Test
+    public void modifyFromTheOpenedPageKeepsThePathsAndStatus() throws Exception {
+        CmTestSupport.Client user = new CmTestSupport.Client();
+        String[] s = modSource(user, "8800000000203", "KRA000000141");
+        String sql = "SELECT SOURCE_PATH || '|' || PRELISTEN_PATH || '|' || STATUS_CD FROM CM_SOURCE_TB WHERE SOURCE_ID = ?";
+        String stored = CmTestSupport.value(sql, s[2]);
+        assertTrue(stored, stored.matches("[^|]+\\|[^|]+\\|LC000010"));
+        HttpResponse<String> r = user.multipart("/content/mod/Modify", formOf(user.get("/content/mod/View?sourceID=" + s[2]).body(), "mod/Modify", "sourceNm", "Evening"));
+        assertEquals(r.body(), 200, r.statusCode());
+        assertEquals("Evening", CmTestSupport.value("SELECT SOURCE_NM FROM CM_SOURCE_TB WHERE SOURCE_ID = ?", s[2]));
+        assertEquals(stored, CmTestSupport.value(sql, s[2]));
+
+        String artistID = CmTestSupport.value("SELECT ARTIST_ID FROM CM_SOURCE_TB WHERE SOURCE_ID = ?", s[2]);
+        r = user.get("/content/mod/MultiView?sourceType=M&artistID=" + artistID + "&albumID=" + s[0] + "&trackID=" + s[1] + "&sourceID=" + s[2]);
+        r = user.multipart("/content/mod/MultiModify", formOf(r.body(), "mod/MultiModify", "sourceNm", "Night"));
+        assertEquals(r.body(), 200, r.statusCode());
+        assertEquals("Night", CmTestSupport.value("SELECT SOURCE_NM FROM CM_SOURCE_TB WHERE SOURCE_ID = ?", s[2]));
+        assertEquals(stored, CmTestSupport.value(sql, s[2]));
+    }
+
     @Test
     public void theSeedSourceIsListenedToAndPackagedFromTheNasSeed() throws Exception {
         CmTestSupport.Client user = new CmTestSupport.Client();
