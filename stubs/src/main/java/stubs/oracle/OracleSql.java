@@ -8,6 +8,9 @@
  *  - SELECT MAX(COUNT(x)) ... GROUP BY g -> SELECT MAX(N1__) FROM (SELECT COUNT(x) N1__ ... GROUP BY g)
  *  - XMLElement("N", a, ...) -> ('<N>' || a || ... || '</N>') and XMLForest(e AS "A", ...) -> one
  *    '<A>e</A>' per non-NULL value, as text; values escaped (stubs.oracle.fn.XmlFunctions)
+ *  - SELECT <hint INDEX(x I)> ... FROM T x  -> ... FROM (SELECT * FROM T ORDER BY <columns of I>) x:
+ *    the block reads its first FROM item in the order of the index its hint names (INDEX,
+ *    INDEX_ASC, INDEX_DESC the other way), as Oracle does; H2 drops hints
  * Everything else is handed on unchanged. Moving clauses moves '?' binds, so a rewrite also
  * returns, for each '?' of the new text, the index of the '?' of the original text.
  */
@@ -35,6 +38,12 @@ public final class OracleSql {
         }
     }
 
+    /** The columns of index (or primary key / unique constraint) I of table T, in index order, as
+     *  "COL" or "COL DESC"; null if T has no such index. */
+    public interface Indexes {
+        List<String> columns(String table, String index);
+    }
+
     private static final Map<String, Rewritten> CACHE = new ConcurrentHashMap<>();
 
     private static final java.util.regex.Pattern NESTED_AGG =
@@ -46,20 +55,25 @@ public final class OracleSql {
     private static final java.util.regex.Pattern SHORT_DATE = java.util.regex.Pattern.compile(
             "(?i)TO_DATE\\(\\s*(\\?|'[^']*'|[A-Za-z_][\\w.$]*)\\s*,\\s*'YYYYMMDDHH24MISS'\\s*\\)");
 
-    public static Rewritten rewrite(String original) {
+    private static final java.util.regex.Pattern INDEX_HINT = java.util.regex.Pattern.compile(
+            "(?i)\\b(INDEX|INDEX_ASC|INDEX_DESC)\\s*\\(\\s*([\\w$#.\"]+)\\s+([\\w$#.\"]+)");
+
+    /** The SQL for H2; indexes, if given, are those of the database the hinted blocks read. */
+    public static Rewritten rewrite(String original, Indexes indexes) {
         Rewritten r = CACHE.get(original);
         if (r != null) return r;
         String sql = SHORT_DATE.matcher(original).replaceAll("TO_DATE(RPAD($1, 14, '0'), 'YYYYMMDDHH24MISS')");
         String up = sql.toUpperCase(Locale.ROOT);
         if (!sql.matches("(?s).*\\(\\s*\\+\\s*\\).*") && !up.contains("CONNECT") && !up.contains("PARTITION")
-                && !NESTED_AGG.matcher(up).find() && !up.contains("XMLELEMENT") && !up.contains("XMLFOREST")) {
+                && !NESTED_AGG.matcher(up).find() && !up.contains("XMLELEMENT") && !up.contains("XMLFOREST")
+                && (indexes == null || !INDEX_HINT.matcher(sql).find())) {
             r = new Rewritten(sql, identity(count(sql)));
         } else {
             try {
                 Tok root = new Tok(GROUP, "");
                 root.kids = tokenize(sql);
                 int[] n = {0};
-                root.kids = rewriteLevel(root.kids, n, true);
+                root.kids = rewriteLevel(root.kids, n, true, indexes);
                 if (n[0] == 0) {
                     r = new Rewritten(sql, identity(count(sql)));
                 } else {
@@ -100,6 +114,7 @@ public final class OracleSql {
         final String text;
         int param;
         boolean xml;     // a rewritten XMLElement / XMLForest: XML text, not escaped again
+        String hint;     // the /*+ ... */ text after this word (SELECT, UPDATE, ...)
         List<Tok> kids;
         Tok(int kind, String text) { this.kind = kind; this.text = text; }
         boolean is(String w) { return kind == WORD && text.equalsIgnoreCase(w); }
@@ -124,6 +139,10 @@ public final class OracleSql {
             }
             if (c == '/' && i + 1 < n && s.charAt(i + 1) == '*') {
                 int e = s.indexOf("*/", i + 2);
+                if (i + 2 < n && s.charAt(i + 2) == '+' && e > 0 && !cur.isEmpty() && cur.get(cur.size() - 1).kind == WORD) {
+                    Tok w = cur.get(cur.size() - 1);
+                    w.hint = (w.hint == null ? "" : w.hint + " ") + s.substring(i + 3, e);
+                }
                 i = e < 0 ? n : e + 2;
                 continue;
             }
@@ -225,15 +244,16 @@ public final class OracleSql {
     // ---------------------------------------------------------------- one query level
 
     /** Rewrites the groups first (innermost queries first), then this level's SELECT parts. */
-    static List<Tok> rewriteLevel(List<Tok> ts, int[] n, boolean ordered) {
+    static List<Tok> rewriteLevel(List<Tok> ts, int[] n, boolean ordered, Indexes indexes) {
         for (int i = 0; i < ts.size(); i++) {
             Tok t = ts.get(i);
             // the rows of "IN (SELECT ...)" / "EXISTS (SELECT ...)" need no order
             boolean set = i > 0 && (ts.get(i - 1).is("IN") || ts.get(i - 1).is("EXISTS"));
-            if (t.kind == GROUP) t.kids = rewriteLevel(t.kids, n, !set);
+            if (t.kind == GROUP) t.kids = rewriteLevel(t.kids, n, !set, indexes);
         }
         ts = partitions(ts, n);
         ts = sqlXml(ts, n);
+        if (indexes != null) indexOrder(ts, n, indexes);
         boolean outer = false, connect = false;
         for (int i = 0; i < ts.size(); i++) {
             Tok t = ts.get(i);
@@ -294,6 +314,47 @@ public final class OracleSql {
             }
         }
         return out;
+    }
+
+    /** For each SELECT of this level whose hint names an index of its first FROM item's table:
+     *  that item becomes "(SELECT * FROM T ORDER BY <index columns>) alias". */
+    static void indexOrder(List<Tok> ts, int[] n, Indexes indexes) {
+        if (find(ts, 0, "CONNECT") >= 0) return;   // the tree is built over the table itself
+        for (int s = 0; s < ts.size(); s++) {
+            Tok sel = ts.get(s);
+            if (!sel.is("SELECT") || sel.hint == null) continue;
+            int from = find(ts, s + 1, "FROM", "SELECT");
+            if (from < 0 || !ts.get(from).is("FROM") || from + 1 >= ts.size()) continue;
+            int end = from + 1;
+            while (end < ts.size() && !ts.get(end).isP(",") && !ts.get(end).is("WHERE") && !ts.get(end).is("UNION")
+                    && !ts.get(end).is("MINUS") && !ts.get(end).is("INTERSECT") && clauseEnd(ts, end) != end) end++;
+            List<Tok> item = ts.subList(from + 1, end);
+            if (item.isEmpty() || item.get(0).kind != WORD || item.size() > 2
+                    || (item.size() == 2 && (item.get(1).kind != WORD || KEYWORDS.contains(item.get(1).text.toUpperCase(Locale.ROOT)))))
+                continue;   // not "T" or "T alias" (a subquery, a join, ...)
+            String table = item.get(0).text, bare = table.substring(table.lastIndexOf('.') + 1);
+            String alias = item.size() == 2 ? item.get(1).text : bare;
+            java.util.regex.Matcher m = INDEX_HINT.matcher(sel.hint);
+            while (m.find()) {
+                String name = m.group(2);
+                if (!name.equalsIgnoreCase(alias) && !name.equalsIgnoreCase(bare)) continue;
+                List<String> cols = indexes.columns(bare.toUpperCase(Locale.ROOT), m.group(3).toUpperCase(Locale.ROOT));
+                if (cols == null || cols.isEmpty()) continue;
+                boolean reverse = m.group(1).equalsIgnoreCase("INDEX_DESC");
+                List<Tok> inner = toks("SELECT", "*", "FROM", table, "ORDER", "BY");
+                for (int k = 0; k < cols.size(); k++) {
+                    if (k > 0) inner.add(punct(","));
+                    boolean desc = cols.get(k).endsWith(" DESC");
+                    inner.add(word(desc ? cols.get(k).substring(0, cols.get(k).length() - 5) : cols.get(k)));
+                    inner.add(word(desc != reverse ? "DESC" : "ASC"));
+                }
+                item.clear();
+                item.add(group(inner));
+                item.add(word(alias));
+                n[0]++;
+                break;
+            }
+        }
     }
 
     static final Set<String> KEYWORDS = new HashSet<>(java.util.Arrays.asList("WHERE", "GROUP", "ORDER",

@@ -1,7 +1,7 @@
 /*
  * STAND-IN for Oracle, for running and testing here: not part of the product.
  * Dynamic proxies over H2's Connection / Statement / PreparedStatement / CallableStatement:
- *  - every SQL string goes through OracleSql.rewrite first;
+ *  - every SQL string goes through OracleSql.rewrite first (with the indexes of this database);
  *  - setXxx(index, ...) is sent to the '?' positions the rewrite moved that bind to;
  *  - prepareCall of "{call P(...)}", "{? = call F(...)}", "CALL P(...)" or "begin P(...); end;"
  *    runs "CALL P(<IN args>)" on H2 and hands the function's result to the OUT parameters
@@ -35,6 +35,7 @@ final class Wrappers {
     private Wrappers() {}
 
     static Connection connection(Connection h2) {
+        OracleSql.Indexes ix = indexes(h2);
         Connection[] self = new Connection[1];
         self[0] = (Connection) Proxy.newProxyInstance(Wrappers.class.getClassLoader(), new Class<?>[] {Connection.class},
                 (proxy, m, args) -> {
@@ -44,13 +45,13 @@ final class Wrappers {
                         if (c != null) return c;
                     }
                     if ((n.equals("prepareStatement") || n.equals("prepareCall")) && args[0] instanceof String) {
-                        OracleSql.Rewritten r = OracleSql.rewrite((String) args[0]);
+                        OracleSql.Rewritten r = OracleSql.rewrite((String) args[0], ix);
                         args[0] = r.sql;
                         Object st = invoke(m, h2, args);
-                        return statement(st, m.getReturnType(), self[0], r.identity() ? null : r.params);
+                        return statement(st, m.getReturnType(), self[0], r.identity() ? null : r.params, ix);
                     }
-                    if (n.equals("nativeSQL")) return OracleSql.rewrite((String) args[0]).sql;
-                    if (n.equals("createStatement")) return statement(invoke(m, h2, args), Statement.class, self[0], null);
+                    if (n.equals("nativeSQL")) return OracleSql.rewrite((String) args[0], ix).sql;
+                    if (n.equals("createStatement")) return statement(invoke(m, h2, args), Statement.class, self[0], null, ix);
                     if (n.equals("unwrap") && ((Class<?>) args[0]).isInstance(h2)) return h2;
                     if (n.equals("isWrapperFor")) return ((Class<?>) args[0]).isInstance(h2);
                     return invoke(m, h2, args);
@@ -58,13 +59,36 @@ final class Wrappers {
         return self[0];
     }
 
-    static Object statement(Object st, Class<?> type, Connection conn, int[] map) {
+    /** The columns of an index, or of the index of a primary key / unique constraint, of the H2 database. */
+    static OracleSql.Indexes indexes(Connection h2) {
+        return (table, index) -> {
+            List<String> cols = new ArrayList<>();
+            try (PreparedStatement ps = h2.prepareStatement("SELECT COLUMN_NAME, ORDERING_SPECIFICATION"
+                    + " FROM INFORMATION_SCHEMA.INDEX_COLUMNS WHERE TABLE_SCHEMA = SCHEMA() AND TABLE_NAME = ?"
+                    + " AND INDEX_NAME IN (?, (SELECT INDEX_NAME FROM INFORMATION_SCHEMA.TABLE_CONSTRAINTS"
+                    + " WHERE CONSTRAINT_SCHEMA = SCHEMA() AND TABLE_NAME = ? AND CONSTRAINT_NAME = ?))"
+                    + " ORDER BY ORDINAL_POSITION")) {
+                ps.setString(1, table);
+                ps.setString(2, index);
+                ps.setString(3, table);
+                ps.setString(4, index);
+                try (ResultSet rs = ps.executeQuery()) {
+                    while (rs.next()) cols.add(rs.getString(1) + ("DESC".equals(rs.getString(2)) ? " DESC" : ""));
+                }
+            } catch (SQLException e) {
+                return null;
+            }
+            return cols;
+        };
+    }
+
+    static Object statement(Object st, Class<?> type, Connection conn, int[] map, OracleSql.Indexes ix) {
         return Proxy.newProxyInstance(Wrappers.class.getClassLoader(), new Class<?>[] {type}, (proxy, m, args) -> {
             String n = m.getName();
             if (n.equals("getConnection")) return conn;
             if (args != null && args.length > 0 && args[0] instanceof String
                     && (n.startsWith("execute") || n.equals("addBatch"))) {
-                args[0] = OracleSql.rewrite((String) args[0]).sql;
+                args[0] = OracleSql.rewrite((String) args[0], ix).sql;
             }
             if (map != null && isParamSetter(m)) {
                 int orig = (Integer) args[0];
