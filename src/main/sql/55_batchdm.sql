@@ -1,6 +1,6 @@
 -- Batch managers and the file transfer manager (pmws/batch, pmws/dm).
 -- Plain Oracle DDL with the seed rows the batch console needs. PM_MSTR_TB_ACT_TB (written by pms
--- and cm) and PM_PROD_TB (pms) are read and written here too: created only when not there yet.
+-- and cm) and PM_PROD_TB (pms, 30_pms.sql: DmManager sets its DEPLOY_FLG) are read and written here too.
 
 -- transfer results of each file on each publish server (DmManager, from the DM.RESULT.URL call)
 CREATE TABLE DM_TRANS_STAT_TB (
@@ -21,15 +21,6 @@ CREATE TABLE DM_TRANS_STAT_TB (
 CREATE INDEX IDX_DM_TRANS_STAT ON DM_TRANS_STAT_TB (ACTOR, KEY_ID);
 
 CREATE SEQUENCE DM_TRANS_STAT_SEQ START WITH 1 INCREMENT BY 1;
-
--- products: the deploy flag DmManager sets once every publish server has the product's file
-CREATE TABLE IF NOT EXISTS PM_PROD_TB (
-  PROD_ID        NUMBER(12)     NOT NULL PRIMARY KEY,
-  PROD_NM        VARCHAR2(300),
-  PROD_TYPE_CD   VARCHAR2(8),
-  DEPLOY_FLG     VARCHAR2(1)    DEFAULT 'N',
-  REG_DT         DATE           DEFAULT SYSDATE
-);
 
 -- the batch console (/batch/*) on the BATCH menu
 UPDATE SC_MENUINFO_TB SET DFLT_URL = '/batch/BatchList' WHERE MENU_ID = 'BATCH';

@@ -9,7 +9,8 @@
  * connection whose statements pass every SQL string through OracleSql before H2 sees it.
  * On each new database it registers the stored functions (package stubs.oracle.fn, see
  * CommonFunctions) and runs the *.sql files of the folder named by the system property
- * wmsp.ddl.dir (default src/main/sql) in file-name order.
+ * wmsp.ddl.dir (default src/main/sql) in file-name order, then makes the view PM_PROD_TB writable
+ * (ProductPartitions).
  */
 package stubs.oracle;
 
@@ -108,7 +109,10 @@ public class OracleStandInDriver implements Driver {
         }
         if (!fresh && READY.contains(h2)) return;
         registerFunctions(raw);
-        if (fresh) loadDdl(raw);
+        if (fresh) {
+            loadDdl(raw);
+            ProductPartitions.register(raw);
+        }
         READY.add(h2);
         // the NAS stand-in gets the files the seed rows of the shared file database name
         if (!h2.startsWith("jdbc:h2:mem:")) stubs.nas.NasFolder.root();

@@ -64,20 +64,21 @@ public class DmTransferTest {
 
     @Test
     public void fileReachesServerAndResultSetsDeployFlag() throws Exception {
-        // a group product image is named by its product id alone (GroupManagerWrapper)
-        File src = write("pms/1002.png", "png 1002");
-        sql("INSERT INTO PM_PROD_TB (PROD_ID, PROD_NM, DEPLOY_FLG) VALUES (1002, 'Demo group', 'N')");
-        sql("INSERT INTO PM_PROD_TB (PROD_ID, PROD_NM, DEPLOY_FLG) VALUES (2, 'Other', 'N')");
+        // a group product image is named by its product id alone (GroupManagerWrapper); the result
+        // sets PM_PROD_TB.DEPLOY_FLG, which is the product's row in its own table
+        File src = write("pms/91002.png", "png 91002");
+        sql("INSERT INTO PM_PROD_GRP_TB (PROD_ID, PROD_TYPE_CD, PROD_NM, DEPLOY_FLG) VALUES (91002, 'PT000003', 'Demo group', 'N')");
+        sql("INSERT INTO PM_PROD_SNG_TB (PROD_ID, PROD_TYPE_CD, PROD_NM, DEPLOY_FLG) VALUES (2, 'PT000001', 'Other', 'N')");
         FtpServer ftp = FtpStandIn.start(ftpPort, "wmsp", "wmsp", new File(DIR, "ftp"));
         try {
             new DmTransferMgr(src.getPath(), src.getParent(), "PM").run();
         } finally {
             ftp.stop();
         }
-        assertEquals("png 1002", read(new File(DIR, "ftp/pub/1002.png")));
-        assertEquals("Y", query("SELECT DEPLOY_FLG FROM PM_PROD_TB WHERE PROD_ID = 1002"));
-        assertEquals("N", query("SELECT DEPLOY_FLG FROM PM_PROD_TB WHERE PROD_ID = 2"));
-        assertEquals("0", query("SELECT COUNT(*) FROM DM_TRANS_STAT_TB WHERE KEY_ID = 1002"));
+        assertEquals("png 91002", read(new File(DIR, "ftp/pub/91002.png")));
+        assertEquals("Y", query("SELECT DEPLOY_FLG FROM PM_PROD_GRP_TB WHERE PROD_ID = 91002"));
+        assertEquals("N", query("SELECT DEPLOY_FLG FROM PM_PROD_SNG_TB WHERE PROD_ID = 2"));
+        assertEquals("0", query("SELECT COUNT(*) FROM DM_TRANS_STAT_TB WHERE KEY_ID = 91002"));
     }
 
     @Test
