@@ -55,8 +55,11 @@ public class GenericConnectionPoolTest {
         } catch (SQLException e) {
             assertEquals("Cannot release timed-out connection", e.getMessage());
         }
+        // the search closes the connection first, then takes it off the pool's count
+        Field finding = GenericConnectionPool.class.getDeclaredField("isFindingExpConn");
+        finding.setAccessible(true);
         long end = System.currentTimeMillis() + 5000;
-        while (!realFirst.isClosed() && System.currentTimeMillis() < end) Thread.sleep(50);
+        while ((!realFirst.isClosed() || finding.getBoolean(pool)) && System.currentTimeMillis() < end) Thread.sleep(50);
         assertTrue(second.isClosed());
         Connection third = pool.getConnection(this);
         assertNotSame(realFirst, real(third));
