@@ -78,6 +78,11 @@ public class AlbumProductTest {
         assertTrue(r.body(), r.body().contains("SUCCESS"));
         assertEquals("Blue Lanterns (deluxe)|9.99|Y|7.99|20|ALB0799|20991231",
                 PmsDb.one("SELECT PROD_NM||'|'||PRICE||'|'||DC_FLG||'|'||DC_PRICE||'|'||DC_RATE||'|'||DC_BILL_CD||'|'||TO_CHAR(DC_END_DT,'YYYYMMDD') FROM PM_PROD_ALB_TB WHERE PROD_ID = ?", id));
+        // the modify page as it opens, only the name changed: the rest is kept
+        r = user.post("/product/album/Modify", "selectedProduct", id);
+        user.post("/product/album/ModifyDone", MultipartBrowser.form(r.body(), "prodNM", "Blue Lanterns"));
+        assertEquals("Blue Lanterns|ALB0999|9.99|Y|7.99|20|ALB0799|20200101|20991231", PmsDb.one("SELECT PROD_NM||'|'||BILL_CD||'|'||PRICE||'|'||DC_FLG||'|'||DC_PRICE"
+                + "||'|'||DC_RATE||'|'||DC_BILL_CD||'|'||TO_CHAR(DC_START_DT,'YYYYMMDD')||'|'||TO_CHAR(DC_END_DT,'YYYYMMDD') FROM PM_PROD_ALB_TB WHERE PROD_ID = ?", id));
     }
 
     @Test

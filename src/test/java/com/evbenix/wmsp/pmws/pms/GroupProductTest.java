@@ -58,14 +58,14 @@ public class GroupProductTest {
         r = user.post("/product/group/Detail", "selectedProduct", id);
         assertTrue(r.body(), r.body().contains("Harbour Night Lights") && r.body().contains("Last Train Home Again"));
 
-        // the label's operator modifies its group from the modify page, CP as the page opens: the group keeps the label as its CP
+        // the label's operator changes only the name on the modify page as it opens: the group keeps the rest, the label as its CP
         MultipartBrowser label = new MultipartBrowser("demolabel", "label1234");
         r = label.post("/product/group/Modify", "selectedProduct", id);
         assertTrue(r.body(), r.body().contains("GRP1999"));
-        r = label.upload("/product/group/ModifyDone", "grpImgName", "cover2.png", png(), MultipartBrowser.form(r.body(), "prodNm", "Night and Harbour II",
-                "billCd", "GRP1999", "saleStartDt", "20200101", "saleEndDt", "20991231", "svcSiteCd", "SV000001"));
+        r = label.upload("/product/group/ModifyDone", "grpImgName", "cover2.png", png(), MultipartBrowser.form(r.body(), "prodNm", "Night and Harbour II"));
         assertTrue(r.body(), r.body().contains("<h2>Group product: modified</h2>"));
-        assertEquals("Night and Harbour II|demolabel|5001|Demo Label", PmsDb.one("SELECT PROD_NM||'|'||MOD_USR_ID||'|'||CP_ID||'|'||CP_NM FROM PM_PROD_GRP_TB WHERE PROD_ID = ?", id));
+        assertEquals("Night and Harbour II|GRP1999|19.99|demolabel|5001|Demo Label",
+                PmsDb.one("SELECT PROD_NM||'|'||BILL_CD||'|'||PRICE||'|'||MOD_USR_ID||'|'||CP_ID||'|'||CP_NM FROM PM_PROD_GRP_TB WHERE PROD_ID = ?", id));
 
         r = label.post("/product/group/ModifyStatus", "selectedProduct", id, "statCd", "LC000010", "toStatCd", "LC000020", "reasonCode", "AR000100",
                 "svcSiteCd", "SV000001", "usrId", "demolabel");
@@ -100,15 +100,17 @@ public class GroupProductTest {
         PmsDb.copyConf(1, 7909);
         PmsDb.newAlbum(7810, "Admin Groups", 8910, "Admin Group Song", 9910);
         String single = SingleProductTest.registerWith(admin, "8910", 7909);
-        String[] form = {"prodNm", "Admin group", "billCd", "GRP1999", "saleStartDt", "20200101", "saleEndDt", "20991231", "dcFlg", "N",
-            "grpTypeCd", "GT000001", "svcSiteCd", "SV000001", "RepCpId", "5001", "usrId", "admin"};
+        String[] form = {"prodNm", "Admin group", "billCd", "GRP1999", "saleStartDt", "20200101", "saleEndDt", "20991231", "dcFlg", "Y",
+            "dcRate", "10", "dcBillCd", "GRP1999", "dcStartDt", "20200301", "dcEndDt", "20200331", "grpTypeCd", "GT000001", "svcSiteCd", "SV000001",
+            "RepCpId", "5001", "usrId", "admin"};
         admin.upload("/product/group/RegDone", "grpImgName", "", new byte[0], concat(form, "selectedProduct", single));
         String id = PmsDb.one("SELECT PROD_ID FROM PM_PROD_GRP_TB WHERE PROD_NM = 'Admin group'");
-        // the administrator (every CP) modifies from the modify page as it opens: the group keeps its CP
+        // the administrator (every CP) modifies from the modify page as it opens: the group keeps its name, bill code, discount, dates and CP
         HttpResponse<String> r = admin.post("/product/group/Modify", "selectedProduct", id);
         r = admin.upload("/product/group/ModifyDone", "grpImgName", "", new byte[0], MultipartBrowser.form(r.body()));
         assertTrue(r.body(), r.body().contains("<h2>Group product: modified</h2>"));
-        assertEquals("5001|Demo Label", PmsDb.one("SELECT CP_ID||'|'||CP_NM FROM PM_PROD_GRP_TB WHERE PROD_ID = ?", id));
+        assertEquals("Admin group|GRP1999|19.99|Y|10|GRP1999|20200301|20200331|5001|Demo Label", PmsDb.one("SELECT PROD_NM||'|'||BILL_CD||'|'||PRICE||'|'||DC_FLG"
+                + "||'|'||DC_RATE||'|'||DC_BILL_CD||'|'||TO_CHAR(DC_START_DT,'YYYYMMDD')||'|'||TO_CHAR(DC_END_DT,'YYYYMMDD')||'|'||CP_ID||'|'||CP_NM FROM PM_PROD_GRP_TB WHERE PROD_ID = ?", id));
         admin.post("/product/group/ModifyStatus", "selectedProduct", id, "statCd", "LC000010", "toStatCd", "LC000020", "reasonCode", "AR000100",
                 "svcSiteCd", "SV000001", "usrId", "admin");
         assertEquals("LC000020", PmsDb.one("SELECT STATUS_CD FROM PM_PROD_GRP_TB WHERE PROD_ID = ?", id));

@@ -126,6 +126,13 @@ public class SingleProductTest {
         assertEquals("Harbour Lights (remaster)|Y|0.79|20|SNG0079|20200101",
                 PmsDb.one("SELECT PROD_NM||'|'||DC_FLG||'|'||DC_PRICE||'|'||DC_RATE||'|'||DC_BILL_CD||'|'||TO_CHAR(DC_START_DT,'YYYYMMDD') FROM PM_PROD_SNG_TB WHERE PROD_ID = ?", id));
         assertEquals("AN000012", PmsDb.one("SELECT ACT_CD FROM PM_ACTION_LOG_TB WHERE PROD_ID = ? ORDER BY ACT_ID DESC", id));
+
+        // the modify page as it opens, only the name changed: the bill code, price, discount and its dates are kept
+        r = user.post("/product/single/Modify", "selectedProduct", id);
+        r = user.post("/product/single/ModifyDone", MultipartBrowser.form(r.body(), "prodNM", "Harbour Lights"));
+        assertTrue(r.body(), r.body().contains("SUCCESS"));
+        assertEquals("Harbour Lights|SNG0099|0.99|Y|0.79|20|SNG0079|20200101|20991231", PmsDb.one("SELECT PROD_NM||'|'||BILL_CD||'|'||PRICE||'|'||DC_FLG||'|'||DC_PRICE"
+                + "||'|'||DC_RATE||'|'||DC_BILL_CD||'|'||TO_CHAR(DC_START_DT,'YYYYMMDD')||'|'||TO_CHAR(DC_END_DT,'YYYYMMDD') FROM PM_PROD_SNG_TB WHERE PROD_ID = ?", id));
     }
 
     @Test

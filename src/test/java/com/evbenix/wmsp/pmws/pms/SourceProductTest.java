@@ -56,5 +56,9 @@ public class SourceProductTest {
                 "billCd", "SRC0049", "dcFlg", "N", "usrId", "admin");
         assertEquals("Harbour bell", PmsDb.one("SELECT PROD_NM FROM PM_PROD_SRC_TB WHERE PROD_ID = ?", id));
         assertEquals("AN000012", PmsDb.one("SELECT ACT_CD FROM PM_ACTION_LOG_TB WHERE PROD_ID = ? ORDER BY ACT_ID DESC", id));
+        // the modify page as it opens, only the name changed: the bill code and price are kept
+        r = user.post("/product/source/Modify", "selectedProduct", id);
+        user.post("/product/source/ModifyDone", MultipartBrowser.form(r.body(), "prodNM", "Harbour chime"));
+        assertEquals("Harbour chime|SRC0049|0.49", PmsDb.one("SELECT PROD_NM||'|'||BILL_CD||'|'||PRICE FROM PM_PROD_SRC_TB WHERE PROD_ID = ?", id));
     }
 }
