@@ -27,10 +27,13 @@ public class BoardTest {
         r = b.post("/Shop/Usage/BoardView?SUB_COMMAND=BDR", "boardID", id);
         assertTrue(r.body(), r.body().contains("Questions"));
 
-        r = b.post("/Shop/Usage/BoardMod?SUB_COMMAND=BM", "usrID", "admin", "boardID", id, "boardNM", "Help", "boardDesc", "Q",
-                "fileLimitCnt", "1", "boardActFlg", "N", "startDT", "20000101", "endDT", "29991231", "filter", "FAQ");
+        // the modify page as it opens, only the name changed: description, file limit, dates and filters are kept
+        r = b.post("/Shop/Usage/BoardMod", "boardID", id);
+        r = b.post("/Shop/Usage/BoardMod?SUB_COMMAND=BM", ShopBrowser.form(r.body(), "BoardMod?SUB_COMMAND=BM", "boardNM", "Help"));
         assertEquals(r.body(), 200, r.statusCode());
-        assertEquals("N", ShopBrowser.one("SELECT BOARD_ACT_FLG FROM SM_BOARD_TB WHERE BOARD_ID = ?", id));
+        assertEquals("Help|Questions|2|Y|20000101|29991231", ShopBrowser.one("SELECT BOARD_NM||'|'||BOARD_DESC||'|'||FILE_LIMIT_CNT||'|'||BOARD_ACT_FLG"
+                + "||'|'||TO_CHAR(START_DT,'YYYYMMDD')||'|'||TO_CHAR(END_DT,'YYYYMMDD') FROM SM_BOARD_TB WHERE BOARD_ID = ?", id));
+        assertEquals("FAQ,News", ShopBrowser.one("SELECT LISTAGG(FILTER_VAL, ',') WITHIN GROUP (ORDER BY FILTER_VAL) FROM SM_BOARD_FILTER_TB WHERE BOARD_ID = ?", id));
 
         r = b.post("/Shop/Usage/BoardDel", "boardIDChk", id);
         assertEquals(r.body(), 200, r.statusCode());
