@@ -14,9 +14,19 @@
   Filter <input name="searchFilter" value="ALL"> Text <input name="searchVal"> <input type="submit" value="Search">
 </form>
 <h3>View (previous / next)</h3>
+<% Object nd = request.getAttribute("noticeData"); /* the notice the view or modify action loaded */ %>
 <form method="post" enctype="multipart/form-data" action="<%= ctx %>/Shop/Usage/NoticeView?SUB_COMMAND=BDR">
-  Board id <input name="boardID"> Notice id <input name="noticeID"> <input type="submit" value="View">
+  Board id <input name="boardID" value="<%= smv(nd, "boardID", "") %>"> Notice id <input name="noticeID"> <input type="submit" value="View">
 </form>
+<form method="post" enctype="multipart/form-data" action="<%= ctx %>/Shop/Usage/NoticeMod">
+  Board id <input name="boardID" value="<%= smv(nd, "boardID", "") %>"> Notice id <input name="noticeID"> <input type="submit" value="Open for modify">
+</form>
+<% if (nd != null && !"0".equals(smv(nd, "prevID", "0"))) { %><form style="display:inline" method="post" enctype="multipart/form-data" action="<%= ctx %>/Shop/Usage/NoticeView?SUB_COMMAND=PREV">
+  <input type="hidden" name="boardID" value="<%= smv(nd, "boardID", "") %>"><input type="hidden" name="prevID" value="<%= smv(nd, "prevID", "") %>"> <input type="submit" value="Previous">
+</form><% } %>
+<% if (nd != null && !"0".equals(smv(nd, "nextID", "0"))) { %><form style="display:inline" method="post" enctype="multipart/form-data" action="<%= ctx %>/Shop/Usage/NoticeView?SUB_COMMAND=NEXT">
+  <input type="hidden" name="boardID" value="<%= smv(nd, "boardID", "") %>"><input type="hidden" name="nextID" value="<%= smv(nd, "nextID", "") %>"> <input type="submit" value="Next notice">
+</form><% } %>
 <h3>Register a notice</h3>
 <form method="post" enctype="multipart/form-data" action="<%= ctx %>/Shop/Usage/NoticeReg?SUB_COMMAND=NI">
   <input type="hidden" name="usrID" value="<%= usrID %>">
@@ -29,14 +39,14 @@
 <h3>Modify a notice</h3>
 <form method="post" enctype="multipart/form-data" action="<%= ctx %>/Shop/Usage/NoticeMod?SUB_COMMAND=NM">
   <input type="hidden" name="usrID" value="<%= usrID %>">
-  Board id <input name="boardID"> Notice id <input name="noticeID"> Title <input name="title"> Filter <input name="filterVal">
-  Active <select name="noticeActFlag"><option>Y</option><option>N</option></select>
-  From <input name="startDT" value="20000101"> to <input name="endDT" value="29991231"><br>
-  Text <textarea name="descript"></textarea><br>
+  Board id <input name="boardID" value="<%= smv(nd, "boardID", "") %>"> Notice id <input name="noticeID" value="<%= smv(nd, "noticeID", "") %>"> Title <input name="title" value="<%= smv(nd, "title", "") %>"> Filter <input name="filterVal" value="<%= smv(nd, "filterVal", "") %>">
+  Active <select name="noticeActFlag"><option<%= smSel(smv(nd, "noticeActFlag", ""), "Y") %>>Y</option><option<%= smSel(smv(nd, "noticeActFlag", ""), "N") %>>N</option></select>
+  From <input name="startDT" value="<%= smv(nd, "startDT", "20000101") %>"> to <input name="endDT" value="<%= smv(nd, "endDT", "29991231") %>"><br>
+  Text <textarea name="descript"><%= smv(nd, "descript", "") %></textarea><br>
   Files <input type="file" name="file1"> <input type="submit" value="Modify">
 </form>
 <form method="post" enctype="multipart/form-data" action="<%= ctx %>/Shop/Usage/NoticeMod?SUB_COMMAND=NMD">
-  Board id <input name="boardID"> Notice id <input name="noticeID"> Attachment seq <input name="seqNO"> <input type="submit" value="Delete attachment">
+  Board id <input name="boardID" value="<%= smv(nd, "boardID", "") %>"> Notice id <input name="noticeID" value="<%= smv(nd, "noticeID", "") %>"> Attachment seq <input name="seqNO"> <input type="submit" value="Delete attachment">
 </form>
 <h3>Delete notices</h3>
 <form method="post" enctype="multipart/form-data" action="<%= ctx %>/Shop/Usage/NoticeDel">

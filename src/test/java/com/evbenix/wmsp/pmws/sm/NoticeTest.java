@@ -33,10 +33,16 @@ public class NoticeTest {
         HttpResponse<String> r = b.post("/Shop/Usage/NoticeList", "curPage", "1", "boardID", "1");
         assertTrue(r.body(), r.body().contains("Opening hours"));
 
-        r = b.post("/Shop/Usage/NoticeMod?SUB_COMMAND=NM", "usrID", "admin", "boardID", "1", "noticeID", id, "title", "Hours",
-                "filterVal", "Info", "noticeActFlag", "Y", "startDT", "20000101", "endDT", "29991231", "descript", "New hours");
+        // the modify page as it opens, only the title changed: text, filter, flag, dates and files are kept
+        r = b.post("/Shop/Usage/NoticeMod", "boardID", "1", "noticeID", id);
+        r = b.post("/Shop/Usage/NoticeMod?SUB_COMMAND=NM", ShopBrowser.form(r.body(), "NoticeMod?SUB_COMMAND=NM", "title", "Hours"));
         assertEquals(r.body(), 200, r.statusCode());
-        assertEquals("Hours", ShopBrowser.one("SELECT TITLE FROM SM_BOARD_ARTICLE_TB WHERE NOTICE_ID = ?", id));
+        assertEquals("Hours|About Opening hours|Info|Y|20000101|29991231", ShopBrowser.one("SELECT TITLE||'|'||DESCRIPT||'|'||FILTER_VAL||'|'||NOTICE_ACT_FLG"
+                + "||'|'||TO_CHAR(START_DT,'YYYYMMDD')||'|'||TO_CHAR(END_DT,'YYYYMMDD') FROM SM_BOARD_ARTICLE_TB WHERE NOTICE_ID = ?", id));
+        assertEquals("2", ShopBrowser.one("SELECT COUNT(*) FROM SM_BOARD_ARTICLE_FILE_TB WHERE NOTICE_ID = ?", id));
+        // its Next goes on to the board's notice list
+        r = b.post("/Shop/Usage/NoticeList", ShopBrowser.form(r.body().substring(r.body().indexOf("class=\"response\"")), "/Shop/Usage/NoticeList"));
+        assertTrue(r.body(), r.body().contains("<td>Hours</td>"));
 
         String seq = ShopBrowser.one("SELECT SEQ_NO FROM SM_BOARD_ARTICLE_FILE_TB WHERE NOTICE_ID = ? AND FILE_NM = 'hours'", id);
         r = b.post("/Shop/Usage/NoticeMod?SUB_COMMAND=NMD", "boardID", "1", "noticeID", id, "seqNO", seq);
@@ -64,9 +70,11 @@ public class NoticeTest {
         assertTrue(r.body(), r.body().contains("<dt>prevID</dt><dd><span class=\"value\">" + first + "</span>"));
         assertTrue(r.body(), r.body().contains("<dt>nextID</dt><dd><span class=\"value\">" + third + "</span>"));
 
-        r = b.post("/Shop/Usage/NoticeView?SUB_COMMAND=PREV", "boardID", "1", "prevID", first);
+        // the view page's Previous and Next buttons
+        String view = r.body();
+        r = b.post("/Shop/Usage/NoticeView?SUB_COMMAND=PREV", ShopBrowser.form(view, "NoticeView?SUB_COMMAND=PREV"));
         assertTrue(r.body(), r.body().contains("Summer sale"));
-        r = b.post("/Shop/Usage/NoticeView?SUB_COMMAND=NEXT", "boardID", "1", "nextID", third);
+        r = b.post("/Shop/Usage/NoticeView?SUB_COMMAND=NEXT", ShopBrowser.form(view, "NoticeView?SUB_COMMAND=NEXT"));
         assertTrue(r.body(), r.body().contains("Delivery"));
 
         r = b.post("/Shop/Usage/NoticeList?SUB_COMMAND=SEARCH", "boardID", "1", "curPage", "1", "bSize", "10",
