@@ -21,7 +21,7 @@ public class MainImageTest {
         String name = kind.toLowerCase() + System.nanoTime();
         HttpResponse<String> r = b.post("/Shop/Main/" + kind + "Reg?SUB_COMMAND=" + ins, "usrID", "admin", "fileTypeFlag", flag, "iMode", "F",
                 "fileVal", "@" + name + ".gif:GIF89a", "fileLink", "http://127.0.0.1/" + name, "displayFlag", "Y",
-                "startDT", "20000101", "endDT", "29991231", "category", "SB000001", "descript", "A " + name);
+                "startDT", "20000101", "endDT", "29991231", "category", "F".equals(flag) ? "SF000002" : "SB000002", "descript", "A " + name);
         assertEquals(r.body(), 200, r.statusCode());
         String id = ShopBrowser.one("SELECT IMG_ID FROM SM_IMG_TB WHERE FILE_NM = ? AND FILE_TYPE_FLG = ?", name, flag);
         assertTrue(r.body(), id != null);
@@ -34,11 +34,13 @@ public class MainImageTest {
         r = b.post("/Shop/Main/" + kind + "View?SUB_COMMAND=" + view, "fileTypeFlag", flag, "imgID", id);
         assertTrue(r.body(), r.body().contains("A " + name));
 
-        r = b.post("/Shop/Main/" + kind + "Mod?SUB_COMMAND=" + mod, "usrID", "admin", "fileTypeFlag", flag, "iMode", "F", "imgID", id,
-                "fileLink", "http://127.0.0.1/x", "displayFlag", "N", "startDT", "20000101", "endDT", "29991231",
-                "category", "SB000001", "descript", "Changed");
+        // the modify page as it opens, only the description changed: file, link, flag, dates and category are kept
+        r = b.post("/Shop/Main/" + kind + "Mod", "fileTypeFlag", flag, "imgID", id);
+        r = b.post("/Shop/Main/" + kind + "Mod?SUB_COMMAND=" + mod, ShopBrowser.form(r.body(), kind + "Mod?SUB_COMMAND=" + mod, "descript", "Changed"));
         assertEquals(r.body(), 200, r.statusCode());
-        assertEquals("N", ShopBrowser.one("SELECT DISPLAY_FLG FROM SM_IMG_TB WHERE IMG_ID = ?", id));
+        assertEquals("Changed|" + name + "|http://127.0.0.1/" + name + "|Y|20000101|29991231|" + ("L".equals(flag) ? "" : "F".equals(flag) ? "SF000002" : "SB000002"),
+                ShopBrowser.one("SELECT DESCRIPT||'|'||FILE_NM||'|'||FILE_LINK||'|'||DISPLAY_FLG||'|'||TO_CHAR(START_DT,'YYYYMMDD')||'|'||TO_CHAR(END_DT,'YYYYMMDD')"
+                + "||'|'||CATEGORY FROM SM_IMG_TB WHERE IMG_ID = ?", id));
 
         r = b.post("/Shop/Main/" + kind + "Del", "fileTypeFlag", flag, "imgIDChk", id);
         assertEquals(r.body(), 200, r.statusCode());
