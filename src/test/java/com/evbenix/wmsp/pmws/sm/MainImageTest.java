@@ -53,6 +53,13 @@ public class MainImageTest {
         // the list form offers the categories the list filters on (an empty one lists nothing)
         String page = new ShopBrowser().post("/Shop/Main/BannerList", "curPage", "1").body();
         assertTrue(page, page.contains("<select name=\"category\"><option value=\"SB000001\">Top banner</option>"));
+        // a file named with one letter is stored under its name without the extension
+        new File("target/data/upload/tmp/x.gif").delete();
+        new ShopBrowser().post("/Shop/Main/BannerReg?SUB_COMMAND=BI", "usrID", "admin", "fileTypeFlag", "B", "fileVal", "@x.gif:GIF89a",
+                "fileLink", "http://127.0.0.1/x", "displayFlag", "Y", "startDT", "20000101", "endDT", "29991231", "category", "SB000001", "descript", "One letter");
+        String id = ShopBrowser.one("SELECT IMG_ID FROM SM_IMG_TB WHERE DESCRIPT = 'One letter'");
+        assertEquals("x", ShopBrowser.one("SELECT FILE_NM FROM SM_IMG_TB WHERE IMG_ID = ?", id));
+        assertTrue(new File("target/data/nas/shop/banner/" + id + "/x.gif").isFile());
     }
 
     @Test

@@ -47,7 +47,7 @@ public class UploadFilePacker {
 			
 			try {
 
-				if (tempValue.indexOf(".") > 1)
+				if (tempValue.indexOf(".") > 0)
 					fileName = tempValue.substring(0, tempValue.indexOf("."));
 				else
 					fileName = tempValue;
