@@ -1,17 +1,24 @@
 <%@ page contentType="text/html; charset=UTF-8" %><%!
-  static String shopFields(String usrField, String usrID) {
+  // The shop fields; sd is the stored shop the view loaded (shopData), which the modify form opens with, or null.
+  static String shopFields(String usrField, String usrID, Object sd) {
     return "<input type=\"hidden\" name=\"" + usrField + "\" value=\"" + usrID + "\">"
-      + " Name <input name=\"shopName\"> Description <input name=\"shopDesc\">"
-      + " Type <select name=\"shopTypeCode\"><option value=\"SM000006\">Category</option><option value=\"SM000001\">Genre</option>"
-      + "<option value=\"SM000002\">Artist</option><option value=\"SM000003\">Date</option><option value=\"SM000004\">Ranking</option>"
-      + "<option value=\"SM000005\">Mileage</option><option value=\"SM000007\">Temporary</option></select>"
-      + " Products <select name=\"prodType\"><option value=\"PT000001\">Single</option><option value=\"PT000002\">Album</option>"
-      + "<option value=\"PT000003\">Group</option><option value=\"PT000004\">Source</option></select>"
-      + " Service <input name=\"svcTypeCd\" value=\"B\" size=\"2\"> Shown <select name=\"displayFlag\"><option>Y</option><option>N</option></select>"
-      + " From <input name=\"startDate\" value=\"20000101\"> to <input name=\"endDate\" value=\"29991231\">"
-      + " Period <select name=\"periodTypeFlag\"><option>D</option><option>H</option><option>W</option><option>M</option></select>"
-      + " Day <input name=\"deployDay\" value=\"1\" size=\"3\"> Hour <input name=\"deployTime\" value=\"3\" size=\"3\">"
-      + " Repeat <select name=\"deployCondFlag\"><option>RP</option><option>OT</option></select>";
+      + " Name <input name=\"shopName\" value=\"" + smv(sd, "shopName", "") + "\"> Description <input name=\"shopDesc\" value=\"" + smv(sd, "shopDesc", "") + "\">"
+      + " Type " + choice("shopTypeCode", smv(sd, "shopTypeCode", ""), "SM000006", "Category", "SM000001", "Genre", "SM000002", "Artist", "SM000003", "Date",
+          "SM000004", "Ranking", "SM000005", "Mileage", "SM000007", "Temporary")
+      + " Products " + choice("prodType", smv(sd, "prodType", ""), "PT000001", "Single", "PT000002", "Album", "PT000003", "Group", "PT000004", "Source")
+      + " Service <input name=\"svcTypeCd\" value=\"" + smv(sd, "svcTypeCd", "B") + "\" size=\"2\"> Shown " + choice("displayFlag", smv(sd, "displayFlag", ""), "Y", "Y", "N", "N")
+      + " From <input name=\"startDate\" value=\"" + smv(sd, "startDate", "20000101") + "\"> to <input name=\"endDate\" value=\"" + smv(sd, "endDate", "29991231") + "\">"
+      + " Period " + choice("periodTypeFlag", smv(sd, "periodTypeFlag", ""), "D", "D", "H", "H", "W", "W", "M", "M")
+      + " Day <input name=\"deployDay\" value=\"" + smv(sd, "deployDay", "1") + "\" size=\"3\"> Hour <input name=\"deployTime\" value=\"" + smv(sd, "deployTime", "3") + "\" size=\"3\">"
+      + " Repeat " + choice("deployCondFlag", smv(sd, "deployCondFlag", ""), "RP", "RP", "OT", "OT");
+  }
+
+  // A select of value, label pairs with the stored value selected.
+  static String choice(String name, String stored, String... pairs) {
+    StringBuilder sb = new StringBuilder("<select name=\"" + name + "\">");
+    for (int i = 0; i + 1 < pairs.length; i += 2)
+      sb.append("<option value=\"").append(pairs[i]).append("\"").append(smSel(stored, pairs[i])).append(">").append(pairs[i + 1]).append("</option>");
+    return sb.append("</select>").toString();
   }
 %>
 <html>
@@ -28,12 +35,12 @@
 </form>
 <h3>Register a shop</h3>
 <form method="post" enctype="multipart/form-data" action="<%= ctx %>/Shop/Shop/ShopReg?SUB_COMMAND=SI">
-  Parent id <input name="parentID"> Channel <input name="chnlTypeFlag" value="1" size="2"> <%= shopFields("regUsrID", usrID) %>
+  Parent id <input name="parentID"> Channel <input name="chnlTypeFlag" value="1" size="2"> <%= shopFields("regUsrID", usrID, null) %>
   <input type="submit" value="Register">
 </form>
 <h3>Modify a shop</h3>
 <form method="post" enctype="multipart/form-data" action="<%= ctx %>/Shop/Shop/ShopMod?SUB_COMMAND=SM">
-  Shop id <input name="shopID"> <%= shopFields("usrID", usrID) %> <input type="submit" value="Modify">
+  <% Object sd = request.getAttribute("shopData"); %>Shop id <input name="shopID" value="<%= smv(sd, "shopID", "") %>"> <%= shopFields("usrID", usrID, sd) %> <input type="submit" value="Modify">
 </form>
 <h3>Copy, move, delete</h3>
 <form method="post" enctype="multipart/form-data" action="<%= ctx %>/Shop/Shop/ShopCopy?SUB_COMMAND=CP">

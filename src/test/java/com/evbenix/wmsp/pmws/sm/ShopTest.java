@@ -90,12 +90,12 @@ public class ShopTest {
         HttpResponse<String> r = b.post("/Shop/Shop/ShopInfo?SUB_COMMAND=INFO", "shopID", id);
         assertTrue(r.body(), r.body().contains("About Pop singles"));
 
-        r = b.post("/Shop/Shop/ShopMod?SUB_COMMAND=SM", "shopID", id, "usrID", "admin", "shopName", "Pop", "shopDesc", "Pop songs",
-                "periodTypeFlag", "W", "deployDay", "2", "deployTime", "0400", "deployCondFlag", "RP", "startDate", "20000101",
-                "endDate", "29991231", "displayFlag", "N");
+        // the modify form of the view page as it opens, only the name changed: the rest of the shop is kept
+        r = b.post("/Shop/Shop/ShopMod?SUB_COMMAND=SM", ShopBrowser.form(r.body(), "ShopMod?SUB_COMMAND=SM", "shopName", "Pop"));
         assertEquals(r.body(), 200, r.statusCode());
-        assertEquals("Pop", ShopBrowser.one("SELECT SHOP_NM FROM SM_SHOP_TB WHERE SHOP_ID = ?", id));
-        assertEquals("W", ShopBrowser.one("SELECT PERIOD_TYPE_FLG FROM SM_SHOP_TB WHERE SHOP_ID = ?", id));
+        assertEquals("Pop|About Pop singles|SM000001|PT000001|B|Y|D|1|3|RP|20000101|29991231|admin", ShopBrowser.one("SELECT SHOP_NM||'|'||SHOP_DESC"
+                + "||'|'||SHOP_TYPE_CD||'|'||PROD_TYPE_CD||'|'||SVC_TYPE_CD||'|'||DISPLAY_FLG||'|'||PERIOD_TYPE_FLG||'|'||DPLY_DAY||'|'||DPLY_TIME"
+                + "||'|'||DPLY_COND_FLG||'|'||TO_CHAR(START_DT,'YYYYMMDD')||'|'||TO_CHAR(END_DT,'YYYYMMDD')||'|'||MOD_USR_ID FROM SM_SHOP_TB WHERE SHOP_ID = ?", id));
 
         r = b.post("/Shop/Shop/ShopDel?SUB_COMMAND=DS", "shopID", id);
         assertEquals(r.body(), 200, r.statusCode());
