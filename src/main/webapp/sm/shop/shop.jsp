@@ -13,6 +13,12 @@
       + " Repeat " + choice("deployCondFlag", smv(sd, "deployCondFlag", ""), "RP", "RP", "OT", "OT");
   }
 
+  // A policy value as stored, or dflt where the policy has none.
+  static String pval(Object pd, String prop, String dflt) {
+    String v = smv(pd, prop, "");
+    return v.length() > 0 ? v : dflt;
+  }
+
   // A select of value, label pairs with the stored value selected.
   static String choice(String name, String stored, String... pairs) {
     StringBuilder sb = new StringBuilder("<select name=\"" + name + "\">");
@@ -60,15 +66,24 @@
 <form method="post" enctype="multipart/form-data" action="<%= ctx %>/Shop/Shop/PolicyRegReq?SUB_COMMAND=PR">
   Shop id <input name="shopID"> <input type="submit" value="Policy form">
 </form>
-<form method="post" enctype="multipart/form-data" action="<%= ctx %>/Shop/Shop/ShopReg?SUB_COMMAND=PIE" onsubmit="this.parentID.value = this.shopID.value">
-  <input type="hidden" name="parentID"> Shop id <input name="shopID">
+<form method="post" enctype="multipart/form-data" action="<%= ctx %>/Shop/Shop/PolicyModReq?SUB_COMMAND=PM">
+  Shop id <input name="shopID"> <input type="submit" value="Open the policy">
+</form>
+<% /* the policy form opens with the shop's stored policy (policyData of PolicyModReq PM), saved then as a changed policy */
+   Object pd = request.getAttribute("policyData");
+   String pShop = smv(request.getAttribute("shopData"), "shopID", "");
+   boolean stored = smv(pd, "productType", "").length() > 0;
+   String saveAs = stored ? "/Shop/Shop/ShopMod?SUB_COMMAND=PM" : "/Shop/Shop/ShopReg?SUB_COMMAND=PIE"; %>
+<form method="post" enctype="multipart/form-data" action="<%= ctx + saveAs %>" onsubmit="this.parentID.value = this.shopID.value">
+  <input type="hidden" name="parentID" value="<%= pShop %>"> Shop id <input name="shopID" value="<%= pShop %>">
   Save as <select onchange="this.form.action = this.value"><option value="<%= ctx %>/Shop/Shop/ShopReg?SUB_COMMAND=PIE">new policy</option>
-  <option value="<%= ctx %>/Shop/Shop/ShopMod?SUB_COMMAND=PM">changed policy</option><option value="<%= ctx %>/Shop/Shop/ShopMod?SUB_COMMAND=PREV">preview, then save</option></select> Products <select name="productType"><option value="PT000001">Single</option><option value="PT000002">Album</option></select>
-  Configuration <input name="productSubType" value="ALL"> Genre <input name="genreValue" value="ALL"> Label <input name="label" value="ALL">
-  Service <input name="serviceType" value="ALL"> Sale <input name="prodStatComp" value="ALL">
-  Released from <input name="releasedDateStart"> to <input name="releasedDateEnd">
-  Order by <select name="orderingKey"><option>RELEASE_DT</option><option>PROD_NM</option><option>ARTIST_NM</option></select>
-  <select name="orderingValue"><option>DESC</option><option>ASC</option></select>
+  <option value="<%= ctx %>/Shop/Shop/ShopMod?SUB_COMMAND=PM"<%= stored ? " selected" : "" %>>changed policy</option><option value="<%= ctx %>/Shop/Shop/ShopMod?SUB_COMMAND=PREV">preview, then save</option></select>
+  Products <%= choice("productType", smv(pd, "productType", ""), "PT000001", "Single", "PT000002", "Album") %>
+  Configuration <input name="productSubType" value="<%= pval(pd, "productSubType", "ALL") %>"> Genre <input name="genreValue" value="<%= pval(pd, "genreValue", "ALL") %>"> Label <input name="label" value="<%= pval(pd, "label", "ALL") %>">
+  Service <input name="serviceType" value="<%= pval(pd, "serviceType", "ALL") %>"> Sale <input name="prodStatComp" value="<%= pval(pd, "prodStatComp", "ALL") %>">
+  Released from <input name="releasedDateStart" value="<%= smv(pd, "releasedDateStart", "") %>"> to <input name="releasedDateEnd" value="<%= smv(pd, "releasedDateEnd", "") %>">
+  Order by <%= choice("orderingKey", smv(pd, "orderingKey", ""), "RELEASE_DT", "RELEASE_DT", "PROD_NM", "PROD_NM", "ARTIST_NM", "ARTIST_NM") %>
+  <%= choice("orderingValue", smv(pd, "orderingValue", ""), "DESC", "DESC", "ASC", "ASC") %>
   <input type="hidden" name="curPage" value="1"> <input type="hidden" name="bSize" value="10"> <input type="submit" value="Save policy">
 </form>
 <form method="post" enctype="multipart/form-data" action="<%= ctx %>/Shop/Shop/PolicyModReq?SUB_COMMAND=PREV">

@@ -118,12 +118,12 @@ public class ShopTest {
         assertTrue(body, body.indexOf("<td>Morning Song</td>") > 0 && body.indexOf("<td>Morning Song</td>") < body.indexOf("<td>Night Song</td>"));
         assertTrue(body, !body.contains("Noon Song") && !body.contains("Unreleased Song"));
 
-        // the modify form sends the shop's own id as parentID too: the policy is saved under it
-        r = b.post("/Shop/Shop/ShopMod?SUB_COMMAND=PM", "shopID", id, "parentID", id, "productType", "PT000001",
-                "productSubType", "ALL", "genreValue", "GR000002", "label", "ALL", "serviceType", "ALL", "prodStatComp", "ALL",
-                "orderingKey", "PROD_NM", "orderingValue", "ASC");
+        // the policy page as it opens (a changed policy, the shop's own id as parentID), only the genre changed: the ordering is kept
+        r = b.post("/Shop/Shop/PolicyModReq?SUB_COMMAND=PM", "shopID", id);
+        r = b.post("/Shop/Shop/ShopMod?SUB_COMMAND=PM", ShopBrowser.form(r.body(), "ShopMod?SUB_COMMAND=PM", "genreValue", "GR000002"));
         assertEquals(r.body(), 200, r.statusCode());
         assertEquals("GR000002", ShopBrowser.one("SELECT POLICY_VAL FROM SM_POLICY_ELEMENT_TB WHERE SHOP_ID = ? AND POLICY_KEY = 'SP000001'", id));
+        assertEquals("PROD_NM ASC", ShopBrowser.one("SELECT POLICY_VAL||' '||POLICY_SUB_VAL FROM SM_POLICY_ELEMENT_TB WHERE SHOP_ID = ? AND POLICY_KEY = 'SP000009'", id));
         r = b.post("/Shop/Shop/PolicyModReq?SUB_COMMAND=PREV", "shopID", id, "curPage", "1", "bSize", "10");
         assertTrue(r.body(), r.body().contains("<td>Noon Song</td>") && !r.body().contains("Morning Song"));
     }
