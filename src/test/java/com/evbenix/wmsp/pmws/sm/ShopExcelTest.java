@@ -22,6 +22,7 @@ public class ShopExcelTest {
         File dir = new File("target/excel-test");
         dir.mkdirs();
         for (File f : dir.listFiles()) f.delete();
+        String hour = new java.text.SimpleDateFormat("yyyyMMddHH").format(new java.util.Date());
         java.io.PrintStream out = System.out;
         java.io.ByteArrayOutputStream printed = new java.io.ByteArrayOutputStream();
         System.setOut(new java.io.PrintStream(printed, true));
@@ -34,6 +35,8 @@ public class ShopExcelTest {
         File[] files = dir.listFiles();
         assertEquals(1, files.length);
         assertTrue(files[0].getName().matches("SMXLS\\d{14}\\.xls"));
+        // named by the 24-hour clock (an afternoon file took the morning's name)
+        assertTrue(files[0].getName(), files[0].getName().startsWith("SMXLS" + hour));
         HSSFSheet sheet = new HSSFWorkbook(new FileInputStream(files[0])).getSheetAt(0);
         assertEquals("SHOP_NM", sheet.getRow(0).getCell((short) 2).getStringCellValue());
         assertEquals("Web", sheet.getRow(1).getCell((short) 2).getStringCellValue());

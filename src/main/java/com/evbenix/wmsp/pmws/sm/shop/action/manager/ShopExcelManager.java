@@ -323,7 +323,7 @@ public class ShopExcelManager
 
             // "hh" is the 12-hour clock, so morning and afternoon runs in the same hour get the
             // same name.
-            sdf = new SimpleDateFormat("yyyyMMddhhmmss");
+            sdf = new SimpleDateFormat("yyyyMMddHHmmss");
             today = sdf.format(new Date());
             fileName = "SMXLS"+today+".xls";
             // the folder to write to is the first argument (the current folder without one)
