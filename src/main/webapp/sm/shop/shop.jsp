@@ -1,17 +1,30 @@
 <%@ page contentType="text/html; charset=UTF-8" %><%!
-  static String shopFields(String usrField, String usrID) {
+  // The shop fields; sd is the stored shop the view loaded (shopData), which the modify form opens with, or null.
+  static String shopFields(String usrField, String usrID, Object sd) {
     return "<input type=\"hidden\" name=\"" + usrField + "\" value=\"" + usrID + "\">"
-      + " Name <input name=\"shopName\"> Description <input name=\"shopDesc\">"
-      + " Type <select name=\"shopTypeCode\"><option value=\"SM000006\">Category</option><option value=\"SM000001\">Genre</option>"
-      + "<option value=\"SM000002\">Artist</option><option value=\"SM000003\">Date</option><option value=\"SM000004\">Ranking</option>"
-      + "<option value=\"SM000005\">Mileage</option><option value=\"SM000007\">Temporary</option></select>"
-      + " Products <select name=\"prodType\"><option value=\"PT000001\">Single</option><option value=\"PT000002\">Album</option>"
-      + "<option value=\"PT000003\">Group</option><option value=\"PT000004\">Source</option></select>"
-      + " Service <input name=\"svcTypeCd\" value=\"B\" size=\"2\"> Shown <select name=\"displayFlag\"><option>Y</option><option>N</option></select>"
-      + " From <input name=\"startDate\" value=\"20000101\"> to <input name=\"endDate\" value=\"29991231\">"
-      + " Period <select name=\"periodTypeFlag\"><option>D</option><option>H</option><option>W</option><option>M</option></select>"
-      + " Day <input name=\"deployDay\" value=\"1\" size=\"3\"> Hour <input name=\"deployTime\" value=\"3\" size=\"3\">"
-      + " Repeat <select name=\"deployCondFlag\"><option>RP</option><option>OT</option></select>";
+      + " Name <input name=\"shopName\" value=\"" + smv(sd, "shopName", "") + "\"> Description <input name=\"shopDesc\" value=\"" + smv(sd, "shopDesc", "") + "\">"
+      + " Type " + choice("shopTypeCode", smv(sd, "shopTypeCode", ""), "SM000006", "Category", "SM000001", "Genre", "SM000002", "Artist", "SM000003", "Date",
+          "SM000004", "Ranking", "SM000005", "Mileage", "SM000007", "Temporary")
+      + " Products " + choice("prodType", smv(sd, "prodType", ""), "PT000001", "Single", "PT000002", "Album", "PT000003", "Group", "PT000004", "Source")
+      + " Service <input name=\"svcTypeCd\" value=\"" + smv(sd, "svcTypeCd", "B") + "\" size=\"2\"> Shown " + choice("displayFlag", smv(sd, "displayFlag", ""), "Y", "Y", "N", "N")
+      + " From <input name=\"startDate\" value=\"" + smv(sd, "startDate", "20000101") + "\"> to <input name=\"endDate\" value=\"" + smv(sd, "endDate", "29991231") + "\">"
+      + " Period " + choice("periodTypeFlag", smv(sd, "periodTypeFlag", ""), "D", "D", "H", "H", "W", "W", "M", "M")
+      + " Day <input name=\"deployDay\" value=\"" + smv(sd, "deployDay", "1") + "\" size=\"3\"> Hour <input name=\"deployTime\" value=\"" + smv(sd, "deployTime", "3") + "\" size=\"3\">"
+      + " Repeat " + choice("deployCondFlag", smv(sd, "deployCondFlag", ""), "RP", "RP", "OT", "OT");
+  }
+
+  // A policy value as stored, or dflt where the policy has none.
+  static String pval(Object pd, String prop, String dflt) {
+    String v = smv(pd, prop, "");
+    return v.length() > 0 ? v : dflt;
+  }
+
+  // A select of value, label pairs with the stored value selected.
+  static String choice(String name, String stored, String... pairs) {
+    StringBuilder sb = new StringBuilder("<select name=\"" + name + "\">");
+    for (int i = 0; i + 1 < pairs.length; i += 2)
+      sb.append("<option value=\"").append(pairs[i]).append("\"").append(smSel(stored, pairs[i])).append(">").append(pairs[i + 1]).append("</option>");
+    return sb.append("</select>").toString();
   }
 %>
 <html>
@@ -28,12 +41,12 @@
 </form>
 <h3>Register a shop</h3>
 <form method="post" enctype="multipart/form-data" action="<%= ctx %>/Shop/Shop/ShopReg?SUB_COMMAND=SI">
-  Parent id <input name="parentID"> Channel <input name="chnlTypeFlag" value="1" size="2"> <%= shopFields("regUsrID", usrID) %>
+  Parent id <input name="parentID"> Channel <input name="chnlTypeFlag" value="1" size="2"> <%= shopFields("regUsrID", usrID, null) %>
   <input type="submit" value="Register">
 </form>
 <h3>Modify a shop</h3>
 <form method="post" enctype="multipart/form-data" action="<%= ctx %>/Shop/Shop/ShopMod?SUB_COMMAND=SM">
-  Shop id <input name="shopID"> <%= shopFields("usrID", usrID) %> <input type="submit" value="Modify">
+  <% Object sd = request.getAttribute("shopData"); %>Shop id <input name="shopID" value="<%= smv(sd, "shopID", "") %>"> <%= shopFields("usrID", usrID, sd) %> <input type="submit" value="Modify">
 </form>
 <h3>Copy, move, delete</h3>
 <form method="post" enctype="multipart/form-data" action="<%= ctx %>/Shop/Shop/ShopCopy?SUB_COMMAND=CP">
@@ -53,15 +66,24 @@
 <form method="post" enctype="multipart/form-data" action="<%= ctx %>/Shop/Shop/PolicyRegReq?SUB_COMMAND=PR">
   Shop id <input name="shopID"> <input type="submit" value="Policy form">
 </form>
-<form method="post" enctype="multipart/form-data" action="<%= ctx %>/Shop/Shop/ShopReg?SUB_COMMAND=PIE" onsubmit="this.parentID.value = this.shopID.value">
-  <input type="hidden" name="parentID"> Shop id <input name="shopID">
+<form method="post" enctype="multipart/form-data" action="<%= ctx %>/Shop/Shop/PolicyModReq?SUB_COMMAND=PM">
+  Shop id <input name="shopID"> <input type="submit" value="Open the policy">
+</form>
+<% /* the policy form opens with the shop's stored policy (policyData of PolicyModReq PM), saved then as a changed policy */
+   Object pd = request.getAttribute("policyData");
+   String pShop = smv(request.getAttribute("shopData"), "shopID", "");
+   boolean stored = smv(pd, "productType", "").length() > 0;
+   String saveAs = stored ? "/Shop/Shop/ShopMod?SUB_COMMAND=PM" : "/Shop/Shop/ShopReg?SUB_COMMAND=PIE"; %>
+<form method="post" enctype="multipart/form-data" action="<%= ctx + saveAs %>" onsubmit="this.parentID.value = this.shopID.value">
+  <input type="hidden" name="parentID" value="<%= pShop %>"> Shop id <input name="shopID" value="<%= pShop %>">
   Save as <select onchange="this.form.action = this.value"><option value="<%= ctx %>/Shop/Shop/ShopReg?SUB_COMMAND=PIE">new policy</option>
-  <option value="<%= ctx %>/Shop/Shop/ShopMod?SUB_COMMAND=PM">changed policy</option><option value="<%= ctx %>/Shop/Shop/ShopMod?SUB_COMMAND=PREV">preview, then save</option></select> Products <select name="productType"><option value="PT000001">Single</option><option value="PT000002">Album</option></select>
-  Configuration <input name="productSubType" value="ALL"> Genre <input name="genreValue" value="ALL"> Label <input name="label" value="ALL">
-  Service <input name="serviceType" value="ALL"> Sale <input name="prodStatComp" value="ALL">
-  Released from <input name="releasedDateStart"> to <input name="releasedDateEnd">
-  Order by <select name="orderingKey"><option>RELEASE_DT</option><option>PROD_NM</option><option>ARTIST_NM</option></select>
-  <select name="orderingValue"><option>DESC</option><option>ASC</option></select>
+  <option value="<%= ctx %>/Shop/Shop/ShopMod?SUB_COMMAND=PM"<%= stored ? " selected" : "" %>>changed policy</option><option value="<%= ctx %>/Shop/Shop/ShopMod?SUB_COMMAND=PREV">preview, then save</option></select>
+  Products <%= choice("productType", smv(pd, "productType", ""), "PT000001", "Single", "PT000002", "Album") %>
+  Configuration <input name="productSubType" value="<%= pval(pd, "productSubType", "ALL") %>"> Genre <input name="genreValue" value="<%= pval(pd, "genreValue", "ALL") %>"> Label <input name="label" value="<%= pval(pd, "label", "ALL") %>">
+  Service <input name="serviceType" value="<%= pval(pd, "serviceType", "ALL") %>"> Sale <input name="prodStatComp" value="<%= pval(pd, "prodStatComp", "ALL") %>">
+  Released from <input name="releasedDateStart" value="<%= smv(pd, "releasedDateStart", "") %>"> to <input name="releasedDateEnd" value="<%= smv(pd, "releasedDateEnd", "") %>">
+  Order by <%= choice("orderingKey", smv(pd, "orderingKey", ""), "RELEASE_DT", "RELEASE_DT", "PROD_NM", "PROD_NM", "ARTIST_NM", "ARTIST_NM") %>
+  <%= choice("orderingValue", smv(pd, "orderingValue", ""), "DESC", "DESC", "ASC", "ASC") %>
   <input type="hidden" name="curPage" value="1"> <input type="hidden" name="bSize" value="10"> <input type="submit" value="Save policy">
 </form>
 <form method="post" enctype="multipart/form-data" action="<%= ctx %>/Shop/Shop/PolicyModReq?SUB_COMMAND=PREV">

@@ -90,12 +90,12 @@ public class ShopTest {
         HttpResponse<String> r = b.post("/Shop/Shop/ShopInfo?SUB_COMMAND=INFO", "shopID", id);
         assertTrue(r.body(), r.body().contains("About Pop singles"));
 
-        r = b.post("/Shop/Shop/ShopMod?SUB_COMMAND=SM", "shopID", id, "usrID", "admin", "shopName", "Pop", "shopDesc", "Pop songs",
-                "periodTypeFlag", "W", "deployDay", "2", "deployTime", "0400", "deployCondFlag", "RP", "startDate", "20000101",
-                "endDate", "29991231", "displayFlag", "N");
+        // the modify form of the view page as it opens, only the name changed: the rest of the shop is kept
+        r = b.post("/Shop/Shop/ShopMod?SUB_COMMAND=SM", ShopBrowser.form(r.body(), "ShopMod?SUB_COMMAND=SM", "shopName", "Pop"));
         assertEquals(r.body(), 200, r.statusCode());
-        assertEquals("Pop", ShopBrowser.one("SELECT SHOP_NM FROM SM_SHOP_TB WHERE SHOP_ID = ?", id));
-        assertEquals("W", ShopBrowser.one("SELECT PERIOD_TYPE_FLG FROM SM_SHOP_TB WHERE SHOP_ID = ?", id));
+        assertEquals("Pop|About Pop singles|SM000001|PT000001|B|Y|D|1|3|RP|20000101|29991231|admin", ShopBrowser.one("SELECT SHOP_NM||'|'||SHOP_DESC"
+                + "||'|'||SHOP_TYPE_CD||'|'||PROD_TYPE_CD||'|'||SVC_TYPE_CD||'|'||DISPLAY_FLG||'|'||PERIOD_TYPE_FLG||'|'||DPLY_DAY||'|'||DPLY_TIME"
+                + "||'|'||DPLY_COND_FLG||'|'||TO_CHAR(START_DT,'YYYYMMDD')||'|'||TO_CHAR(END_DT,'YYYYMMDD')||'|'||MOD_USR_ID FROM SM_SHOP_TB WHERE SHOP_ID = ?", id));
 
         r = b.post("/Shop/Shop/ShopDel?SUB_COMMAND=DS", "shopID", id);
         assertEquals(r.body(), 200, r.statusCode());
@@ -118,12 +118,12 @@ public class ShopTest {
         assertTrue(body, body.indexOf("<td>Morning Song</td>") > 0 && body.indexOf("<td>Morning Song</td>") < body.indexOf("<td>Night Song</td>"));
         assertTrue(body, !body.contains("Noon Song") && !body.contains("Unreleased Song"));
 
-        // the modify form sends the shop's own id as parentID too: the policy is saved under it
-        r = b.post("/Shop/Shop/ShopMod?SUB_COMMAND=PM", "shopID", id, "parentID", id, "productType", "PT000001",
-                "productSubType", "ALL", "genreValue", "GR000002", "label", "ALL", "serviceType", "ALL", "prodStatComp", "ALL",
-                "orderingKey", "PROD_NM", "orderingValue", "ASC");
+        // the policy page as it opens (a changed policy, the shop's own id as parentID), only the genre changed: the ordering is kept
+        r = b.post("/Shop/Shop/PolicyModReq?SUB_COMMAND=PM", "shopID", id);
+        r = b.post("/Shop/Shop/ShopMod?SUB_COMMAND=PM", ShopBrowser.form(r.body(), "ShopMod?SUB_COMMAND=PM", "genreValue", "GR000002"));
         assertEquals(r.body(), 200, r.statusCode());
         assertEquals("GR000002", ShopBrowser.one("SELECT POLICY_VAL FROM SM_POLICY_ELEMENT_TB WHERE SHOP_ID = ? AND POLICY_KEY = 'SP000001'", id));
+        assertEquals("PROD_NM ASC", ShopBrowser.one("SELECT POLICY_VAL||' '||POLICY_SUB_VAL FROM SM_POLICY_ELEMENT_TB WHERE SHOP_ID = ? AND POLICY_KEY = 'SP000009'", id));
         r = b.post("/Shop/Shop/PolicyModReq?SUB_COMMAND=PREV", "shopID", id, "curPage", "1", "bSize", "10");
         assertTrue(r.body(), r.body().contains("<td>Noon Song</td>") && !r.body().contains("Morning Song"));
     }
