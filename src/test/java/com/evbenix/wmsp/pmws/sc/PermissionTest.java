@@ -31,6 +31,10 @@ public class PermissionTest {
         r = admin.get("/config/perm/View?permId=P_TEST");
         assertTrue(r.body(), r.body().contains("value=\"콘텐츠 조회\""));
 
+        // the modify form as it opens, only the name changed, keeps the codes
+        admin.post("/config/perm/Modify", formOf(r.body(), "/config/perm/Modify", "permNm", "콘텐츠"));
+        assertEquals("콘텐츠|EONNNNNN|ENENNNNN", value("SELECT PERM_NM||'|'||PERMISSION||'|'||SVC_TYPE FROM SC_PERMISSION_TB WHERE PERM_ID=?", "P_TEST"));
+
         r = admin.post("/config/perm/Modify", "permId", "P_TEST", "menuId", "CONTENT", "permNm", "콘텐츠 관리",
                 "permission", "r_every,d_group", "svcType", "RT", "modUsrId", "admin");
         assertTrue(r.body(), r.body().contains("SC0000MS"));
@@ -40,6 +44,17 @@ public class PermissionTest {
         r = admin.post("/config/perm/Delete", "permId", "P_TEST");
         assertTrue(r.body(), r.body().contains("SC0000DS"));
         assertNull(value("SELECT PERM_ID FROM SC_PERMISSION_TB WHERE PERM_ID=?", "P_TEST"));
+    }
+
+    /** The text, hidden and checked fields the form posting to action sends as it opens, then the changes: name, value, ... */
+    static String[] formOf(String page, String action, String... changes) {
+        String form = page.substring(page.indexOf(action + "\""));
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("<input type=\"(?:text|hidden|checkbox)\" name=\"([^\"]*)\" value=\"([^\"]*)\"(>| checked)")
+                .matcher(form.substring(0, form.indexOf("</form>")));
+        java.util.List<String> fields = new java.util.ArrayList<String>();
+        while (m.find()) if (!m.group(3).equals(">") || !m.group(0).contains("checkbox")) fields.addAll(java.util.Arrays.asList(m.group(1), m.group(2)));
+        for (int i = 0; i < changes.length; i += 2) fields.set(fields.indexOf(changes[i]) + 1, changes[i + 1]);
+        return fields.toArray(new String[0]);
     }
 
     @Test
