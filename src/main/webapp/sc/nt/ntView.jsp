@@ -8,7 +8,13 @@
 <form method="post" action="<%= ctx %>/config/nt/Modify" accept-charset="UTF-8">
 <%= hidden("seqNo", prop(request.getAttribute("VIEW_DATA"), "seqNo")) %><%= input(request.getAttribute("VIEW_DATA"), "title") %>
 <%= input(request.getAttribute("VIEW_DATA"), "descript") %>
-<label>targetMenu <input type="text" name="targetMenu"></label> (menu positions, e.g. 0,3; now <%= esc(prop(request.getAttribute("VIEW_DATA"), "targetMenu")) %>)<br>
+<%
+  // the stored 32-character mask as the positions the action reads, e.g. "0,3"
+  String mask = String.valueOf(prop(request.getAttribute("VIEW_DATA"), "targetMenu"));
+  StringBuilder positions = new StringBuilder();
+  for (int i = 0; i < mask.length(); i++) if (mask.charAt(i) == '1') positions.append(positions.length() > 0 ? "," : "").append(i);
+%>
+<label>targetMenu <input type="text" name="targetMenu" value="<%= positions %>"></label> (menu positions, e.g. 0,3; now <%= esc(prop(request.getAttribute("VIEW_DATA"), "targetMenu")) %>)<br>
 <%= input(request.getAttribute("VIEW_DATA"), "startDt") %>
 <%= input(request.getAttribute("VIEW_DATA"), "endDt") %>
 <%= input(request.getAttribute("VIEW_DATA"), "statusFlg") %>

@@ -56,6 +56,10 @@ public class NoticeTest {
         assertTrue(r.body().contains(">notice.txt</a>"));
         assertEquals("hello", new String(WebTestSupport.download(path.replace(File.separatorChar, '/') + "/notice.txt"), "UTF-8"));
 
+        // the modify form as it opens, only the title changed, keeps the target menus
+        admin.post("/config/nt/Modify", PermissionTest.formOf(r.body(), "/config/nt/Modify", "title", "점검"));
+        assertEquals("점검|10000000000000000000000000000000", value("SELECT TITLE||'|'||TARGET_MENU FROM SC_NOTICE_TB WHERE SEQ_NO=?", seqNo));
+
         r = admin.post("/config/nt/Modify", "seqNo", seqNo, "title", "점검 완료", "descript", "끝", "targetMenu", "0,3",
                 "startDt", day(-1), "endDt", day(5), "statusFlg", "Y", "modUsrId", "admin");
         assertTrue(r.body(), r.body().contains("SC0000MS"));
