@@ -119,6 +119,10 @@ CREATE TABLE OS_PRCH_PROD_DETAIL_TB (
   REG_DATE DATE DEFAULT SYSDATE
 );
 
+-- seed: the purchase of the handset licence 60_gateway.sql seeds (PRCH_SEQ 900001), so that the
+-- licence issue log lists it
+INSERT INTO OS_PRCH_TB (PRCH_SEQ, MEM_MOBILE_NUM, CHNL_FLG) VALUES (900001, '01000900001', 'SV000001');
+
 -- seed: one DRM system with its configuration, so that the rights lists are not empty
 INSERT INTO DRM_SYSTEM_TB (DRM_SYS_ID, DRM_SYS_NM, DESCRIPT) VALUES (1, 'WMSP DRM', 'The platform''s own DRM system');
 INSERT INTO DRM_CONFIGURATION_1 (DRM_SYS_ID, SEED_KEY, PRIVATE_KEY, PUBLIC_KEY, LICENSE_ACQ_URL, LICENSE_ACQ_URL_BREW, DEVIDE_VERSION) VALUES (1, NULL, NULL, NULL, 'http://127.0.0.1:8080/lc/License', 'http://127.0.0.1:8080/lc/License', '1.0');

@@ -190,6 +190,8 @@ public class RightTest {
         assertTrue(r.body(), r.body().contains("<span id=\"totalCount\">1</span>"));
         assertTrue(r.body().contains("<td>9101</td><td>01099990001</td>") && r.body().contains("Music portal"));
         assertFalse(r.body().contains("01099990002"));
+        // the licence seeded for the gateway's handset purchase is listed with its purchase
+        assertTrue(admin.get("/right/license/List?srchSelect=MDN&srchTxt=").body().contains("<td>900001</td><td>01000900001</td>"));
         r = admin.get("/right/license/List?srchSelect=RIGHT_GRP_ID&srchTxt=78");
         assertTrue(r.body().contains("01099990002") && !r.body().contains("01099990001"));
 
