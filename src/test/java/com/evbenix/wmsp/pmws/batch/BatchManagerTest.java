@@ -11,12 +11,16 @@ import com.evbenix.wmsp.fw.WebToolKit;
 import com.evbenix.wmsp.fw.conf.PropertyConfig;
 import com.evbenix.wmsp.pmws.batch.action.helper.BatchInfoHelper;
 import com.evbenix.wmsp.pmws.batch.manager.PMMasterBatchManager;
+import com.evbenix.wmsp.pmws.pms.PmsDb;
+import com.evbenix.wmsp.pmws.pms.mstr.action.manager.MasterTbManager;
 
 import java.net.ServerSocket;
 import java.net.http.HttpResponse;
+import java.sql.CallableStatement;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.sql.Types;
 
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
@@ -55,6 +59,50 @@ public class BatchManagerTest {
         assertEquals(Integer.valueOf(1), BatchInfoHelper.getDataObject("127.0.0.1", port, "gettaskcount"));
         // a command whose method returns nothing answers an empty reply, not a broken stream
         assertEquals("", BatchInfoHelper.getDataObject("127.0.0.1", port, "addJob 7002 B U"));
+    }
+
+    /**
+     * A single registered and approved on the product screens (queued P/I, P/U) reaches the master
+     * table when the manager runs (the console's "run"), and a shop whose rule matches it lists it;
+     * an album renamed and synced (runSyncUpdatedAlbum: B/U to the controller) renames it there.
+     */
+    @Test
+    public void masterRowsOfRegisteredProductsAndAlbumRenames() throws Exception {
+        PmsDb.copyConf(1, 7931);
+        PmsDb.newAlbum(7831, "Master Album", 8931, "Master Song", 9931);
+        PmsDb.update("UPDATE CM_ALBUM_TB SET RELEASE_DT = TO_DATE('19990505','YYYYMMDD') WHERE ALBUM_ID = 7831");
+        PmsDb.update("UPDATE CM_TRACK_TB SET GNR_CD = 'GR000002' WHERE TRACK_ID = 8931");
+        Browser user = new Browser().login();
+        user.post("/product/single/RegStdDone", "selectedTrack", "8931", "selectedConfType", "7931", "selectedConfID", "7931",
+                "billCd", "SNG0099", "dcFlg", "N", "svcSiteCD", "SV000001", "usrId", "admin");
+        String id = PmsDb.one("SELECT PROD_ID FROM PM_PROD_SNG_TB WHERE TRACK_ID = 8931 AND PROD_CONF_ID = 7931");
+        user.post("/product/single/Search", "selectedProduct", id, "statusCD", "LC000010", "chgStatus", "LC000020",
+                "reasonCode", "AR000100", "usrId", "admin");
+        user.post("/product/single/Detail", "selectedProduct", id, "statusCD", "LC000020", "chgStatus", "LC000030",
+                "reasonCode", "AR000100", "usrId", "admin");
+        assertEquals("", BatchInfoHelper.getDataObject("127.0.0.1", port, "run"));
+        assertEquals("Master Song|Rock|Test Artist|Master Album|19990505|LC000030|Y", PmsDb.one("SELECT PROD_NM||'|'||GNR_NM||'|'||ARTIST_NM"
+                + "||'|'||ALBUM_NM||'|'||TO_CHAR(RELEASE_DT,'YYYYMMDD')||'|'||STATUS_CD||'|'||SALE_FLG FROM PM_PROD_SNG_MASTER_TB WHERE PROD_ID = ?", id));
+        assertEquals("0", PmsDb.one("SELECT COUNT(*) FROM PM_MSTR_TB_ACT_TB WHERE KEY_NO = ? AND TB_FLG = 'P' AND NVL(RSLT_FLG,'F') <> 'S'", id));
+
+        // a date shop of the singles released on that day
+        sql("INSERT INTO SM_SHOP_TB (SHOP_ID, SHOP_NM, PARENT_ID, SVC_SITE_CD, CHNL_TYPE_FLG, SHOP_TYPE_CD, PROD_TB_NM, PROD_TYPE_CD,"
+                + " DISPLAY_FLG, START_DT, END_DT, CP_ID, REG_USR_ID) VALUES (7951, 'Master day', 10, 'SV000001', '1', 'SM000003',"
+                + " 'SM_DT_SHOP_PROD_TB', 'PT000001', 'Y', SYSDATE, SYSDATE + 1, -1, 'admin')");
+        sql("INSERT INTO SM_POLICY_ELEMENT_TB (SEQ_NO, SHOP_ID, POLICY_KEY, POLICY_VAL, POLICY_SUB_VAL) VALUES (7951, 7951, 'SP000010', '19990505', '19990505')");
+        try (Connection c = SysToolKit.getConnection(new Object()); CallableStatement cs = c.prepareCall("CALL SM_RULE_PRC(?,?)")) {
+            cs.setLong(1, 7951);
+            cs.registerOutParameter(2, Types.VARCHAR);
+            cs.execute();
+            assertEquals("S 1", cs.getString(2));
+        }
+        assertEquals(id, query("SELECT PROD_ID FROM SM_DT_SHOP_PROD_TB WHERE SHOP_ID = 7951"));
+        for (String t : new String[] { "SM_DT_SHOP_PROD_TB", "SM_POLICY_ELEMENT_TB", "SM_SHOP_TB" }) sql("DELETE FROM " + t + " WHERE SHOP_ID = 7951");
+
+        PmsDb.update("UPDATE CM_ALBUM_TB SET ALBUM_TITLE = 'Master Album (deluxe)' WHERE ALBUM_ID = 7831");
+        MasterTbManager.runSyncUpdatedAlbum(7831);
+        assertEquals("", BatchInfoHelper.getDataObject("127.0.0.1", port, "run"));
+        assertEquals("Master Album (deluxe)", PmsDb.one("SELECT ALBUM_NM FROM PM_PROD_SNG_MASTER_TB WHERE PROD_ID = ?", id));
     }
 
     @Test

@@ -145,28 +145,28 @@ public class ShopTest {
         ShopBrowser b = new ShopBrowser();
         HttpResponse<String> r = b.post("/Shop/Shop/ShopReg?SUB_COMMAND=DPSET", "shopID", "11");
         assertEquals(r.body(), 200, r.statusCode());
-        assertEquals("1003:1:N 1002:2:N 1001:3:N", set("TP_SHOP_PROD_TB"));
+        assertEquals("903:1:N 902:2:N 901:3:N", set("TP_SHOP_PROD_TB"));
         assertTrue(r.body(), r.body().indexOf("<td>Night Song</td>") > 0);
 
         r = b.post("/Shop/Shop/ShopMod?SUB_COMMAND=DPSETO", "shopID", "11", "searchKey", "PROD_NM", "searchVal", "ASC");
         assertEquals(r.body(), 200, r.statusCode());
-        assertEquals("1001:1:N 1003:2:N 1002:3:N", set("TP_SHOP_PROD_TB"));
+        assertEquals("901:1:N 903:2:N 902:3:N", set("TP_SHOP_PROD_TB"));
 
-        r = b.post("/Shop/Shop/ShopMod?SUB_COMMAND=ADD", "shopID", "11", "upFlag", "N", "prodIDChk", "1004", "startDTChkVal", "20000101",
+        r = b.post("/Shop/Shop/ShopMod?SUB_COMMAND=ADD", "shopID", "11", "upFlag", "N", "prodIDChk", "904", "startDTChkVal", "20000101",
                 "endDTChkVal", "29991231");
         assertEquals(r.body(), 200, r.statusCode());
-        assertEquals("1004:1:N 1001:2:N 1003:3:N 1002:4:N", set("TP_SHOP_PROD_TB"));
+        assertEquals("904:1:N 901:2:N 903:3:N 902:4:N", set("TP_SHOP_PROD_TB"));
 
-        r = b.post("/Shop/Shop/ShopMod?SUB_COMMAND=DEL", "shopID", "11", "upFlag", "N", "prodIDChk", "1001");
+        r = b.post("/Shop/Shop/ShopMod?SUB_COMMAND=DEL", "shopID", "11", "upFlag", "N", "prodIDChk", "901");
         assertEquals(r.body(), 200, r.statusCode());
-        assertEquals("1004:1:N 1003:2:N 1002:3:N", set("TP_SHOP_PROD_TB"));
+        assertEquals("904:1:N 903:2:N 902:3:N", set("TP_SHOP_PROD_TB"));
 
         r = b.post("/Shop/Shop/SearchDPSet?SUB_COMMAND=DPSET", "shopID", "11", "curPage", "1", "bSize", "10");
         assertTrue(r.body(), r.body().indexOf("Night Song") > 0 && r.body().indexOf("Night Song") < r.body().indexOf("Noon Song"));
 
         r = b.post("/Shop/Shop/ShopReg?SUB_COMMAND=DPSETR", "shopID", "11", "prodTbName", "SM_DT_SHOP_PROD_TB");
         assertEquals(r.body(), 200, r.statusCode());
-        assertEquals("1004:1:N 1003:2:N 1002:3:N", set("SM_DT_SHOP_PROD_TB"));
+        assertEquals("904:1:N 903:2:N 902:3:N", set("SM_DT_SHOP_PROD_TB"));
     }
 
     /** Fix flags (AF/KF) and moving a product up (UP, upCnt) keep the display numbers without gaps or doubles. */
@@ -174,17 +174,17 @@ public class ShopTest {
     public void displayFlagsAndMoves() throws Exception {
         ShopBrowser b = new ShopBrowser();
         b.post("/Shop/Shop/ShopReg?SUB_COMMAND=DPSET", "shopID", "11");
-        assertEquals("1003:1:N 1002:2:N 1001:3:N", set("TP_SHOP_PROD_TB"));
+        assertEquals("903:1:N 902:2:N 901:3:N", set("TP_SHOP_PROD_TB"));
 
         HttpResponse<String> r = b.post("/Shop/Shop/ShopMod?SUB_COMMAND=DPSETM", "shopID", "11", "upFlag", "UP", "upCnt", "2",
-                "prodIDChk", "1001", "fixFlagChkVal", "1001^1002");
+                "prodIDChk", "901", "fixFlagChkVal", "901^902");
         assertEquals(r.body(), 200, r.statusCode());
-        assertEquals("1001:1:Y 1003:2:N 1002:3:Y", set("TP_SHOP_PROD_TB"));
+        assertEquals("901:1:Y 903:2:N 902:3:Y", set("TP_SHOP_PROD_TB"));
 
         r = b.post("/Shop/Shop/ShopMod?SUB_COMMAND=DPSETM", "shopID", "11", "upFlag", "DN", "upCnt", "1",
-                "prodIDChk", "1001", "fixFlagUnChkVal", "1002^1001");
+                "prodIDChk", "901", "fixFlagUnChkVal", "902^901");
         assertEquals(r.body(), 200, r.statusCode());
-        assertEquals("1003:1:N 1001:2:N 1002:3:N", set("TP_SHOP_PROD_TB"));
+        assertEquals("903:1:N 901:2:N 902:3:N", set("TP_SHOP_PROD_TB"));
     }
 
     @Test
@@ -195,7 +195,7 @@ public class ShopTest {
         assertEquals(r.body(), 200, r.statusCode());
         String copy = ShopBrowser.one("SELECT MAX(SHOP_ID) FROM SM_SHOP_TB WHERE SHOP_NM = 'New singles' AND PARENT_ID = 10 AND SHOP_ID <> 11");
         assertTrue(r.body(), copy != null);
-        assertEquals("2", ShopBrowser.one("SELECT COUNT(*) FROM SM_POLICY_ELEMENT_TB WHERE SHOP_ID = ?", copy));
+        assertEquals("3", ShopBrowser.one("SELECT COUNT(*) FROM SM_POLICY_ELEMENT_TB WHERE SHOP_ID = ?", copy));
         assertEquals("admin", ShopBrowser.one("SELECT REG_USR_ID FROM SM_SHOP_TB WHERE SHOP_ID = ?", copy));
 
         String genres = register(b, "1", "Genres", "SM000006");
@@ -214,17 +214,17 @@ public class ShopTest {
         b.post("/Shop/Shop/ShopReg?SUB_COMMAND=DPSET", "shopID", "11");
         b.post("/Shop/Shop/ShopReg?SUB_COMMAND=DPSETR", "shopID", "11", "prodTbName", "SM_DT_SHOP_PROD_TB");
         HttpResponse<String> r = b.post("/Shop/Shop/ProdActSet?SUB_COMMAND=ACT", "actCode", "LIST", "allFlg", "N", "actFlag", "N",
-                "shopIDChk", "11", "prodIDChk", "1002", "shopID", "11", "ordering", "PROD_ID");
+                "shopIDChk", "11", "prodIDChk", "902", "shopID", "11", "ordering", "PROD_ID");
         assertTrue(r.body(), r.body().contains("<td>Noon Song</td>"));
         assertEquals(r.body(), 200, r.statusCode());
-        assertEquals("N", ShopBrowser.one("SELECT DISPLAY_FLG FROM SM_DT_SHOP_PROD_TB WHERE SHOP_ID = 11 AND PROD_ID = 1002"));
-        assertEquals("Y", ShopBrowser.one("SELECT FIX_FLG FROM SM_DT_SHOP_PROD_TB WHERE SHOP_ID = 11 AND PROD_ID = 1002"));
-        assertEquals("Y", ShopBrowser.one("SELECT DISPLAY_FLG FROM SM_DT_SHOP_PROD_TB WHERE SHOP_ID = 11 AND PROD_ID = 1003"));
+        assertEquals("N", ShopBrowser.one("SELECT DISPLAY_FLG FROM SM_DT_SHOP_PROD_TB WHERE SHOP_ID = 11 AND PROD_ID = 902"));
+        assertEquals("Y", ShopBrowser.one("SELECT FIX_FLG FROM SM_DT_SHOP_PROD_TB WHERE SHOP_ID = 11 AND PROD_ID = 902"));
+        assertEquals("Y", ShopBrowser.one("SELECT DISPLAY_FLG FROM SM_DT_SHOP_PROD_TB WHERE SHOP_ID = 11 AND PROD_ID = 903"));
 
         r = b.post("/Shop/Shop/ProdActSet?SUB_COMMAND=DATE", "actCode", "LIST", "allFlg", "N", "startDT", "20200101",
-                "endDT", "20201231", "shopIDChk", "11", "prodIDChk", "1003", "shopID", "11", "ordering", "PROD_ID");
+                "endDT", "20201231", "shopIDChk", "11", "prodIDChk", "903", "shopID", "11", "ordering", "PROD_ID");
         assertEquals(r.body(), 200, r.statusCode());
-        assertEquals("20201231", ShopBrowser.one("SELECT TO_CHAR(END_DT,'YYYYMMDD') FROM SM_DT_SHOP_PROD_TB WHERE SHOP_ID = 11 AND PROD_ID = 1003"));
+        assertEquals("20201231", ShopBrowser.one("SELECT TO_CHAR(END_DT,'YYYYMMDD') FROM SM_DT_SHOP_PROD_TB WHERE SHOP_ID = 11 AND PROD_ID = 903"));
 
         // All = yes from the activation form as it opens on the shop's product list shows every product again.
         String page = b.post("/Shop/Shop/ProdActSet?SUB_COMMAND=SPSR", "shopID", "11", "ordering", "PROD_ID").body();
