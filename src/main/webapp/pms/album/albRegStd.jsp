@@ -7,7 +7,7 @@
 <form method="post" action="<%= request.getContextPath() %>/product/album/Reg2">
   <label>selectedConfType <input type="text" name="selectedConfType" value="<%= pv(request, "selectedConfType") %>"/></label>
   <label>selectedConfTypeNM <input type="text" name="selectedConfTypeNM" value="<%= pv(request, "selectedConfTypeNM") %>"/></label>
-  <label>srchSelect <select name="srchSelect"><option value="ALBUM_ID"<%= "ALBUM_ID".equals(pv(request, "srchSelect")) ? " selected" : "" %>>ALBUM_ID</option><option value="ALBUM_NM"<%= "ALBUM_NM".equals(pv(request, "srchSelect")) ? " selected" : "" %>>ALBUM_NM</option><option value="ARTIST_ID"<%= "ARTIST_ID".equals(pv(request, "srchSelect")) ? " selected" : "" %>>ARTIST_ID</option><option value="ARTIST_NM"<%= "ARTIST_NM".equals(pv(request, "srchSelect")) ? " selected" : "" %>>ARTIST_NM</option></select></label>
+  <label>srchSelect <select name="srchSelect"><option value="">(all)</option><option value="ALBUM_ID"<%= "ALBUM_ID".equals(pv(request, "srchSelect")) ? " selected" : "" %>>ALBUM_ID</option><option value="ALBUM_NM"<%= "ALBUM_NM".equals(pv(request, "srchSelect")) ? " selected" : "" %>>ALBUM_NM</option><option value="ARTIST_ID"<%= "ARTIST_ID".equals(pv(request, "srchSelect")) ? " selected" : "" %>>ARTIST_ID</option><option value="ARTIST_NM"<%= "ARTIST_NM".equals(pv(request, "srchSelect")) ? " selected" : "" %>>ARTIST_NM</option></select></label>
   <label>srchTxt <input type="text" name="srchTxt" value="<%= pv(request, "srchTxt") %>"/></label>
   <label>availDTFrom <input type="text" name="availDTFrom" value="<%= pv(request, "availDTFrom") %>"/></label>
   <label>availDTTo <input type="text" name="availDTTo" value="<%= pv(request, "availDTTo") %>"/></label>

@@ -86,6 +86,24 @@ public class SingleProductTest {
             assertEquals(page, p < 3 ? 10 : 3, listed.size() - before);
         }
         assertEquals(newestFirst, listed);
+        // the list form as it opens, no text typed (no search field chosen): the configuration's products, a page of them
+        String page = user.post("/product/single/Search", MultipartBrowser.form(form, "prodConfID", "7908")).body();
+        assertEquals(page, 10 * 2 + 1, page.substring(page.indexOf("id=\"SearchList\"")).split("Paging Song").length); // name and track of ten rows
+        // the register wizard's track search as it opens lists the tracks
+        page = user.post("/product/single/RegStd2", MultipartBrowser.form(user.get("/product/single/RegStd").body(), "selectedConfType", "7908")).body();
+        assertTrue(page, page.contains("Paging Song 0"));
+    }
+
+    @Test
+    public void requestDeletionFromTheDetailPageAsItOpens() throws Exception {
+        Browser user = new Browser().login();
+        PmsDb.copyConf(1, 7909);
+        String id = register(user, "2004", 7909);
+        HttpResponse<String> r = user.post("/product/single/Detail", "selectedProduct", id);
+        // the change starts from the stored status (LC000010): a forced deletion, queued for settlement
+        user.post("/product/single/Detail", MultipartBrowser.form(r.body(), "chgStatus", "LC000020", "reasonCode", "AR000100"));
+        assertEquals("LC000020|AN000021|C", PmsDb.one("SELECT P.STATUS_CD||'|'||L.ACT_CD||'|'||W.ACT_FLG FROM PM_PROD_SNG_TB P, PM_ACTION_LOG_TB L, PM_WDP_ACT_TB W"
+                + " WHERE P.PROD_ID = ? AND L.PROD_ID = P.PROD_ID AND W.PROD_ID = P.PROD_ID ORDER BY L.ACT_ID DESC", id));
     }
 
     @Test
