@@ -95,7 +95,7 @@ public class SingleProductTest {
     }
 
     @Test
-    public void requestDeletionFromTheDetailPageAsItOpens() throws Exception {
+    public void changeStatusFromThePagesAsTheyOpen() throws Exception {
         Browser user = new Browser().login();
         PmsDb.copyConf(1, 7909);
         String id = register(user, "2004", 7909);
@@ -104,6 +104,12 @@ public class SingleProductTest {
         user.post("/product/single/Detail", MultipartBrowser.form(r.body(), "chgStatus", "LC000020", "reasonCode", "AR000100"));
         assertEquals("LC000020|AN000021|C", PmsDb.one("SELECT P.STATUS_CD||'|'||L.ACT_CD||'|'||W.ACT_FLG FROM PM_PROD_SNG_TB P, PM_ACTION_LOG_TB L, PM_WDP_ACT_TB W"
                 + " WHERE P.PROD_ID = ? AND L.PROD_ID = P.PROD_ID AND W.PROD_ID = P.PROD_ID ORDER BY L.ACT_ID DESC", id));
+        // the advanced search page opened from the menu: its status form records the signed-in user
+        String page = user.get("/pms/single/sngAdvSrch.jsp").body();
+        user.post("/product/single/AdvSearch", MultipartBrowser.form(page.substring(page.indexOf("<form", page.indexOf("</form>"))),
+                "selectedProduct", id, "statusCD", "LC000020", "chgStatus", "LC000030", "reasonCode", "AR000100"));
+        assertEquals("LC000030|AN000023|admin", PmsDb.one("SELECT P.STATUS_CD||'|'||L.ACT_CD||'|'||L.ACT_USR_ID FROM PM_PROD_SNG_TB P, PM_ACTION_LOG_TB L"
+                + " WHERE P.PROD_ID = ? AND L.PROD_ID = P.PROD_ID ORDER BY L.ACT_ID DESC", id));
     }
 
     @Test
