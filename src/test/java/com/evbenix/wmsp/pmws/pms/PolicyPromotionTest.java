@@ -43,6 +43,12 @@ public class PolicyPromotionTest {
                 "stContType", "", "stRightGrpId", "");
         assertTrue(r.body(), r.body().contains("<h2>Policies: done</h2>"));
         assertEquals("Web single 128 (promo)|0.79|SNG0079", PmsDb.one("SELECT PROD_CONF_NM||'|'||PRICE||'|'||BILL_CD FROM PM_PROD_CONF_TB WHERE PROD_CONF_ID = ?", id));
+        // the detail page's modify form as it opens, only the name changed: bill code, price and attributes are kept
+        r = user.post("/product/policy/Detail", "prodConfId", id);
+        user.post("/product/policy/Modify", MultipartBrowser.form(r.body(), "prodConfNm", "Web single 128"));
+        assertEquals("Web single 128|0.79|SNG0079|N|M|web download|SC000003|1|ST000001|CTM00064", PmsDb.one("SELECT C.PROD_CONF_NM||'|'||C.PRICE||'|'||C.BILL_CD||'|'||C.PROD_DFLT_FLG"
+                + "||'|'||C.SOURCE_TYPE_FLG||'|'||C.PROD_CONF_DESC||'|'||A.SVC_CHNL_CD||'|'||A.DRM_SYS_ID||'|'||A.SVC_TYPE_CD||'|'||A.CODEC_TYPE_CD"
+                + " FROM PM_PROD_CONF_TB C, PM_PROD_CONF_ATTR_TB A WHERE C.PROD_CONF_ID = ? AND A.PROD_CONF_ID = C.PROD_CONF_ID", id));
     }
 
     @Test
