@@ -44,6 +44,11 @@ public class BillCodeTest {
         r = user.post("/product/billcd/Modify", fields("TST0069", "Test 0.59", "0.59", "T059"));
         assertTrue(r.body(), r.body().contains("/product/billcd/Search\">Next</a>"));
         assertEquals("Test 0.59|0.59|T059", PmsDb.one("SELECT BILL_CD_NM||'|'||BILL_PRICE||'|'||BP_BILL_CD FROM PM_BILL_CD_TB WHERE BILL_CD = 'TST0069'"));
+        // the view page's modify form as it opens, only the name changed: price, partner code and status are kept
+        r = user.post("/product/billcd/View", "billCd", "TST0069", "bpId", "5001", "svcChnlCd", "SC000003", "svcSiteCd", "SV000001", "prodTypeCd", "PT000001");
+        user.post("/product/billcd/Modify", MultipartBrowser.form(r.body(), "billCdNm", "Test 0.59 web"));
+        assertEquals("Test 0.59 web|ST000001|0.59|0.5|T059|M|Y", PmsDb.one("SELECT BILL_CD_NM||'|'||SVC_TYPE_CD||'|'||BILL_PRICE||'|'||BP_PRICE||'|'||BP_BILL_CD"
+                + "||'|'||SOURCE_TYPE_FLG||'|'||STATUS_FLG FROM PM_BILL_CD_TB WHERE BILL_CD = 'TST0069'"));
 
         r = user.post("/product/billcd/Delete", "billCd", "TST0069", "bpId", "5001", "svcChnlCd", "SC000003", "svcSiteCd", "SV000001", "prodTypeCd", "PT000001");
         assertTrue(r.body(), r.body().contains("/product/billcd/Search\">Next</a>"));
@@ -63,5 +68,14 @@ public class BillCodeTest {
         while (m.find()) { fields.add(m.group(1)); fields.add(typed.getOrDefault(m.group(1), "")); }
         HttpResponse<String> r = user.post("/product/billcd/View", fields.toArray(new String[0]));
         assertTrue(r.body(), r.body().contains("Single 0.99"));
+    }
+
+    @Test
+    public void theKaLabelsCodesAreListedAndOpen() throws Exception {
+        Browser user = new Browser().login();
+        HttpResponse<String> r = user.post("/product/billcd/Search", "bpId", "7", "pg", "1", "rowSize", "10");
+        assertTrue(r.body(), r.body().contains("KAS1000") && r.body().contains("KAS0500"));
+        r = user.post("/product/billcd/View", "billCd", "KAS1000", "bpId", "7", "svcChnlCd", "SC000003", "svcSiteCd", "SV000002", "prodTypeCd", "PT000001");
+        assertTrue(r.body(), r.body().contains("KA single 1000"));
     }
 }
