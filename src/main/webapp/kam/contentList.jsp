@@ -9,8 +9,8 @@
 <p><a href="registerForm.jsp">Register a content</a> | <a href="productSearch.jsp">Products</a></p>
 <form method="get" action="contentList.jsp">
   <select name="srchKey">
-    <option value="TRACK_NM">Track</option><option value="ALBUM_NM">Album</option><option value="ARTIST_NM">Artist</option>
-    <option value="SOURCE_ID">Source ID</option><option value="ALBUM_ID">Album ID</option>
+    <option value="TRACK_NM"<%= "TRACK_NM".equals(request.getParameter("srchKey")) ? " selected" : "" %>>Track</option><option value="ALBUM_NM"<%= "ALBUM_NM".equals(request.getParameter("srchKey")) ? " selected" : "" %>>Album</option><option value="ARTIST_NM"<%= "ARTIST_NM".equals(request.getParameter("srchKey")) ? " selected" : "" %>>Artist</option>
+    <option value="SOURCE_ID"<%= "SOURCE_ID".equals(request.getParameter("srchKey")) ? " selected" : "" %>>Source ID</option><option value="ALBUM_ID"<%= "ALBUM_ID".equals(request.getParameter("srchKey")) ? " selected" : "" %>>Album ID</option>
   </select>
   <input type="text" name="srchVal" value="<%= esc(request.getParameter("srchVal")) %>">
   <label>Status <input type="text" name="statusCD" value="<%= esc(request.getParameter("statusCD")) %>"></label>

@@ -18,7 +18,7 @@
 <body>
 <h2>KA products</h2>
 <form method="get" action="productSearch.jsp">
-  <select name="srchSelect"><option value="PROD_NM">Product name</option><option value="PROD_ID">Product ID</option></select>
+  <select name="srchSelect"><option value="PROD_NM"<%= "PROD_NM".equals(request.getParameter("srchSelect")) ? " selected" : "" %>>Product name</option><option value="PROD_ID"<%= "PROD_ID".equals(request.getParameter("srchSelect")) ? " selected" : "" %>>Product ID</option></select>
   <input type="text" name="srchTxt" value="<%= esc(srchTxt) %>">
   <label>Status <input type="text" name="statusCD" value="<%= esc(statusCD) %>"></label>
   <label>Page <input type="text" name="pageNumber" value="<%= pageNumber %>"></label>

@@ -111,6 +111,13 @@ public class KamTest {
         String list = admin.get("/kam/contentList.jsp?srchKey=TRACK_NM&srchVal=demo").body();
         assertTrue(list, list.contains("Total: 1"));
         assertTrue(list, list.contains("<td>Demo Song</td><td>wma 64k</td>"));
+        // searched by album, the page's search form as it reopens (its next page asked for) keeps the field searched
+        list = admin.get("/kam/contentList.jsp?srchKey=ALBUM_NM&srchVal=demo+album").body();
+        StringBuilder again = new StringBuilder();
+        String[] f = form(list.substring(0, list.indexOf("</form>")));
+        for (int i = 0; i < f.length; i += 2) again.append(i == 0 ? "?" : "&").append(f[i]).append('=').append(java.net.URLEncoder.encode(f[i + 1], "UTF-8"));
+        list = admin.get("/kam/contentList.jsp" + again).body();
+        assertTrue(list, list.contains("Total: 1"));
 
         String page = admin.get("/kam/modifyForm.jsp?sourceID=900001").body();
         assertTrue(page, page.contains("value=\"Demo Album\""));
