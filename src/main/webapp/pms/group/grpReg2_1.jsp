@@ -7,7 +7,7 @@
 <form method="post" action="<%= request.getContextPath() %>/product/group/Reg3">
   <input type="hidden" name="selectedProduct" value="<%= pv(request, "selectedProduct") %>"/>
   <input type="hidden" name="selectedGrpTypeCD" value="<%= pv(request, "selectedGrpTypeCD") %>"/>
-  <label>RepCpId <input type="text" name="RepCpId" value="<%= pv(request, "RepCpId") %>"/></label>
+  <label>RepCpId <input type="text" name="RepCpId" value="<%= pv(request, "RepCpId").length() > 0 ? pv(request, "RepCpId") : cpId(request) %>"/></label>
   <input type="submit" value="Price and site"/>
 </form>
 <jsp:include page="/pms/common/rows.jsp" />

@@ -76,6 +76,20 @@ public class GroupProductTest {
     }
 
     @Test
+    public void theLabelRegistersAGroupThroughThePagesAsTheyOpen() throws Exception {
+        PmsDb.copyConf(1, 7912);
+        PmsDb.newAlbum(7812, "Label Group Album", 8912, "Label Group Song", 9912);
+        String a = SingleProductTest.registerWith(new MultipartBrowser(), "8912", 7912);
+        MultipartBrowser label = new MultipartBrowser("demolabel", "label1234");
+        HttpResponse<String> r = label.post("/product/group/Reg2_1", "selectedProduct", a, "selectedGrpTypeCD", "GT000001");
+        r = label.post("/product/group/Reg3", MultipartBrowser.form(r.body()));
+        label.upload("/product/group/RegDone", "grpImgName", "cover.png", png(), MultipartBrowser.form(r.body(), "prodNm", "Label Group",
+                "billCd", "GRP1999", "saleStartDt", "20200101", "saleEndDt", "20991231", "svcSiteCd", "SV000001"));
+        // the group is the label's: its CP is the signed-in label's
+        assertEquals("5001|Demo Label", PmsDb.one("SELECT CP_ID||'|'||CP_NM FROM PM_PROD_GRP_TB WHERE PROD_NM = 'Label Group'"));
+    }
+
+    @Test
     public void memberTotalCountsOneSingleAndOneAlbum() throws Exception {
         MultipartBrowser user = new MultipartBrowser();
         PmsDb.copyConf(1, 7905);
