@@ -97,8 +97,8 @@ public class SingleProductTest {
     @Test
     public void changeStatusFromThePagesAsTheyOpen() throws Exception {
         Browser user = new Browser().login();
-        PmsDb.copyConf(1, 7909);
-        String id = register(user, "2004", 7909);
+        PmsDb.copyConf(1, 7913);
+        String id = register(user, "2004", 7913);
         HttpResponse<String> r = user.post("/product/single/Detail", "selectedProduct", id);
         // the change starts from the stored status (LC000010): a forced deletion, queued for settlement
         user.post("/product/single/Detail", MultipartBrowser.form(r.body(), "chgStatus", "LC000020", "reasonCode", "AR000100"));
