@@ -202,6 +202,7 @@ public class SourceTest {
         assertTrue(stored, stored.matches("[^|]+\\|[^|]+\\|LC000010"));
         HttpResponse<String> r = user.multipart("/content/mod/Modify", formOf(user.get("/content/mod/View?sourceID=" + s[2]).body(), "mod/Modify", "sourceNm", "Evening"));
         assertEquals(r.body(), 200, r.statusCode());
+        assertTrue(r.body(), r.body().contains("<title>Message</title>"));   // modifyMod gives no source back: the message, not a blank form
         assertEquals("Evening", CmTestSupport.value("SELECT SOURCE_NM FROM CM_SOURCE_TB WHERE SOURCE_ID = ?", s[2]));
         assertEquals(stored, CmTestSupport.value(sql, s[2]));
 

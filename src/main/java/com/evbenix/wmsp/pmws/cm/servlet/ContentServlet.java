@@ -151,17 +151,18 @@ public class ContentServlet extends PmwsServlet {
         actionFactory.putAction(new SourceDeleteAction("source/Delete", "#/cms/source/delete.jsp", "#/common/common_msg.jsp"));
         actionFactory.putAction(new SourceReasonAction("source/Reason", "#/cms/source/reason.jsp", "#/common/common_msg.jsp"));
         actionFactory.putAction(new ModRegisterAction("mod/Register", "#/cms/mod/register.jsp", "#/common/common_msg.jsp"));
-        actionFactory.putAction(new ModModifyAction("mod/Modify", "#/cms/mod/modify.jsp", "#/common/common_msg.jsp"));
+        // modifyMod, modifyMv and modifyRt give no source back (null): after saving, the message page
+        actionFactory.putAction(new ModModifyAction("mod/Modify", "#/common/common_msg.jsp", "#/common/common_msg.jsp"));
         actionFactory.putAction(new ModMutlModifyAction("mod/MultiModify", "#/cms/mod/multiModify.jsp", "#/common/common_msg.jsp"));
         actionFactory.putAction(new ModViewAction("mod/View", "#/cms/mod/view.jsp", "#/common/common_msg.jsp"));
         actionFactory.putAction(new ModMultiViewAction("mod/MultiView", "#/cms/mod/multiView.jsp", "#/common/common_msg.jsp"));
         actionFactory.putAction(new ModListenAction("mod/Listen", "#/cms/mod/listen.jsp", "#/common/common_msg.jsp"));
         actionFactory.putAction(new MvRegisterAction("mv/Register", "#/cms/mv/register.jsp", "#/common/common_msg.jsp"));
-        actionFactory.putAction(new MvModifyAction("mv/Modify", "#/cms/mv/modify.jsp", "#/common/common_msg.jsp"));
+        actionFactory.putAction(new MvModifyAction("mv/Modify", "#/common/common_msg.jsp", "#/common/common_msg.jsp"));
         actionFactory.putAction(new MvViewAction("mv/View", "#/cms/mv/view.jsp", "#/common/common_msg.jsp"));
         actionFactory.putAction(new MvListenAction("mv/Listen", "#/cms/mv/listen.jsp", "#/common/common_msg.jsp"));
         actionFactory.putAction(new RtRegisterAction("rt/Register", "#/cms/rt/register.jsp", "#/common/common_msg.jsp"));
-        actionFactory.putAction(new RtModifyAction("rt/Modify", "#/cms/rt/modify.jsp", "#/common/common_msg.jsp"));
+        actionFactory.putAction(new RtModifyAction("rt/Modify", "#/common/common_msg.jsp", "#/common/common_msg.jsp"));
         actionFactory.putAction(new RtMutlModifyAction("rt/MultiModify", "#/cms/rt/multiModify.jsp", "#/common/common_msg.jsp"));
         actionFactory.putAction(new RtViewAction("rt/View", "#/cms/rt/view.jsp", "#/common/common_msg.jsp"));
         actionFactory.putAction(new RtMultiViewAction("rt/MultiView", "#/cms/rt/multiView.jsp", "#/common/common_msg.jsp"));
