@@ -297,6 +297,8 @@ public class SourceTest {
     @Test
     public void theSeededOnSaleSourcesAreDisabledAndReused() throws Exception {
         CmTestSupport.Client user = new CmTestSupport.Client();
+        HttpResponse<String> r = user.get("/content/mod/MultiView?sourceType=M&artistID=501&albumID=1001&trackID=2002&sourceID=3002");
+        assertTrue(r.body(), r.body().replaceAll("(?s).*id=\"mod_data_arr\"(.*?)</table>.*", "$1").contains("<td>3022</td>"));   // with their mod rows
         user.post("/content/source/Disable", "sourceID", "3002", "desc_cd", "AR001001", "descript", "why");
         assertEquals("LC000050/Y", status("3002"));
         user.post("/content/source/Reuse", "sourceID", "3002", "desc_cd", "AR001001", "descript", "why");
