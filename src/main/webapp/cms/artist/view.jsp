@@ -1,4 +1,4 @@
-<%@ page contentType="text/html; charset=UTF-8" %><%!
+<%@ page contentType="text/html; charset=UTF-8" %><%@ include file="/cms/source/stored.jspf" %><%!
   static String esc(String s) { return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;"); }
   // The group members picked for the artist (memID1, memName1, memOrder1, ...: reload this page
   // with them in the query) go to the register/modify action in its URL, where it reads them.
@@ -25,26 +25,26 @@
 <h3>artist/Modify</h3>
 <form name="actionForm" method="post" action="<%= request.getContextPath() %>/content/artist/Modify<%= members(request) %>" enctype="multipart/form-data">
 <table border="1" class="form">
-<tr><th>artistID</th><td><input type="text" name="artistID" value="<%= esc(request.getParameter("artistID")) %>" /></td></tr>
-<tr><th>artistName</th><td><input type="text" name="artistName" value="<%= esc(request.getParameter("artistName")) %>" /></td></tr>
-<tr><th>artistOtherName</th><td><input type="text" name="artistOtherName" value="<%= esc(request.getParameter("artistOtherName")) %>" /></td></tr>
-<tr><th>artistCat</th><td><input type="text" name="artistCat" value="<%= esc(request.getParameter("artistCat")) %>" /></td></tr>
-<tr><th>artistType</th><td><input type="text" name="artistType" value="<%= esc(request.getParameter("artistType")) %>" /></td></tr>
-<tr><th>genre</th><td><input type="text" name="genre" value="<%= esc(request.getParameter("genre")) %>" /></td></tr>
-<tr><th>gender</th><td><input type="text" name="gender" value="<%= esc(request.getParameter("gender")) %>" /></td></tr>
-<tr><th>debutDate</th><td><input type="text" name="debutDate" value="<%= esc(request.getParameter("debutDate")) %>" /></td></tr>
-<tr><th>debutTitle</th><td><input type="text" name="debutTitle" value="<%= esc(request.getParameter("debutTitle")) %>" /></td></tr>
-<tr><th>activeYearID</th><td><input type="text" name="activeYearID" value="<%= esc(request.getParameter("activeYearID")) %>" /></td></tr>
-<tr><th>nationality</th><td><input type="text" name="nationality" value="<%= esc(request.getParameter("nationality")) %>" /></td></tr>
-<tr><th>review</th><td><input type="text" name="review" value="<%= esc(request.getParameter("review")) %>" /></td></tr>
-<tr><th>profile</th><td><input type="text" name="profile" value="<%= esc(request.getParameter("profile")) %>" /></td></tr>
-<tr><th>AKA</th><td><input type="text" name="AKA" value="<%= esc(request.getParameter("AKA")) %>" /></td></tr>
-<tr><th>birthDate</th><td><input type="text" name="birthDate" value="<%= esc(request.getParameter("birthDate")) %>" /></td></tr>
-<tr><th>deceaseDate</th><td><input type="text" name="deceaseDate" value="<%= esc(request.getParameter("deceaseDate")) %>" /></td></tr>
-<tr><th>biography</th><td><input type="text" name="biography" value="<%= esc(request.getParameter("biography")) %>" /></td></tr>
+<tr><th>artistID</th><td><input type="text" name="artistID" value="<%= sv(request, "artistID") %>" /></td></tr>
+<tr><th>artistName</th><td><input type="text" name="artistName" value="<%= sv(request, "artistName") %>" /></td></tr>
+<tr><th>artistOtherName</th><td><input type="text" name="artistOtherName" value="<%= sv(request, "artistOtherName") %>" /></td></tr>
+<tr><th>artistCat</th><td><input type="text" name="artistCat" value="<%= sv(request, "artistCat") %>" /></td></tr>
+<tr><th>artistType</th><td><input type="text" name="artistType" value="<%= sv(request, "artistType") %>" /></td></tr>
+<tr><th>genre</th><td><input type="text" name="genre" value="<%= sv(request, "genre") %>" /></td></tr>
+<tr><th>gender</th><td><input type="text" name="gender" value="<%= sv(request, "gender") %>" /></td></tr>
+<tr><th>debutDate</th><td><input type="text" name="debutDate" value="<%= sv(request, "debutDate") %>" /></td></tr>
+<tr><th>debutTitle</th><td><input type="text" name="debutTitle" value="<%= sv(request, "debutTitle") %>" /></td></tr>
+<tr><th>activeYearID</th><td><input type="text" name="activeYearID" value="<%= sv(request, "activeYearID") %>" /></td></tr>
+<tr><th>nationality</th><td><input type="text" name="nationality" value="<%= sv(request, "nationality") %>" /></td></tr>
+<tr><th>review</th><td><input type="text" name="review" value="<%= sv(request, "review") %>" /></td></tr>
+<tr><th>profile</th><td><input type="text" name="profile" value="<%= sv(request, "profile") %>" /></td></tr>
+<tr><th>AKA</th><td><input type="text" name="AKA" value="<%= sv(request, "AKA") %>" /></td></tr>
+<tr><th>birthDate</th><td><input type="text" name="birthDate" value="<%= sv(request, "birthDate") %>" /></td></tr>
+<tr><th>deceaseDate</th><td><input type="text" name="deceaseDate" value="<%= sv(request, "deceaseDate") %>" /></td></tr>
+<tr><th>biography</th><td><input type="text" name="biography" value="<%= sv(request, "biography") %>" /></td></tr>
 <tr><th>memCount</th><td><input type="text" name="memCount" value="<%= esc(request.getParameter("memCount")) %>" /></td></tr>
-<tr><th>isDelete</th><td><input type="text" name="isDelete" value="<%= esc(request.getParameter("isDelete")) %>" /></td></tr>
-<tr><th>domesticFlg</th><td><input type="text" name="domesticFlg" value="<%= esc(request.getParameter("domesticFlg")) %>" /></td></tr>
+<tr><th>isDelete</th><td><input type="text" name="isDelete" value="<%= sv(request, "isDelete") %>" /></td></tr>
+<tr><th>domesticFlg</th><td><input type="text" name="domesticFlg" value="<%= sv(request, "domesticFlg") %>" /></td></tr>
 <tr><th>memOrder</th><td><input type="text" name="memOrder" value="<%= esc(request.getParameter("memOrder")) %>" /></td></tr>
 <tr><th>memID</th><td><input type="text" name="memID" value="<%= esc(request.getParameter("memID")) %>" /></td></tr>
 <tr><th>memName</th><td><input type="text" name="memName" value="<%= esc(request.getParameter("memName")) %>" /></td></tr>

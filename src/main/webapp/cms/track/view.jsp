@@ -1,4 +1,4 @@
-<%@ page contentType="text/html; charset=UTF-8" %><%!
+<%@ page contentType="text/html; charset=UTF-8" %><%@ include file="/cms/source/stored.jspf" %><%!
   static String esc(String s) { return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;"); }
 %><html>
 <head><title>track/View</title></head>
@@ -16,28 +16,28 @@
 <h3>track/Modify</h3>
 <form name="actionForm" method="post" action="<%= request.getContextPath() %>/content/track/Modify">
 <table border="1" class="form">
-<tr><th>trackID</th><td><input type="text" name="trackID" value="<%= esc(request.getParameter("trackID")) %>" /></td></tr>
-<tr><th>trackTitle</th><td><input type="text" name="trackTitle" value="<%= esc(request.getParameter("trackTitle")) %>" /></td></tr>
-<tr><th>trackOtherTitle</th><td><input type="text" name="trackOtherTitle" value="<%= esc(request.getParameter("trackOtherTitle")) %>" /></td></tr>
-<tr><th>trackOrder</th><td><input type="text" name="trackOrder" value="<%= esc(request.getParameter("trackOrder")) %>" /></td></tr>
-<tr><th>trackKeywd</th><td><input type="text" name="trackKeywd" value="<%= esc(request.getParameter("trackKeywd")) %>" /></td></tr>
-<tr><th>trackVersion</th><td><input type="text" name="trackVersion" value="<%= esc(request.getParameter("trackVersion")) %>" /></td></tr>
-<tr><th>trackArtistID</th><td><input type="text" name="trackArtistID" value="<%= esc(request.getParameter("trackArtistID")) %>" /></td></tr>
-<tr><th>trackArtistNm</th><td><input type="text" name="trackArtistNm" value="<%= esc(request.getParameter("trackArtistNm")) %>" /></td></tr>
-<tr><th>isrc</th><td><input type="text" name="isrc" value="<%= esc(request.getParameter("isrc")) %>" /></td></tr>
-<tr><th>playTime</th><td><input type="text" name="playTime" value="<%= esc(request.getParameter("playTime")) %>" /></td></tr>
-<tr><th>gnrCd</th><td><input type="text" name="gnrCd" value="<%= esc(request.getParameter("gnrCd")) %>" /></td></tr>
-<tr><th>subGnrCd</th><td><input type="text" name="subGnrCd" value="<%= esc(request.getParameter("subGnrCd")) %>" /></td></tr>
-<tr><th>catCd</th><td><input type="text" name="catCd" value="<%= esc(request.getParameter("catCd")) %>" /></td></tr>
-<tr><th>pline</th><td><input type="text" name="pline" value="<%= esc(request.getParameter("pline")) %>" /></td></tr>
-<tr><th>cline</th><td><input type="text" name="cline" value="<%= esc(request.getParameter("cline")) %>" /></td></tr>
-<tr><th>adultFlg</th><td><input type="text" name="adultFlg" value="<%= esc(request.getParameter("adultFlg")) %>" /></td></tr>
-<tr><th>hitTrackFlg</th><td><input type="text" name="hitTrackFlg" value="<%= esc(request.getParameter("hitTrackFlg")) %>" /></td></tr>
-<tr><th>albumID</th><td><input type="text" name="albumID" value="<%= esc(request.getParameter("albumID")) %>" /></td></tr>
-<tr><th>diskNo</th><td><input type="text" name="diskNo" value="<%= esc(request.getParameter("diskNo")) %>" /></td></tr>
-<tr><th>expireDt</th><td><input type="text" name="expireDt" value="<%= esc(request.getParameter("expireDt")) %>" /></td></tr>
-<tr><th>albumTitle</th><td><input type="text" name="albumTitle" value="<%= esc(request.getParameter("albumTitle")) %>" /></td></tr>
-<tr><th>albumOnlyFlg</th><td><input type="text" name="albumOnlyFlg" value="<%= esc(request.getParameter("albumOnlyFlg")) %>" /></td></tr>
+<tr><th>trackID</th><td><input type="text" name="trackID" value="<%= sv(request, "trackID") %>" /></td></tr>
+<tr><th>trackTitle</th><td><input type="text" name="trackTitle" value="<%= sv(request, "trackTitle") %>" /></td></tr>
+<tr><th>trackOtherTitle</th><td><input type="text" name="trackOtherTitle" value="<%= sv(request, "trackOtherTitle") %>" /></td></tr>
+<tr><th>trackOrder</th><td><input type="text" name="trackOrder" value="<%= sv(request, "trackOrder") %>" /></td></tr>
+<tr><th>trackKeywd</th><td><input type="text" name="trackKeywd" value="<%= sv(request, "trackKeywd") %>" /></td></tr>
+<tr><th>trackVersion</th><td><input type="text" name="trackVersion" value="<%= sv(request, "trackVersion") %>" /></td></tr>
+<tr><th>trackArtistID</th><td><input type="text" name="trackArtistID" value="<%= sv(request, "trackArtistID") %>" /></td></tr>
+<tr><th>trackArtistNm</th><td><input type="text" name="trackArtistNm" value="<%= sv(request, "trackArtistNm") %>" /></td></tr>
+<tr><th>isrc</th><td><input type="text" name="isrc" value="<%= sv(request, "isrc") %>" /></td></tr>
+<tr><th>playTime</th><td><input type="text" name="playTime" value="<%= sv(request, "playTime") %>" /></td></tr>
+<tr><th>gnrCd</th><td><input type="text" name="gnrCd" value="<%= sv(request, "gnrCd") %>" /></td></tr>
+<tr><th>subGnrCd</th><td><input type="text" name="subGnrCd" value="<%= sv(request, "subGnrCd") %>" /></td></tr>
+<tr><th>catCd</th><td><input type="text" name="catCd" value="<%= sv(request, "catCd") %>" /></td></tr>
+<tr><th>pline</th><td><input type="text" name="pline" value="<%= sv(request, "pline") %>" /></td></tr>
+<tr><th>cline</th><td><input type="text" name="cline" value="<%= sv(request, "cline") %>" /></td></tr>
+<tr><th>adultFlg</th><td><input type="text" name="adultFlg" value="<%= sv(request, "adultFlg") %>" /></td></tr>
+<tr><th>hitTrackFlg</th><td><input type="text" name="hitTrackFlg" value="<%= sv(request, "hitTrackFlg") %>" /></td></tr>
+<tr><th>albumID</th><td><input type="text" name="albumID" value="<%= sv(request, "albumID") %>" /></td></tr>
+<tr><th>diskNo</th><td><input type="text" name="diskNo" value="<%= sv(request, "diskNo") %>" /></td></tr>
+<tr><th>expireDt</th><td><input type="text" name="expireDt" value="<%= sv(request, "expireDt") %>" /></td></tr>
+<tr><th>albumTitle</th><td><input type="text" name="albumTitle" value="<%= sv(request, "albumTitle") %>" /></td></tr>
+<tr><th>albumOnlyFlg</th><td><input type="text" name="albumOnlyFlg" value="<%= sv(request, "albumOnlyFlg") %>" /></td></tr>
 </table>
 <input type="submit" value="Modify" />
 </form>

@@ -64,6 +64,14 @@ public class AlbumTest {
         r = user.get("/content/album/Search?search_type=1&search_keyword=first");
         assertTrue(r.body(), r.body().contains("First Light"));
 
+        // the view page's modify form opens with the stored album: posted as it opens with a new title, it keeps the rest
+        String kept = "SELECT GNR_CD || '|' || UPC || '|' || RELEASE_DT || '|' || IMG_PATH || '|' || IMG_PATH1 || '|' || (SELECT TOT_TRACK_CNT FROM CM_DISK_TB D WHERE D.ALBUM_ID = A.ALBUM_ID)"
+                + " || '|' || (SELECT ARTIST_ID FROM CM_ALBUM_ARTIST_TB R WHERE R.ALBUM_ID = A.ALBUM_ID) FROM CM_ALBUM_TB A WHERE ALBUM_ID = ?";
+        String stored = CmTestSupport.value(kept, albumID);
+        r = user.multipart("/content/album/Modify", SourceTest.formOf(user.get("/content/album/View?albumID=" + albumID).body(), "album/Modify", "albumTitle", "First Light (Deluxe)"));
+        assertEquals("First Light (Deluxe)", CmTestSupport.value("SELECT ALBUM_TITLE FROM CM_ALBUM_TB WHERE ALBUM_ID = ?", albumID));
+        assertEquals(stored, CmTestSupport.value(kept, albumID));
+
         r = user.multipart("/content/album/Modify", "albumID", albumID, "albumTitle", "First Light (Remastered)", "albumType", "AT000001",
                 "albumArtistID", artistID, "albumArtistName", "Album Artist", "totalDiskCount", "1", "totalTrackCount", "2",
                 "genre", "GR010000", "subGenre", "GR010100", "category", "CA000001", "labelID", "0", "upc", "8800000000011",

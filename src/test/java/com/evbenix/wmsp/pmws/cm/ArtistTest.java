@@ -32,6 +32,13 @@ public class ArtistTest {
         r = user.get("/content/artist/QuickSearch?searchOption=ARTIST_NAME&searchText=QUARTET");
         assertTrue(r.body(), r.body().contains("The Quartet"));
 
+        // the view page's modify form opens with the stored artist: posted as it opens with a new name, it keeps the rest
+        String kept = "SELECT ARTIST_CAT_FLG || '|' || ARTIST_TYPE_CD || '|' || GNR_CD || '|' || GENDER_FLG || '|' || DEBUT_CDT || '|' || DOMESTIC_FLG FROM CM_ARTIST_TB WHERE ARTIST_ID = ?";
+        String stored = CmTestSupport.value(kept, id);
+        r = user.multipart("/content/artist/Modify", SourceTest.formOf(user.get("/content/artist/View?artistID=" + id).body(), "artist/Modify", "artistName", "The Quartet Band"));
+        assertEquals("The Quartet Band", CmTestSupport.value("SELECT ARTIST_NM FROM CM_ARTIST_TB WHERE ARTIST_ID = ?", id));
+        assertEquals(stored, CmTestSupport.value(kept, id));
+
         r = user.multipart("/content/artist/Modify", "artistID", id, "artistName", "The Quintet", "artistCat", "G", "artistType", "AK000001",
                 "genre", "GR010000", "gender", "M", "biography", "Formed in 2001, five since 2005", "memCount", "0");
         assertEquals(r.body(), 200, r.statusCode());

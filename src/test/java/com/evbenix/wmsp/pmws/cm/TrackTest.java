@@ -50,6 +50,12 @@ public class TrackTest {
 
         r = user.get("/content/track/View?trackID=" + morning);
         assertTrue(r.body(), r.body().contains("Morning") && r.body().contains("KRC000000001"));
+        // the view page's modify form opens with the stored track: posted as it opens with a new title, it keeps the rest
+        String kept = "SELECT ISRC || '|' || PLAY_TIME || '|' || GNR_CD || '|' || SUB_GNR_CD || '|' || CAT_CD || '|' || DISK_NO FROM CM_TRACK_TB WHERE TRACK_ID = ?";
+        String stored = CmTestSupport.value(kept, morning);
+        r = user.post("/content/track/Modify", SourceTest.formOf(r.body(), "track/Modify", "trackTitle", "Morning Light"));
+        assertEquals("Morning Light", CmTestSupport.value("SELECT TRACK_TITLE FROM CM_TRACK_TB WHERE TRACK_ID = ?", morning));
+        assertEquals(stored, CmTestSupport.value(kept, morning));
         r = user.get("/content/track/Search?search_type=1&search_keyword=even");
         assertTrue(r.body(), r.body().contains("Evening") && !r.body().contains("KRC000000001"));
         r = user.get("/content/track/MultiView?albumID=" + albumID + "&trackID=" + morning + "&diskNo=1&trackOrder=1");
