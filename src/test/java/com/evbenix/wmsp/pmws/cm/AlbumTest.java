@@ -71,6 +71,9 @@ public class AlbumTest {
         r = user.multipart("/content/album/Modify", SourceTest.formOf(user.get("/content/album/View?albumID=" + albumID).body(), "album/Modify", "albumTitle", "First Light (Deluxe)"));
         assertEquals("First Light (Deluxe)", CmTestSupport.value("SELECT ALBUM_TITLE FROM CM_ALBUM_TB WHERE ALBUM_ID = ?", albumID));
         assertEquals(stored, CmTestSupport.value(kept, albumID));
+        // so does a catalogue album of the seed (it has its disk and artist rows)
+        user.multipart("/content/album/Modify", SourceTest.formOf(user.get("/content/album/View?albumID=1001").body(), "album/Modify"));
+        assertEquals("admin|1|3|501", CmTestSupport.value("SELECT MOD_USR_ID || '|' || D.DISK_NO || '|' || D.TOT_TRACK_CNT || '|' || R.ARTIST_ID FROM CM_ALBUM_TB A, CM_DISK_TB D, CM_ALBUM_ARTIST_TB R WHERE A.ALBUM_ID = 1001 AND D.ALBUM_ID = A.ALBUM_ID AND R.ALBUM_ID = A.ALBUM_ID"));
 
         r = user.multipart("/content/album/Modify", "albumID", albumID, "albumTitle", "First Light (Remastered)", "albumType", "AT000001",
                 "albumArtistID", artistID, "albumArtistName", "Album Artist", "totalDiskCount", "1", "totalTrackCount", "2",
