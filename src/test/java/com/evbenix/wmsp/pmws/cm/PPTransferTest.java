@@ -46,15 +46,19 @@ public class PPTransferTest {
         r = user.get("/content/pp/TransDetailView?tr_id=" + tr);
         assertTrue(r.body(), r.body().contains("M_I_0_1.xls"));
 
-        user.post("/content/pp/ExcelDownload", "tr_id", tr, "user_id", "admin");
+        // the detail page's forms, posted as they open, send the signed-in user and the transfer's workbook name and action
+        user.post("/content/pp/ExcelDownload", SourceTest.formOf(r.body(), "pp/ExcelDownload"));
         assertEquals("LP000002", status(tr));
         assertEquals("AN000032", lastAction(tr));
+        assertEquals("admin", CmTestSupport.value("SELECT DWN_USER_ID FROM CM_PP_INFO_TB WHERE TR_ID = ?", tr));
 
-        r = user.multipart("/content/pp/ExcelUpload", "tr_id", tr, "user_id", "admin", "confirm_flag", "1", "action_flag", "I",
-                "file_name", "M_I_0_1.xls", "upload_cnt", "1", "upload_file", "@" + workbook().getPath());
+        java.util.List<String> form = new java.util.ArrayList<String>(java.util.Arrays.asList(SourceTest.formOf(r.body(), "pp/ExcelUpload", "confirm_flag", "1")));
+        form.addAll(java.util.Arrays.asList("upload_file", "@" + workbook().getPath()));
+        r = user.multipart("/content/pp/ExcelUpload", form.toArray(new String[0]));
         assertEquals(r.body(), 200, r.statusCode());
         assertEquals("LP000004", status(tr));
         assertEquals("AN000034", lastAction(tr));
+        assertEquals("I|M_I_0_1-1.xls", CmTestSupport.value("SELECT ACTION_FLG || '|' || SUBSTR(UPLOAD_FILE_NM, INSTR(UPLOAD_FILE_NM, '/', -1) + 1) FROM CM_PP_INFO_TB WHERE TR_ID = ?", tr));
         String up = CmTestSupport.value("SELECT UPLOAD_FILE_NM FROM CM_PP_INFO_TB WHERE TR_ID = ?", tr);
         assertTrue(up, new File(CmTestSupport.NAS, up).isFile());
 
