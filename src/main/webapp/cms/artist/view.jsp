@@ -2,12 +2,20 @@
   static String esc(String s) { return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;"); }
   // The group members picked for the artist (memID1, memName1, memOrder1, ...: reload this page
   // with them in the query) go to the register/modify action in its URL, where it reads them.
+  // Without members in the query, the stored ones (artistInfo.groupMember: ID, Name, Order).
   static String members(javax.servlet.http.HttpServletRequest r) throws Exception {
     StringBuilder q = new StringBuilder();
-    for (int i = 1; r.getParameter("memID" + i) != null; i++)
+    for (int i = 1; mem(r, "memID", i) != null; i++)
       for (String k : new String[] {"memID", "memName", "memOrder"})
-        q.append(q.length() == 0 ? "?" : "&").append(k).append(i).append('=').append(java.net.URLEncoder.encode(String.valueOf(r.getParameter(k + i)), "UTF-8"));
+        q.append(q.length() == 0 ? "?" : "&").append(k).append(i).append('=').append(java.net.URLEncoder.encode(String.valueOf(mem(r, k, i)), "UTF-8"));
     return q.toString();
+  }
+
+  static String mem(javax.servlet.http.HttpServletRequest r, String k, int i) {
+    if (r.getParameter("memID1") != null) return r.getParameter(k + i);
+    java.util.List g = (java.util.List) prop(r.getAttribute("artistInfo"), "groupMember");
+    Object v = g == null || i > g.size() ? null : ((java.util.Map) g.get(i - 1)).get("memID".equals(k) ? "ID" : "memName".equals(k) ? "Name" : "Order");
+    return v == null ? null : v.toString();
   }
 %><html>
 <head><title>artist/View</title></head>
@@ -42,7 +50,8 @@
 <tr><th>birthDate</th><td><input type="text" name="birthDate" value="<%= sv(request, "birthDate") %>" /></td></tr>
 <tr><th>deceaseDate</th><td><input type="text" name="deceaseDate" value="<%= sv(request, "deceaseDate") %>" /></td></tr>
 <tr><th>biography</th><td><input type="text" name="biography" value="<%= sv(request, "biography") %>" /></td></tr>
-<tr><th>memCount</th><td><input type="text" name="memCount" value="<%= esc(request.getParameter("memCount")) %>" /></td></tr>
+<% int members = 0; while (mem(request, "memID", members + 1) != null) members++; %>
+<tr><th>memCount</th><td><input type="text" name="memCount" value="<%= members %>" /></td></tr>
 <tr><th>isDelete</th><td><input type="text" name="isDelete" value="<%= sv(request, "isDelete") %>" /></td></tr>
 <tr><th>domesticFlg</th><td><input type="text" name="domesticFlg" value="<%= sv(request, "domesticFlg") %>" /></td></tr>
 <tr><th>memOrder</th><td><input type="text" name="memOrder" value="<%= esc(request.getParameter("memOrder")) %>" /></td></tr>
@@ -78,8 +87,8 @@
 <h3>Group members</h3>
 <form method="get" action="<%= request.getContextPath() %>/content/artist/View">
 <input type="hidden" name="artistID" value="<%= esc(request.getParameter("artistID")) %>" />
-<% int n = 1; for (; request.getParameter("memID" + n) != null; n++) { %>
-<input type="text" name="memID<%= n %>" value="<%= esc(request.getParameter("memID" + n)) %>" /> <input type="text" name="memName<%= n %>" value="<%= esc(request.getParameter("memName" + n)) %>" /> <input type="text" name="memOrder<%= n %>" value="<%= esc(request.getParameter("memOrder" + n)) %>" /><br/>
+<% int n = 1; for (; mem(request, "memID", n) != null; n++) { %>
+<input type="text" name="memID<%= n %>" value="<%= esc(mem(request, "memID", n)) %>" /> <input type="text" name="memName<%= n %>" value="<%= esc(mem(request, "memName", n)) %>" /> <input type="text" name="memOrder<%= n %>" value="<%= esc(mem(request, "memOrder", n)) %>" /><br/>
 <% } %>
 add: ID <input type="text" name="memID<%= n %>" /> name <input type="text" name="memName<%= n %>" /> order <input type="text" name="memOrder<%= n %>" value="<%= n %>" />
 <input type="submit" value="Add member" /> (memCount: the number of members)

@@ -35,9 +35,13 @@ public class ArtistTest {
         // the view page's modify form opens with the stored artist: posted as it opens with a new name, it keeps the rest
         String kept = "SELECT ARTIST_CAT_FLG || '|' || ARTIST_TYPE_CD || '|' || GNR_CD || '|' || GENDER_FLG || '|' || DEBUT_CDT || '|' || DOMESTIC_FLG FROM CM_ARTIST_TB WHERE ARTIST_ID = ?";
         String stored = CmTestSupport.value(kept, id);
-        r = user.multipart("/content/artist/Modify", SourceTest.formOf(user.get("/content/artist/View?artistID=" + id).body(), "artist/Modify", "artistName", "The Quartet Band"));
+        String page = user.get("/content/artist/View?artistID=" + id).body();
+        java.util.regex.Matcher action = java.util.regex.Pattern.compile("/content/(artist/Modify[^\"]*)\"").matcher(page);   // the stored members ride in its URL
+        assertTrue(page, action.find());
+        r = user.multipart("/content/" + action.group(1), SourceTest.formOf(page, action.group(1), "artistName", "The Quartet Band"));
         assertEquals("The Quartet Band", CmTestSupport.value("SELECT ARTIST_NM FROM CM_ARTIST_TB WHERE ARTIST_ID = ?", id));
         assertEquals(stored, CmTestSupport.value(kept, id));
+        assertEquals(member, CmTestSupport.value("SELECT MEMBER_ARTIST_ID FROM CM_GRP_MEMBER_TB WHERE ARTIST_ID = ?", id));
 
         r = user.multipart("/content/artist/Modify", "artistID", id, "artistName", "The Quintet", "artistCat", "G", "artistType", "AK000001",
                 "genre", "GR010000", "gender", "M", "biography", "Formed in 2001, five since 2005", "memCount", "0");
