@@ -31,11 +31,7 @@
 <tr><th>upc</th><td><input type="text" name="upc" value="<%= esc(request.getParameter("upc")) %>" /></td></tr>
 <tr><th>adultLevel</th><td><input type="text" name="adultLevel" value="<%= esc(request.getParameter("adultLevel")) %>" /></td></tr>
 <tr><th>releaseDate</th><td><input type="text" name="releaseDate" value="<%= esc(request.getParameter("releaseDate")) %>" /></td></tr>
-<tr><th>diskNum</th><td><input type="text" name="diskNum" value="" /></td></tr>
-<tr><th>diskNum</th><td><input type="text" name="diskNum" value="" /></td></tr>
-<tr><th>diskTrackCount</th><td><input type="text" name="diskTrackCount" value="" /></td></tr>
-<tr><th>diskTrackCount</th><td><input type="text" name="diskTrackCount" value="" /></td></tr>
-<tr><th>albumArtist</th><td><input type="text" name="albumArtist" value="" /></td></tr>
+<tr><th>diskNum, diskTrackCount</th><td><input type="text" name="diskNum" value="1" /> <input type="text" name="diskTrackCount" value="" /></td></tr>
 <tr><th>albumArtist</th><td><input type="text" name="albumArtist" value="" /></td></tr>
 <tr><th>imagePath</th><td><input type="file" name="imagePath" /></td></tr>
 </table>

@@ -31,13 +31,16 @@ public class AlbumTest {
         return id;
     }
 
-    /** An album registered as the form posts it; returns its id. */
+    /** An album registered through the register page's form as it opens, filled in; returns its id. */
     static String register(CmTestSupport.Client user, String title, String upc, String artistID) throws Exception {
-        HttpResponse<String> r = user.multipart("/content/album/Register", "albumTitle", title, "albumType", "AT000001",
+        java.util.List<String> form = new java.util.ArrayList<String>(java.util.Arrays.asList(SourceTest.formOf(user.get("/content/album/Register").body(),
+                "album/Register", "albumTitle", title, "albumType", "AT000001",
                 "albumArtistID", artistID, "albumArtistName", "Album Artist", "totalDiskCount", "1", "totalTrackCount", "2",
                 "genre", "GR010000", "subGenre", "GR010100", "category", "CA000001", "labelID", "0", "upc", upc,
                 "releaseDate", "20240115", "adultLevel", "N", "reviewStr", "A review",
-                "diskNum", "1", "diskTrackCount", "2", "albumArtist", artistID, "imagePath", "@" + cover().getPath());
+                "diskNum", "1", "diskTrackCount", "2", "albumArtist", artistID)));
+        form.addAll(java.util.Arrays.asList("imagePath", "@" + cover().getPath()));
+        HttpResponse<String> r = user.multipart("/content/album/Register", form.toArray(new String[0]));
         assertEquals(r.body(), 200, r.statusCode());
         String id = CmTestSupport.value("SELECT ALBUM_ID FROM CM_ALBUM_TB WHERE UPC = ?", upc);
         assertNotNull(r.body(), id);
