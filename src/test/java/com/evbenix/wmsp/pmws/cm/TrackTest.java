@@ -58,6 +58,9 @@ public class TrackTest {
         assertEquals(stored, CmTestSupport.value(kept, morning));
         r = user.get("/content/track/Search?search_type=1&search_keyword=even");
         assertTrue(r.body(), r.body().contains("Evening") && !r.body().contains("KRC000000001"));
+        // one row a page, newest first: page 2 holds the second track found (Morning Light), not the first again
+        r = user.get("/content/track/Search?search_type=1&search_keyword=ning&page_number=2&block_size=1");
+        assertTrue(r.body(), r.body().contains("<td>Morning Light</td>") && !r.body().contains("<td>Evening</td>"));
         r = user.get("/content/track/MultiView?albumID=" + albumID + "&trackID=" + morning + "&diskNo=1&trackOrder=1");
         assertTrue(r.body(), r.body().contains("Morning") && r.body().contains("Evening"));
 

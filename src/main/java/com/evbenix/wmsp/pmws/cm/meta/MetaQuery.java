@@ -67,9 +67,8 @@ public final class MetaQuery {
 
 	/**
 	 * Wraps a sorted select (which binds the keyword once) in the page window of the simple
-	 * searches, bound after it as (page number, keyword, rows): rows are read from
-	 * (page - 1) * (rows - 1) on, rows at a time, so that a page of n rows asked as n + 1 shows
-	 * whether a next page exists. The keyword comes back as SEARCH_KEYWORD.
+	 * searches, bound after it as (page number, keyword, rows): page p holds rows
+	 * (p - 1) * rows + 1 to p * rows. The keyword comes back as SEARCH_KEYWORD.
 	 */
 	private static String keywordPage(String select) {
 		StringBuffer query = new StringBuffer();
@@ -78,8 +77,8 @@ public final class MetaQuery {
 		query.append(select);
 		query.append(") t$m$p$t$a$b$l$e \n");
 		query.append(") X, (SELECT CAST(? AS NUMBER) PAGE_NUM, CAST(? AS VARCHAR2(400)) SEARCH_KEYWORD, CAST(? AS NUMBER) ROW_CNT FROM DUAL) P \n");
-		query.append("WHERE X.r$o$w$i$d$x > (P.PAGE_NUM - 1) * (P.ROW_CNT - 1) \n");
-		query.append("AND X.r$o$w$i$d$x <= (P.PAGE_NUM - 1) * (P.ROW_CNT - 1) + P.ROW_CNT \n");
+		query.append("WHERE X.r$o$w$i$d$x > (P.PAGE_NUM - 1) * P.ROW_CNT \n");
+		query.append("AND X.r$o$w$i$d$x <= (P.PAGE_NUM - 1) * P.ROW_CNT + P.ROW_CNT \n");
 		query.append("ORDER BY X.r$o$w$i$d$x \n");
 		return query.toString();
 	}
@@ -92,8 +91,8 @@ public final class MetaQuery {
 		query.append(select);
 		query.append(") t$m$p$t$a$b$l$e \n");
 		query.append(") X, (SELECT CAST(? AS NUMBER) PAGE_NUM, CAST(? AS NUMBER) ROW_CNT FROM DUAL) P \n");
-		query.append("WHERE X.r$o$w$i$d$x > (P.PAGE_NUM - 1) * (P.ROW_CNT - 1) \n");
-		query.append("AND X.r$o$w$i$d$x <= (P.PAGE_NUM - 1) * (P.ROW_CNT - 1) + P.ROW_CNT \n");
+		query.append("WHERE X.r$o$w$i$d$x > (P.PAGE_NUM - 1) * P.ROW_CNT \n");
+		query.append("AND X.r$o$w$i$d$x <= (P.PAGE_NUM - 1) * P.ROW_CNT + P.ROW_CNT \n");
 		query.append("ORDER BY X.r$o$w$i$d$x \n");
 		return query.toString();
 	}
