@@ -31,13 +31,16 @@ public class AlbumTest {
         return id;
     }
 
-    /** An album registered as the form posts it; returns its id. */
+    /** An album registered through the register page's form as it opens, filled in; returns its id. */
     static String register(CmTestSupport.Client user, String title, String upc, String artistID) throws Exception {
-        HttpResponse<String> r = user.multipart("/content/album/Register", "albumTitle", title, "albumType", "AT000001",
+        java.util.List<String> form = new java.util.ArrayList<String>(java.util.Arrays.asList(SourceTest.formOf(user.get("/content/album/Register").body(),
+                "album/Register", "albumTitle", title, "albumType", "AT000001",
                 "albumArtistID", artistID, "albumArtistName", "Album Artist", "totalDiskCount", "1", "totalTrackCount", "2",
                 "genre", "GR010000", "subGenre", "GR010100", "category", "CA000001", "labelID", "0", "upc", upc,
                 "releaseDate", "20240115", "adultLevel", "N", "reviewStr", "A review",
-                "diskNum", "1", "diskTrackCount", "2", "albumArtist", artistID, "imagePath", "@" + cover().getPath());
+                "diskNum", "1", "diskTrackCount", "2", "albumArtist", artistID)));
+        form.addAll(java.util.Arrays.asList("imagePath", "@" + cover().getPath()));
+        HttpResponse<String> r = user.multipart("/content/album/Register", form.toArray(new String[0]));
         assertEquals(r.body(), 200, r.statusCode());
         String id = CmTestSupport.value("SELECT ALBUM_ID FROM CM_ALBUM_TB WHERE UPC = ?", upc);
         assertNotNull(r.body(), id);
@@ -63,6 +66,17 @@ public class AlbumTest {
 
         r = user.get("/content/album/Search?search_type=1&search_keyword=first");
         assertTrue(r.body(), r.body().contains("First Light"));
+
+        // the view page's modify form opens with the stored album: posted as it opens with a new title, it keeps the rest
+        String kept = "SELECT GNR_CD || '|' || UPC || '|' || RELEASE_DT || '|' || IMG_PATH || '|' || IMG_PATH1 || '|' || (SELECT TOT_TRACK_CNT FROM CM_DISK_TB D WHERE D.ALBUM_ID = A.ALBUM_ID)"
+                + " || '|' || (SELECT ARTIST_ID FROM CM_ALBUM_ARTIST_TB R WHERE R.ALBUM_ID = A.ALBUM_ID) FROM CM_ALBUM_TB A WHERE ALBUM_ID = ?";
+        String stored = CmTestSupport.value(kept, albumID);
+        r = user.multipart("/content/album/Modify", SourceTest.formOf(user.get("/content/album/View?albumID=" + albumID).body(), "album/Modify", "albumTitle", "First Light (Deluxe)"));
+        assertEquals("First Light (Deluxe)", CmTestSupport.value("SELECT ALBUM_TITLE FROM CM_ALBUM_TB WHERE ALBUM_ID = ?", albumID));
+        assertEquals(stored, CmTestSupport.value(kept, albumID));
+        // so does a catalogue album of the seed (it has its disk and artist rows)
+        user.multipart("/content/album/Modify", SourceTest.formOf(user.get("/content/album/View?albumID=1001").body(), "album/Modify"));
+        assertEquals("admin|1|3|501", CmTestSupport.value("SELECT MOD_USR_ID || '|' || D.DISK_NO || '|' || D.TOT_TRACK_CNT || '|' || R.ARTIST_ID FROM CM_ALBUM_TB A, CM_DISK_TB D, CM_ALBUM_ARTIST_TB R WHERE A.ALBUM_ID = 1001 AND D.ALBUM_ID = A.ALBUM_ID AND R.ALBUM_ID = A.ALBUM_ID"));
 
         r = user.multipart("/content/album/Modify", "albumID", albumID, "albumTitle", "First Light (Remastered)", "albumType", "AT000001",
                 "albumArtistID", artistID, "albumArtistName", "Album Artist", "totalDiskCount", "1", "totalTrackCount", "2",

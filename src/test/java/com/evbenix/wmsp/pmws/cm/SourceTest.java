@@ -202,6 +202,7 @@ public class SourceTest {
         assertTrue(stored, stored.matches("[^|]+\\|[^|]+\\|LC000010"));
         HttpResponse<String> r = user.multipart("/content/mod/Modify", formOf(user.get("/content/mod/View?sourceID=" + s[2]).body(), "mod/Modify", "sourceNm", "Evening"));
         assertEquals(r.body(), 200, r.statusCode());
+        assertTrue(r.body(), r.body().contains("<title>Message</title>"));   // modifyMod gives no source back: the message, not a blank form
         assertEquals("Evening", CmTestSupport.value("SELECT SOURCE_NM FROM CM_SOURCE_TB WHERE SOURCE_ID = ?", s[2]));
         assertEquals(stored, CmTestSupport.value(sql, s[2]));
 
@@ -296,6 +297,8 @@ public class SourceTest {
     @Test
     public void theSeededOnSaleSourcesAreDisabledAndReused() throws Exception {
         CmTestSupport.Client user = new CmTestSupport.Client();
+        HttpResponse<String> r = user.get("/content/mod/MultiView?sourceType=M&artistID=501&albumID=1001&trackID=2002&sourceID=3002");
+        assertTrue(r.body(), r.body().replaceAll("(?s).*id=\"mod_data_arr\"(.*?)</table>.*", "$1").contains("<td>3022</td>"));   // with their mod rows
         user.post("/content/source/Disable", "sourceID", "3002", "desc_cd", "AR001001", "descript", "why");
         assertEquals("LC000050/Y", status("3002"));
         user.post("/content/source/Reuse", "sourceID", "3002", "desc_cd", "AR001001", "descript", "why");
