@@ -56,6 +56,9 @@ public class PolicyPromotionTest {
         Browser user = new Browser().login();
         HttpResponse<String> r = user.get("/product/policy/AttrSearch");
         assertTrue(r.body(), r.body().contains("MP3 64k"));
+        // saved as the page opens: the stored templates (web and WAP) are kept
+        user.post("/product/policy/AttrModify", MultipartBrowser.form(r.body()));
+        assertEquals("SC000003|1|CTM00064,SC000005|1|CTM00064", String.join(",", PmsDb.column("SELECT SVC_CHNL_CD||'|'||DRM_SYS_ID||'|'||CODEC_TYPE_CD FROM PM_PROD_CONF_ATTR_TB WHERE PROD_CONF_ID = 0 ORDER BY SVC_CHNL_CD")));
         r = user.post("/product/policy/AttrModify", "attrSelect", "WEBMP3_64WMSP DRM");
         assertTrue(r.body(), r.body().contains("<h2>Policies: done</h2>"));
         assertEquals("SC000003|1|CTM00064", PmsDb.one("SELECT SVC_CHNL_CD||'|'||DRM_SYS_ID||'|'||CODEC_TYPE_CD FROM PM_PROD_CONF_ATTR_TB WHERE PROD_CONF_ID = 0"));
