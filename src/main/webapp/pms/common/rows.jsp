@@ -7,7 +7,7 @@
   }
   static void row(StringBuilder sb, SQLColumns cols, boolean head) {
     sb.append("<tr>");
-    for (int i = 0; i < cols.size(); i++) {
+    for (int i = 1; i <= cols.size(); i++) { // SQLColumns counts its columns from 1
       sb.append(head ? "<th>" : "<td>").append(esc(head ? cols.getName(i) : cols.getValue(i))).append(head ? "</th>" : "</td>");
     }
     sb.append("</tr>");

@@ -56,6 +56,7 @@ public class PolicyPromotionTest {
         Browser user = new Browser().login();
         HttpResponse<String> r = user.get("/product/policy/AttrSearch");
         assertTrue(r.body(), r.body().contains("MP3 64k"));
+        assertTrue(r.body(), r.body().contains("<td>CTM00064</td>")); // the rows' last column is shown
         // saved as the page opens: the stored templates (web and WAP) are kept
         user.post("/product/policy/AttrModify", MultipartBrowser.form(r.body()));
         assertEquals("SC000003|1|CTM00064,SC000005|1|CTM00064", String.join(",", PmsDb.column("SELECT SVC_CHNL_CD||'|'||DRM_SYS_ID||'|'||CODEC_TYPE_CD FROM PM_PROD_CONF_ATTR_TB WHERE PROD_CONF_ID = 0 ORDER BY SVC_CHNL_CD")));
