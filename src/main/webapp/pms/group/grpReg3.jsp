@@ -16,7 +16,7 @@
   <label>dcStartDt <input type="text" name="dcStartDt" value="<%= pv(request, "dcStartDt") %>"/></label>
   <label>dcEndDt <input type="text" name="dcEndDt" value="<%= pv(request, "dcEndDt") %>"/></label>
   <input type="hidden" name="grpTypeCd" value="<%= pv(request, "selectedGrpTypeCD") %>"/>
-  <label>svcSiteCd <input type="text" name="svcSiteCd" value="<%= pv(request, "svcSiteCd") %>"/></label>
+  <label>svcSiteCd <%= siteSelect(request, "svcSiteCd") %></label>
   <input type="hidden" name="RepCpId" value="<%= pv(request, "RepCpId") %>"/>
   <label>grpImgName <input type="file" name="grpImgName"/></label>
   <input type="hidden" name="usrId" value="<%= usrId(request) %>"/>

@@ -14,7 +14,7 @@
   <label>dcBillCd <input type="text" name="dcBillCd" value="<%= pv(request, "dcBillCd") %>"/></label>
   <label>dcDTFrom <input type="text" name="dcDTFrom" value="<%= pv(request, "dcDTFrom") %>"/></label>
   <label>dcDTTo <input type="text" name="dcDTTo" value="<%= pv(request, "dcDTTo") %>"/></label>
-  <label>svcSiteCD <input type="text" name="svcSiteCD" value="<%= pv(request, "svcSiteCD") %>"/></label>
+  <label>svcSiteCD <%= siteSelect(request, "svcSiteCD") %></label>
   <input type="hidden" name="usrId" value="<%= usrId(request) %>"/>
   <input type="submit" value="Register"/>
 </form>

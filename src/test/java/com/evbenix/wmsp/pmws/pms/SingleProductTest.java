@@ -30,13 +30,13 @@ public class SingleProductTest {
         assertTrue(r.body(), r.body().contains("Salt Wind"));
         r = user.post("/product/single/RegStd3", "selectedTrack", "2002", "selectedConfType", "7903", "selectedConfID", "7903");
         assertTrue(r.body(), r.body().contains("SNGP099"));
-        r = user.post("/product/single/RegStdDone", "selectedTrack", "2002", "selectedConfType", "7903", "billCd", "SNG0099",
-                "dcFlg", "N", "svcSiteCD", "SV000001", "usrId", "admin");
+        // registered as the page opens: the first listed site (the lists show a site's products)
+        r = user.post("/product/single/RegStdDone", MultipartBrowser.form(r.body()));
         assertTrue(r.body(), r.body().contains("PROC_COMPLETE"));
 
         String id = PmsDb.one("SELECT PROD_ID FROM PM_PROD_SNG_TB WHERE TRACK_ID = 2002 AND PROD_CONF_ID = 7903");
-        assertEquals("Salt Wind|SNG0099|0.99|LC000010|5001|Y",
-                PmsDb.one("SELECT PROD_NM||'|'||BILL_CD||'|'||PRICE||'|'||STATUS_CD||'|'||CP_ID||'|'||SALE_FLG FROM PM_PROD_SNG_TB WHERE PROD_ID = ?", id));
+        assertEquals("Salt Wind|SNG0099|0.99|LC000010|5001|Y|SV000001",
+                PmsDb.one("SELECT PROD_NM||'|'||BILL_CD||'|'||PRICE||'|'||STATUS_CD||'|'||CP_ID||'|'||SALE_FLG||'|'||SVC_SITE_CD FROM PM_PROD_SNG_TB WHERE PROD_ID = ?", id));
         assertEquals("AN000011", PmsDb.one("SELECT ACT_CD FROM PM_ACTION_LOG_TB WHERE PROD_ID = ?", id));
         assertEquals("P|I", PmsDb.one("SELECT TB_FLG||'|'||ACT_FLG FROM PM_MSTR_TB_ACT_TB WHERE KEY_NO = ?", id));
 
