@@ -7,7 +7,7 @@
 <form method="post" action="<%= request.getContextPath() %>/product/group/RegDone" enctype="multipart/form-data">
   <input type="hidden" name="selectedProduct" value="<%= pv(request, "selectedProduct") %>"/>
   <label>prodNm <input type="text" name="prodNm" value="<%= pv(request, "prodNm") %>"/></label>
-  <label>billCd <input type="text" name="billCd" value="<%= pv(request, "billCd") %>"/></label>
+  <label>billCd <%= priceSelect(request, "billCd") %></label>
   <label>saleStartDt <input type="text" name="saleStartDt" value="<%= pv(request, "saleStartDt") %>"/></label>
   <label>saleEndDt <input type="text" name="saleEndDt" value="<%= pv(request, "saleEndDt") %>"/></label>
   <label>dcFlg <select name="dcFlg"><option value="N"<%= "N".equals(pv(request, "dcFlg")) ? " selected" : "" %>>N</option><option value="Y"<%= "Y".equals(pv(request, "dcFlg")) ? " selected" : "" %>>Y</option></select></label>

@@ -8,7 +8,7 @@
   <input type="hidden" name="selectedSource" value="<%= pv(request, "selectedSource") %>"/>
   <input type="hidden" name="selectedConfType" value="<%= pv(request, "selectedConfID").length() > 0 ? pv(request, "selectedConfID") : pv(request, "selectedConfType") %>"/><input type="hidden" name="selectedConfID" value="<%= pv(request, "selectedConfID").length() > 0 ? pv(request, "selectedConfID") : pv(request, "selectedConfType") %>"/>
   <input type="hidden" name="selectedConfTypeNM" value="<%= pv(request, "selectedConfTypeNM") %>"/>
-  <label>billCd <input type="text" name="billCd" value="<%= pv(request, "billCd") %>"/></label>
+  <label>billCd <%= priceSelect(request, "billCd") %></label>
   <label>dcFlg <select name="dcFlg"><option value="N"<%= "N".equals(pv(request, "dcFlg")) ? " selected" : "" %>>N</option><option value="Y"<%= "Y".equals(pv(request, "dcFlg")) ? " selected" : "" %>>Y</option></select></label>
   <label>dcRate <input type="text" name="dcRate" value="<%= pv(request, "dcRate") %>"/></label>
   <label>dcBillCd <input type="text" name="dcBillCd" value="<%= pv(request, "dcBillCd") %>"/></label>

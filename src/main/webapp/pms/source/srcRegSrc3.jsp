@@ -8,7 +8,7 @@
   <input type="hidden" name="selectedSource" value="<%= pv(request, "selectedSource") %>"/>
   <input type="hidden" name="selectedSourceTypeFlg" value="<%= pv(request, "selectedSourceTypeFlg") %>"/>
   <input type="hidden" name="selectedSourceTypeFlgNM" value="<%= pv(request, "selectedSourceTypeFlgNM") %>"/>
-  <label>billCd <input type="text" name="billCd" value="<%= pv(request, "billCd") %>"/></label>
+  <label>billCd <%= priceSelect(request, "billCd") %></label>
   <label>dcFlg <select name="dcFlg"><option value="N"<%= "N".equals(pv(request, "dcFlg")) ? " selected" : "" %>>N</option><option value="Y"<%= "Y".equals(pv(request, "dcFlg")) ? " selected" : "" %>>Y</option></select></label>
   <label>dcRate <input type="text" name="dcRate" value="<%= pv(request, "dcRate") %>"/></label>
   <label>dcBillCd <input type="text" name="dcBillCd" value="<%= pv(request, "dcBillCd") %>"/></label>

@@ -23,14 +23,14 @@ public class SourceProductTest {
         assertTrue(!r.body().contains("MP3 64k"));
         r = user.post("/product/source/RegSrc2_1", "selectedSource", "3101", "selectedSourceTypeFlg", "R");
         assertTrue(r.body(), r.body().contains("Harbour Lights (ring tone)"));
-        r = user.post("/product/source/RegSrc3", "selectedSource", "3101", "selectedSourceTypeFlg", "R");
-        assertTrue(r.body(), r.body().contains("SRC0049"));
-        assertTrue(!r.body().contains("SNG0099"));
+        HttpResponse<String> step3 = user.post("/product/source/RegSrc3", "selectedSource", "3101", "selectedSourceTypeFlg", "R");
+        assertTrue(step3.body(), step3.body().contains("SRC0049"));
+        assertTrue(!step3.body().contains("SNG0099"));
         // without a source type every bill code is offered
         r = user.post("/product/source/RegSrc3", "selectedSource", "3101", "selectedSourceTypeFlg", "");
         assertTrue(r.body(), r.body().contains("SNG0099"));
-        r = user.post("/product/source/RegSrcDone", "selectedSource", "3101", "selectedSourceTypeFlg", "R", "billCd", "SRC0049",
-                "dcFlg", "N", "svcSiteCD", "SV000001", "usrId", "admin");
+        // registered as the page opens: the listed bill code (an empty field gave a product without price)
+        r = user.post("/product/source/RegSrcDone", MultipartBrowser.form(step3.body()));
         assertTrue(r.body(), r.body().contains("PROC_COMPLETE"));
         String id = PmsDb.one("SELECT PROD_ID FROM PM_PROD_SRC_TB WHERE SOURCE_ID = 3101");
         assertEquals("PT000004|Harbour Lights (ring tone)|0.49|SRC0049|LC000010|R|5001",
