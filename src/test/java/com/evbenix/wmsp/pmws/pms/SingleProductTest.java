@@ -157,6 +157,11 @@ public class SingleProductTest {
         assertTrue(r.body(), r.body().contains("SUCCESS"));
         assertEquals("Harbour Lights|SNG0099|0.99|Y|0.79|20|SNG0079|20200101|20991231", PmsDb.one("SELECT PROD_NM||'|'||BILL_CD||'|'||PRICE||'|'||DC_FLG||'|'||DC_PRICE"
                 + "||'|'||DC_RATE||'|'||DC_BILL_CD||'|'||TO_CHAR(DC_START_DT,'YYYYMMDD')||'|'||TO_CHAR(DC_END_DT,'YYYYMMDD') FROM PM_PROD_SNG_TB WHERE PROD_ID = ?", id));
+
+        // the list's change form as it opens, the product typed: a status is chosen (its "(all)" set the status null)
+        String list = user.post("/product/single/Search", "srchSelect", "PROD_ID", "srchTxt", id).body();
+        user.post("/product/single/Search", MultipartBrowser.form(list.substring(list.indexOf("</form>") + 7), "selectedProduct", id));
+        assertEquals("LC000010", PmsDb.one("SELECT STATUS_CD FROM PM_PROD_SNG_TB WHERE PROD_ID = ?", id));
     }
 
     @Test
