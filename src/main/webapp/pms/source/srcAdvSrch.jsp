@@ -7,7 +7,9 @@
 <form method="post" action="<%= request.getContextPath() %>/product/source/AdvSearch">
   <label>prodNM <input type="text" name="prodNM" value="<%= pv(request, "prodNM") %>"/></label>
   <label>artistID <input type="text" name="artistID" value="<%= pv(request, "artistID") %>"/></label>
+  <label>artistNM <input type="text" name="artistNM" value="<%= pv(request, "artistNM") %>"/></label>
   <label>albumID <input type="text" name="albumID" value="<%= pv(request, "albumID") %>"/></label>
+  <label>albumNM <input type="text" name="albumNM" value="<%= pv(request, "albumNM") %>"/></label>
   <label>genreCD <input type="text" name="genreCD" value="<%= pv(request, "genreCD") %>"/></label>
   <label>price <input type="text" name="price" value="<%= pv(request, "price") %>"/></label>
   <label>saleDTFrom <input type="text" name="saleDTFrom" value="<%= pv(request, "saleDTFrom") %>"/></label>

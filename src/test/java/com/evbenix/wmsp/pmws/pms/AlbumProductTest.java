@@ -62,6 +62,10 @@ public class AlbumProductTest {
         assertTrue(r.body(), r.body().contains("<td>" + id + "</td>"));
         r = user.post("/product/album/AdvSearch", "prodNM", "lanterns", "prodConfID", "7902");
         assertTrue(r.body(), r.body().contains("<td>" + id + "</td>"));
+        // by album from the advanced search page: the action searches only when a name is given with the id
+        String adv = user.get("/pms/album/albAdvSrch.jsp").body();
+        r = user.post("/product/album/AdvSearch", MultipartBrowser.form(adv, "albumID", "7805", "albumNM", "Blue Lanterns"));
+        assertTrue(r.body(), r.body().contains("<td>" + id + "</td>"));
 
         r = user.post("/product/album/Search", "selectedProduct", id, "statusCD", "LC000010", "chgStatus", "LC000020",
                 "reasonCode", "AR000100", "usrId", "admin");
