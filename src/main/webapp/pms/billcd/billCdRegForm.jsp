@@ -17,8 +17,7 @@
   <label>bpBillCd <input type="text" name="bpBillCd" value="<%= pv(request, "bpBillCd") %>"/></label>
   <label>sourceTypeFlg <input type="text" name="sourceTypeFlg" value="<%= pv(request, "sourceTypeFlg") %>"/></label>
   <label>statusFlg <select name="statusFlg"><option value="Y"<%= "Y".equals(pv(request, "statusFlg")) ? " selected" : "" %>>Y</option><option value="N"<%= "N".equals(pv(request, "statusFlg")) ? " selected" : "" %>>N</option><option value="P"<%= "P".equals(pv(request, "statusFlg")) ? " selected" : "" %>>P</option></select></label>
-  <input type="hidden" name="usrId" value="<%= usrId(request) %>"/>
-  <label>regUsrId <input type="text" name="regUsrId" value="<%= pv(request, "regUsrId") %>"/></label>
+  <input type="hidden" name="regUsrId" value="<%= usrId(request) %>"/>
   <input type="submit" value="Register"/>
 </form>
 <jsp:include page="/pms/common/rows.jsp" />

@@ -29,10 +29,12 @@ public class BillCodeTest {
         HttpResponse<String> r = user.get("/product/billcd/RegisterForm");
         assertTrue(r.body(), r.body().contains("SC000003") && r.body().contains("Demo Label"));
 
-        r = user.post("/product/billcd/Register", fields("TST0069", "Test 0.69", "0.69", "T069"));
+        // the register form as it opens, the code's fields typed: the signed-in user is its registrant
+        String[] typed = fields("TST0069", "Test 0.69", "0.69", "T069");
+        r = user.post("/product/billcd/Register", MultipartBrowser.form(r.body(), java.util.Arrays.copyOf(typed, typed.length - 4)));
         assertTrue(r.body(), r.body().contains("PMS000RS"));
         assertTrue(r.body().contains("/product/billcd/Search\">Next</a>"));
-        assertEquals("5001|Test 0.69|0.69|SC000003|T069|Y", PmsDb.one("SELECT BP_ID||'|'||BILL_CD_NM||'|'||BILL_PRICE||'|'||SVC_CHNL_CD||'|'||BP_BILL_CD||'|'||STATUS_FLG FROM PM_BILL_CD_TB WHERE BILL_CD = 'TST0069'"));
+        assertEquals("5001|Test 0.69|0.69|SC000003|T069|Y|admin", PmsDb.one("SELECT BP_ID||'|'||BILL_CD_NM||'|'||BILL_PRICE||'|'||SVC_CHNL_CD||'|'||BP_BILL_CD||'|'||STATUS_FLG||'|'||REG_USR_ID FROM PM_BILL_CD_TB WHERE BILL_CD = 'TST0069'"));
         // its pricing rule: the partner's code as BILL_CD, ours as BP_BILL_CD
         assertEquals("T069|5001|0.5|0.69", PmsDb.one("SELECT BILL_CD||'|'||BP_ID||'|'||WHOLESALE||'|'||RETAIL FROM PM_PRICING_RULE_TB WHERE BP_BILL_CD = 'TST0069'"));
 
