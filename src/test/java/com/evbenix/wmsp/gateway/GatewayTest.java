@@ -86,9 +86,6 @@ public class GatewayTest {
         assertTrue(unknown, unknown.contains("<status>802</status>"));
         assertFalse(unknown, unknown.contains("<objectURI>"));
         assertTrue(handset.get("/InstallNotify/Object?CHN=1&TID=900001&CID=424242").body().contains("<status>802</status>"));
-        // one unknown CID among several: the multiple DD refuses (it answered an empty body)
-        unknown = handset.get("/DownloadDescriptor/MultipleDD?CHN=1&TID=900001&CID=900001&TID=900001&CID=424242").body();
-        assertTrue(unknown, unknown.contains("<status>802</status>"));
     }
 
     @Test

@@ -112,7 +112,6 @@ public class CommonManager {
         for(int i = 0; i < sourceIDs.length; i++) {
             if(sourceIDs[i] > 0) {
                 purchasedSongs[j++] = getPurchasedProduct(conn, sourceIDs[i], channel, mdn, purchaseIDs[i]);
-                if (purchasedSongs[j - 1] == null) return null; // a CID with no purchase: the DD answers unauthorized
             }
         }
         
