@@ -7,7 +7,7 @@
 <form method="post" action="<%= request.getContextPath() %>/product/group/RegDone" enctype="multipart/form-data">
   <input type="hidden" name="selectedProduct" value="<%= pv(request, "selectedProduct") %>"/>
   <label>prodNm <input type="text" name="prodNm" value="<%= pv(request, "prodNm") %>"/></label>
-  <label>billCd <input type="text" name="billCd" value="<%= pv(request, "billCd") %>"/></label>
+  <label>billCd <%= priceSelect(request, "billCd") %></label>
   <label>saleStartDt <input type="text" name="saleStartDt" value="<%= pv(request, "saleStartDt") %>"/></label>
   <label>saleEndDt <input type="text" name="saleEndDt" value="<%= pv(request, "saleEndDt") %>"/></label>
   <label>dcFlg <select name="dcFlg"><option value="N"<%= "N".equals(pv(request, "dcFlg")) ? " selected" : "" %>>N</option><option value="Y"<%= "Y".equals(pv(request, "dcFlg")) ? " selected" : "" %>>Y</option></select></label>
@@ -16,7 +16,7 @@
   <label>dcStartDt <input type="text" name="dcStartDt" value="<%= pv(request, "dcStartDt") %>"/></label>
   <label>dcEndDt <input type="text" name="dcEndDt" value="<%= pv(request, "dcEndDt") %>"/></label>
   <input type="hidden" name="grpTypeCd" value="<%= pv(request, "selectedGrpTypeCD") %>"/>
-  <label>svcSiteCd <input type="text" name="svcSiteCd" value="<%= pv(request, "svcSiteCd") %>"/></label>
+  <label>svcSiteCd <%= siteSelect(request, "svcSiteCd") %></label>
   <input type="hidden" name="RepCpId" value="<%= pv(request, "RepCpId") %>"/>
   <label>grpImgName <input type="file" name="grpImgName"/></label>
   <input type="hidden" name="usrId" value="<%= usrId(request) %>"/>
