@@ -65,4 +65,25 @@ public class UserGroupTest {
         assertNull(value("SELECT USR_GRP_ID FROM SC_USRGRPINFO_TB WHERE USR_GRP_ID IN ('NOPERM', 'NOSITE')"));
         assertNull(value("SELECT USR_GRP_ID FROM SC_USRGRPSITE_TB WHERE USR_GRP_ID='NOPERM'"));
     }
+
+    @Test
+    public void groupWithUsersStaysAndItsIdCanBeRegisteredAgain() throws Exception {
+        Browser admin = new Browser().login();
+        String[] group = {"usrGrpId", "CP2", "usrGrpNm", "x", "grpTypeCd", "GT000002", "svcSiteCd", "SV000001",
+                "permId", "P_CONFIG", "regUsrId", "admin"};
+        assertTrue(admin.post("/config/usrgrp/Register", group).body().contains("SC0000RS"));
+        admin.post("/config/usr/Register", "usrId", "cp2user", "usrGrpId", "CP2", "usrNm", "u", "passwd", "p");
+
+        // a group with users is not deleted (its users would drop out of every list)
+        HttpResponse<String> r = admin.post("/config/usrgrp/Delete", "usrGrpId", "CP2");
+        assertTrue(r.body(), r.body().contains("SC0000DF"));
+        assertTrue(admin.get("/config/usr/Search?srchType=UI&srchWord=cp2user").body().contains("usrId=cp2user\">"));
+
+        // deleted without users, its sites and permissions go with it, so the id registers again
+        admin.post("/config/usr/Delete", "usrId", "cp2user");
+        assertTrue(admin.post("/config/usrgrp/Delete", "usrGrpId", "CP2").body().contains("SC0000DS"));
+        assertNull(value("SELECT PERM_ID FROM SC_USRGRPPERM_TB WHERE USR_GRP_ID=?", "CP2"));
+        r = admin.post("/config/usrgrp/Register", group);
+        assertTrue(r.body(), r.body().contains("SC0000RS"));
+    }
 }
