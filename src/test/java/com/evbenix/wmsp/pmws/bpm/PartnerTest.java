@@ -68,6 +68,14 @@ public class PartnerTest {
     }
 
     @Test
+    public void partnerTypesAreTheCodesOfGroupBp() throws Exception {
+        assertTrue(admin.post("/config/dtlcd/Register", "ccCd", "BP", "dtlCd", "000009", "fullCcCd", "BP000009",
+                "dtlNm", "Distributor", "regUsrId", "admin").body().contains("SC0000RS"));
+        assertTrue(admin.get("/partner/RegisterForm?isFrm=Y").body().contains("<option value=\"BP000009\">Distributor</option>"));
+        assertTrue(admin.get("/partner/Search?bpType=BP000009").body().contains("<option value=\"BP000009\" selected>Distributor"));
+    }
+
+    @Test
     public void fromTheMenuRegisterFormRegisterAndView() throws Exception {
         assertTrue(admin.get("/config/login/LoginAfter").body().contains("/partner/Search\">Partners</a>"));
         HttpResponse<String> r = admin.get("/partner/RegisterForm?isFrm=Y");
