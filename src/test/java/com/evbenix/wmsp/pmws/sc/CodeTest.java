@@ -32,6 +32,12 @@ public class CodeTest {
         r = admin.post("/config/menu/Modify", "menuId", "STATS", "menuNm", "통계", "refOrder", "10", "dfltUrl", "/stats/");
         assertTrue(r.body(), r.body().contains("Menu modification is successfully completed."));
         assertEquals("10", value("SELECT REF_ORDER FROM SC_MENUINFO_TB WHERE MENU_ID=?", "STATS"));
+        // a menu with a permission stays (the permission would drop out of the permission screens)
+        admin.post("/config/perm/Register", "permId", "P_STATS", "menuId", "STATS", "permission", "r_every", "svcType", "MOD");
+        r = admin.post("/config/menu/Delete", "menuId", "STATS");
+        assertTrue(r.body(), r.body().contains("Menu deletion is failed."));
+        assertTrue(admin.get("/config/perm/Search").body().contains("permId=P_STATS\">"));
+        admin.post("/config/perm/Delete", "permId", "P_STATS");
         r = admin.post("/config/menu/Delete", "menuId", "STATS");
         assertNull(value("SELECT MENU_ID FROM SC_MENUINFO_TB WHERE MENU_ID=?", "STATS"));
     }
