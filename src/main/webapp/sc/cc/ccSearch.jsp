@@ -5,8 +5,7 @@
 <h2>Common codes</h2>
 <%@ include file="/sc/common/nav.jspf" %>
 <form method="get" action="<%= ctx %>/config/cc/Search" accept-charset="UTF-8">
-<select name="srchType"><option value="C">Code</option><option value="N">Name</option><option value="S">Available (Y/N)</option></select> <input type="text" name="srchWord"><br>
-<label>pg <input type="text" name="pg" value="1"></label> <label>rowSize <input type="text" name="rowSize" value="10"></label>
+<%= search(request, "C=Code,N=Name,S=Available (Y/N)") %>
 <input type="submit" value="Search">
 </form>
 <p><a href="<%= ctx %>/config/cc/RegisterForm">Register</a></p>

@@ -8,7 +8,7 @@
 <%= input(request.getAttribute("PARAM_DATA"), "ccCd") %>
 <%= input(request.getAttribute("PARAM_DATA"), "dtlCd") %>
 <%= input(request.getAttribute("PARAM_DATA"), "dtlNm") %>
-<label>pg <input type="text" name="pg" value="1"></label> <label>rowSize <input type="text" name="rowSize" value="10"></label>
+<%= search(request, null) %>
 <input type="submit" value="Search">
 </form>
 <p><a href="<%= ctx %>/config/dtlcd/RegisterForm">Register</a></p>

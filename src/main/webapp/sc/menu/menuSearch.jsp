@@ -5,8 +5,7 @@
 <h2>Menus</h2>
 <%@ include file="/sc/common/nav.jspf" %>
 <form method="get" action="<%= ctx %>/config/menu/Search" accept-charset="UTF-8">
-<select name="srchType"><option value="N">Menu name</option></select> <input type="text" name="srchWord"><br>
-<label>pg <input type="text" name="pg" value="1"></label> <label>rowSize <input type="text" name="rowSize" value="10"></label>
+<%= search(request, "N=Menu name") %>
 <input type="submit" value="Search">
 </form>
 <p><a href="<%= ctx %>/config/menu/RegisterForm">Register</a></p>

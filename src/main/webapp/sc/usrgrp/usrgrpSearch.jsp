@@ -5,11 +5,10 @@
 <h2>User groups</h2>
 <%@ include file="/sc/common/nav.jspf" %>
 <form method="get" action="<%= ctx %>/config/usrgrp/Search" accept-charset="UTF-8">
-<select name="srchType"><option value="N">Group name</option><option value="S">Site code</option></select> <input type="text" name="srchWord"><br>
 <%= input(request.getAttribute("PARAM_DATA"), "usrGrpId") %>
 <%= input(request.getAttribute("PARAM_DATA"), "grpTypeCd") %>
 <%= input(request.getAttribute("PARAM_DATA"), "svcSiteCd") %>
-<label>pg <input type="text" name="pg" value="1"></label> <label>rowSize <input type="text" name="rowSize" value="10"></label>
+<%= search(request, "N=Group name,S=Site code") %>
 <input type="submit" value="Search">
 </form>
 <p><a href="<%= ctx %>/config/usrgrp/RegisterForm">Register</a></p>

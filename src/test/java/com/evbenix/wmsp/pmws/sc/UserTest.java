@@ -29,6 +29,8 @@ public class UserTest {
         r = admin.get("/config/usr/Search?srchType=UN&srchWord=%EA%B9%80&pg=1&rowSize=10");
         assertTrue(r.body(), r.body().contains("/config/usr/View?usrId=kim\">kim</a>"));
         assertTrue(r.body().contains("김철수"));
+        // the form reopens with the search run, so a next page typed into it stays that search
+        assertTrue(r.body().contains("<option value=\"UN\" selected>") && r.body().contains("name=\"srchWord\" value=\"김\""));
 
         // paging: one row a page, the count of every user
         r = admin.get("/config/usr/Search?pg=2&rowSize=1");
