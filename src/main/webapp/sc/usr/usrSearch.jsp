@@ -5,8 +5,8 @@
 <h2>Users</h2>
 <%@ include file="/sc/common/nav.jspf" %>
 <form method="get" action="<%= ctx %>/config/usr/Search" accept-charset="UTF-8">
-<%= input(request.getAttribute("PARAM_DATA"), "svcSiteCd") %>
-<%= input(request.getAttribute("PARAM_DATA"), "grpTypeCd") %>
+<label>svcSiteCd <input type="text" name="svcSiteCd" value="<%= esc(request.getAttribute("SVC_SITE_CD")) %>"></label><br>
+<label>grpTypeCd <input type="text" name="grpTypeCd" value="<%= esc(request.getAttribute("GRP_TYPE_CD")) %>"></label><br>
 <%= search(request, "UI=User id,GI=Group id,UN=User name,GN=Group name,S=Status") %>
 <input type="submit" value="Search">
 </form>

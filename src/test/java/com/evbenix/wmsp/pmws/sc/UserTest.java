@@ -26,11 +26,12 @@ public class UserTest {
         assertEquals("김철수", value("SELECT USR_NM FROM SC_USERINFO_TB WHERE USR_ID=?", "kim"));
         assertEquals("Y", value("SELECT STATUS_FLG FROM SC_USERINFO_TB WHERE USR_ID=?", "kim"));
 
-        r = admin.get("/config/usr/Search?srchType=UN&srchWord=%EA%B9%80&pg=1&rowSize=10");
+        r = admin.get("/config/usr/Search?srchType=UN&srchWord=%EA%B9%80&pg=1&rowSize=10&grpTypeCd=GT000001");
         assertTrue(r.body(), r.body().contains("/config/usr/View?usrId=kim\">kim</a>"));
         assertTrue(r.body().contains("김철수"));
         // the form reopens with the search run, so a next page typed into it stays that search
-        assertTrue(r.body().contains("<option value=\"UN\" selected>") && r.body().contains("name=\"srchWord\" value=\"김\""));
+        assertTrue(r.body().contains("<option value=\"UN\" selected>") && r.body().contains("name=\"srchWord\" value=\"김\"")
+                && r.body().contains("name=\"grpTypeCd\" value=\"GT000001\""));
 
         // paging: one row a page, the count of every user
         r = admin.get("/config/usr/Search?pg=2&rowSize=1");
