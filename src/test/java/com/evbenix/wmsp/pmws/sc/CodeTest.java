@@ -68,6 +68,11 @@ public class CodeTest {
         assertEquals("록", value("SELECT DTL_NM FROM CC_DTL_TB WHERE FULL_CC_CD=?", "GR000901"));
         assertEquals("2", value("SELECT COUNT(*) FROM CC_WDP_ACT_TB WHERE FULL_CC_CD=?", "GR000901"));
 
+        // the group type and the site of user groups stay (the groups' users could no longer sign in)
+        assertTrue(admin.post("/config/dtlcd/Delete", "fullCcCd", "GT000002").body().contains("SC0000DF"));
+        assertTrue(admin.post("/config/dtlcd/Delete", "fullCcCd", "SV000001").body().contains("SC0000DF"));
+        assertEquals(302, new Browser().post("/config/login/Login", "usrId", "demolabel", "passwd", "label1234").statusCode());
+
         r = admin.post("/config/dtlcd/Delete", "fullCcCd", "GR000901");
         assertTrue(r.body(), r.body().contains("SC0000DS"));
         assertNull(value("SELECT FULL_CC_CD FROM CC_DTL_TB WHERE FULL_CC_CD=?", "GR000901"));
