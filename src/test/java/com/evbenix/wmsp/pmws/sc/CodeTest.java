@@ -32,6 +32,12 @@ public class CodeTest {
         r = admin.post("/config/menu/Modify", "menuId", "STATS", "menuNm", "통계", "refOrder", "10", "dfltUrl", "/stats/");
         assertTrue(r.body(), r.body().contains("Menu modification is successfully completed."));
         assertEquals("10", value("SELECT REF_ORDER FROM SC_MENUINFO_TB WHERE MENU_ID=?", "STATS"));
+        // a menu with a permission stays (the permission would drop out of the permission screens)
+        admin.post("/config/perm/Register", "permId", "P_STATS", "menuId", "STATS", "permission", "r_every", "svcType", "MOD");
+        r = admin.post("/config/menu/Delete", "menuId", "STATS");
+        assertTrue(r.body(), r.body().contains("Menu deletion is failed."));
+        assertTrue(admin.get("/config/perm/Search").body().contains("permId=P_STATS\">"));
+        admin.post("/config/perm/Delete", "permId", "P_STATS");
         r = admin.post("/config/menu/Delete", "menuId", "STATS");
         assertNull(value("SELECT MENU_ID FROM SC_MENUINFO_TB WHERE MENU_ID=?", "STATS"));
     }
@@ -61,6 +67,11 @@ public class CodeTest {
         assertTrue(r.body(), r.body().contains("SC0000MS"));
         assertEquals("록", value("SELECT DTL_NM FROM CC_DTL_TB WHERE FULL_CC_CD=?", "GR000901"));
         assertEquals("2", value("SELECT COUNT(*) FROM CC_WDP_ACT_TB WHERE FULL_CC_CD=?", "GR000901"));
+
+        // the group type and the site of user groups stay (the groups' users could no longer sign in)
+        assertTrue(admin.post("/config/dtlcd/Delete", "fullCcCd", "GT000002").body().contains("SC0000DF"));
+        assertTrue(admin.post("/config/dtlcd/Delete", "fullCcCd", "SV000001").body().contains("SC0000DF"));
+        assertEquals(302, new Browser().post("/config/login/Login", "usrId", "demolabel", "passwd", "label1234").statusCode());
 
         r = admin.post("/config/dtlcd/Delete", "fullCcCd", "GR000901");
         assertTrue(r.body(), r.body().contains("SC0000DS"));
