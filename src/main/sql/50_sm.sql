@@ -198,6 +198,17 @@ CREATE TABLE SM_RK_SHOP_PROD_TB (
   DESCRIPT        VARCHAR2(2000)
 );
 
+-- the product table a category (SM000006) names: it holds no products, a category's copy reads it
+CREATE TABLE NON_TB (
+  SHOP_ID         NUMBER(12)     NOT NULL,
+  PROD_ID         NUMBER(12)     NOT NULL,
+  DISPLAY_NO      NUMBER(10),
+  DISPLAY_FLG     VARCHAR2(1),
+  START_DT        DATE,
+  END_DT          DATE,
+  FIX_FLG         VARCHAR2(1)
+);
+
 CREATE TABLE SM_ML_SHOP_PROD_TB (
   SHOP_ID         NUMBER(12)     NOT NULL,
   PROD_ID         NUMBER(12)     NOT NULL,

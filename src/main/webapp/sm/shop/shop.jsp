@@ -50,7 +50,7 @@
 </form>
 <h3>Copy, move, delete</h3>
 <form method="post" enctype="multipart/form-data" action="<%= ctx %>/Shop/Shop/ShopCopy?SUB_COMMAND=CP">
-  <input type="hidden" name="regUsrID" value="<%= usrID %>"> Shop id <input name="shopID"> under <input name="parentID"> its product table <input name="prodTbName" value="NON_TB"> <input type="submit" value="Copy">
+  <input type="hidden" name="regUsrID" value="<%= usrID %>"> Shop id <input name="shopID" value="<%= smv(sd, "shopID", "") %>"> under <input name="parentID"> its product table <input name="prodTbName" value="<%= smv(sd, "prodTbName", "NON_TB") %>"> <input type="submit" value="Copy">
 </form>
 <form method="post" enctype="multipart/form-data" action="<%= ctx %>/Shop/Shop/ShopMove?SUB_COMMAND=MV">
   Shop id <input name="shopID"> under <input name="parentID"> <input type="submit" value="Move">

@@ -190,15 +190,23 @@ public class ShopTest {
     @Test
     public void copyAndMove() throws Exception {
         ShopBrowser b = new ShopBrowser();
-        HttpResponse<String> r = b.post("/Shop/Shop/ShopCopy?SUB_COMMAND=CP", "regUsrID", "admin", "shopID", "11", "parentID", "10",
-                "prodTbName", "SM_DT_SHOP_PROD_TB");
+        b.post("/Shop/Shop/ShopReg?SUB_COMMAND=DPSET", "shopID", "11");
+        b.post("/Shop/Shop/ShopReg?SUB_COMMAND=DPSETR", "shopID", "11", "prodTbName", "SM_DT_SHOP_PROD_TB");
+        // the copy form of the shop's view page as it opens (its product table), the parent typed: policy and products copied
+        HttpResponse<String> r = b.post("/Shop/Shop/ShopInfo?SUB_COMMAND=INFO", "shopID", "11");
+        r = b.post("/Shop/Shop/ShopCopy?SUB_COMMAND=CP", ShopBrowser.form(r.body(), "ShopCopy?SUB_COMMAND=CP", "parentID", "10"));
         assertEquals(r.body(), 200, r.statusCode());
         String copy = ShopBrowser.one("SELECT MAX(SHOP_ID) FROM SM_SHOP_TB WHERE SHOP_NM = 'New singles' AND PARENT_ID = 10 AND SHOP_ID <> 11");
         assertTrue(r.body(), copy != null);
         assertEquals("3", ShopBrowser.one("SELECT COUNT(*) FROM SM_POLICY_ELEMENT_TB WHERE SHOP_ID = ?", copy));
+        assertEquals("3", ShopBrowser.one("SELECT COUNT(*) FROM SM_DT_SHOP_PROD_TB WHERE SHOP_ID = ?", copy));
         assertEquals("admin", ShopBrowser.one("SELECT REG_USR_ID FROM SM_SHOP_TB WHERE SHOP_ID = ?", copy));
 
         String genres = register(b, "1", "Genres", "SM000006");
+        // a category names the product table NON_TB
+        r = b.post("/Shop/Shop/ShopInfo?SUB_COMMAND=INFO", "shopID", genres);
+        r = b.post("/Shop/Shop/ShopCopy?SUB_COMMAND=CP", ShopBrowser.form(r.body(), "ShopCopy?SUB_COMMAND=CP", "parentID", "10"));
+        assertTrue(r.body(), ShopBrowser.one("SELECT MAX(SHOP_ID) FROM SM_SHOP_TB WHERE SHOP_NM = 'Genres' AND PARENT_ID = 10") != null);
         String moved = register(b, "10", "Rock singles", "SM000001");
         r = b.post("/Shop/Shop/ShopMove?SUB_COMMAND=MV", "shopID", moved, "parentID", genres);
         assertEquals(r.body(), 200, r.statusCode());
