@@ -90,7 +90,7 @@
   Shop id <input name="shopID"> Page <input name="curPage" value="1"> size <input name="bSize" value="10"> <input type="submit" value="Preview">
 </form>
 <h3>Display product set</h3>
-<form method="post" enctype="multipart/form-data" action="<%= ctx %>/Shop/Shop/SearchDPSet?SUB_COMMAND=DPSET">
+<form method="post" enctype="multipart/form-data" action="<%= ctx %>/Shop/Shop/SearchDPSet?SUB_COMMAND=DPSETL">
   Shop id <input name="shopID"> Page <input name="curPage" value="1"> size <input name="bSize" value="10"> <input type="submit" value="Display set">
 </form>
 <form method="post" enctype="multipart/form-data" action="<%= ctx %>/Shop/Shop/ShopReg?SUB_COMMAND=DPSET">

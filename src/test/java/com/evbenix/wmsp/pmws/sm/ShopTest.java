@@ -163,6 +163,10 @@ public class ShopTest {
 
         r = b.post("/Shop/Shop/SearchDPSet?SUB_COMMAND=DPSET", "shopID", "11", "curPage", "1", "bSize", "10");
         assertTrue(r.body(), r.body().indexOf("Night Song") > 0 && r.body().indexOf("Night Song") < r.body().indexOf("Noon Song"));
+        // the page's display set form pages the set: page 2 of one a page is its second listed product alone
+        r = b.post("/Shop/Shop/SearchDPSet?SUB_COMMAND=DPSETL", ShopBrowser.form(r.body(), "SearchDPSet?SUB_COMMAND=DPSETL", "shopID", "11",
+                "curPage", "2", "bSize", "1"));
+        assertTrue(r.body(), r.body().contains("<td>Noon Song</td>") && !r.body().contains("<td>Night Song</td>"));
 
         r = b.post("/Shop/Shop/ShopReg?SUB_COMMAND=DPSETR", "shopID", "11", "prodTbName", "SM_DT_SHOP_PROD_TB");
         assertEquals(r.body(), 200, r.statusCode());
