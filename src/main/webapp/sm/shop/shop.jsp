@@ -80,6 +80,10 @@
   <option value="<%= ctx %>/Shop/Shop/ShopMod?SUB_COMMAND=PM"<%= stored ? " selected" : "" %>>changed policy</option><option value="<%= ctx %>/Shop/Shop/ShopMod?SUB_COMMAND=PREV">preview, then save</option></select>
   Products <%= choice("productType", smv(pd, "productType", ""), "PT000001", "Single", "PT000002", "Album") %>
   Configuration <input name="productSubType" value="<%= pval(pd, "productSubType", "ALL") %>"> Genre <input name="genreValue" value="<%= pval(pd, "genreValue", "ALL") %>"> Label <input name="label" value="<%= pval(pd, "label", "ALL") %>">
+  Artist ids<% /* each stored artist of the policy in its own input (the action reads every artist sent) */
+    String[] pArtists = pd instanceof com.evbenix.wmsp.pmws.sm.shop.data.PolicyElementData ? ((com.evbenix.wmsp.pmws.sm.shop.data.PolicyElementData) pd).getArtist() : null;
+    if (pArtists == null || pArtists.length == 0) pArtists = new String[] { "ALL" };
+    for (String a : pArtists) { %> <input name="artist" value="<%= a %>"><% } %>
   Service <input name="serviceType" value="<%= pval(pd, "serviceType", "ALL") %>"> Sale <input name="prodStatComp" value="<%= pval(pd, "prodStatComp", "ALL") %>">
   Released from <input name="releasedDateStart" value="<%= smv(pd, "releasedDateStart", "") %>"> to <input name="releasedDateEnd" value="<%= smv(pd, "releasedDateEnd", "") %>">
   Order by <%= choice("orderingKey", smv(pd, "orderingKey", ""), "RELEASE_DT", "RELEASE_DT", "PROD_NM", "PROD_NM", "ARTIST_NM", "ARTIST_NM") %>

@@ -128,6 +128,21 @@ public class ShopTest {
         assertTrue(r.body(), r.body().contains("<td>Noon Song</td>") && !r.body().contains("Morning Song"));
     }
 
+    /** An artist shop's policy from the policy form as it opens, the artist typed; reopened and saved, it keeps its artist. */
+    @Test
+    public void artistPolicyFromTheForm() throws Exception {
+        ShopBrowser b = new ShopBrowser();
+        String id = register(b, "10", "Bo Kim songs", "SM000002");
+        HttpResponse<String> r = b.post("/Shop/Shop/PolicyRegReq?SUB_COMMAND=PR", "shopID", id);
+        r = b.post("/Shop/Shop/ShopReg?SUB_COMMAND=PIE", ShopBrowser.form(r.body(), "ShopReg?SUB_COMMAND=PIE", "artist", "2"));
+        assertEquals(r.body(), 200, r.statusCode());
+        r = b.post("/Shop/Shop/PolicyModReq?SUB_COMMAND=PM", "shopID", id);
+        r = b.post("/Shop/Shop/ShopMod?SUB_COMMAND=PM", ShopBrowser.form(r.body(), "ShopMod?SUB_COMMAND=PM", "orderingKey", "PROD_NM"));
+        assertEquals("2", ShopBrowser.one("SELECT POLICY_VAL FROM SM_POLICY_ELEMENT_TB WHERE SHOP_ID = ? AND POLICY_KEY = 'SP000002'", id));
+        r = b.post("/Shop/Shop/PolicyModReq?SUB_COMMAND=PREV", "shopID", id, "curPage", "1", "bSize", "10");
+        assertTrue(r.body(), r.body().contains("<td>Noon Song</td>") && !r.body().contains("<td>Night Song</td>"));
+    }
+
     /** The TP display set of shop 11 as "prodId:displayNo:fixFlg" in display order. */
     private static String set(String table) throws Exception {
         StringBuilder sb = new StringBuilder();
