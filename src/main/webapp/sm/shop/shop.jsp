@@ -73,13 +73,18 @@
    Object pd = request.getAttribute("policyData");
    String pShop = smv(request.getAttribute("shopData"), "shopID", "");
    boolean stored = smv(pd, "productType", "").length() > 0;
-   String saveAs = stored ? "/Shop/Shop/ShopMod?SUB_COMMAND=PM" : "/Shop/Shop/ShopReg?SUB_COMMAND=PIE"; %>
+   String saveAs = stored ? "/Shop/Shop/ShopMod?SUB_COMMAND=PM" : "/Shop/Shop/ShopReg?SUB_COMMAND=PIE";
+   // a stored genre comes back in the genre list as "value : sub value"
+   String pGenre = pval(pd, "genreValue", "");
+   if (pGenre.length() == 0 && pd instanceof com.evbenix.wmsp.pmws.sm.shop.data.PolicyElementData && ((com.evbenix.wmsp.pmws.sm.shop.data.PolicyElementData) pd).getGenre() != null
+       && ((com.evbenix.wmsp.pmws.sm.shop.data.PolicyElementData) pd).getGenre().length > 0) pGenre = ((com.evbenix.wmsp.pmws.sm.shop.data.PolicyElementData) pd).getGenre()[0].split(":")[0].trim();
+   if (pGenre.length() == 0) pGenre = "ALL"; %>
 <form method="post" enctype="multipart/form-data" action="<%= ctx + saveAs %>" onsubmit="this.parentID.value = this.shopID.value">
   <input type="hidden" name="parentID" value="<%= pShop %>"> Shop id <input name="shopID" value="<%= pShop %>">
   Save as <select onchange="this.form.action = this.value"><option value="<%= ctx %>/Shop/Shop/ShopReg?SUB_COMMAND=PIE">new policy</option>
   <option value="<%= ctx %>/Shop/Shop/ShopMod?SUB_COMMAND=PM"<%= stored ? " selected" : "" %>>changed policy</option><option value="<%= ctx %>/Shop/Shop/ShopMod?SUB_COMMAND=PREV">preview, then save</option></select>
   Products <%= choice("productType", smv(pd, "productType", ""), "PT000001", "Single", "PT000002", "Album") %>
-  Configuration <input name="productSubType" value="<%= pval(pd, "productSubType", "ALL") %>"> Genre <input name="genreValue" value="<%= pval(pd, "genreValue", "ALL") %>"> Label <input name="label" value="<%= pval(pd, "label", "ALL") %>">
+  Configuration <input name="productSubType" value="<%= pval(pd, "productSubType", "ALL") %>"> Genre <input name="genreValue" value="<%= pGenre %>"> Label <input name="label" value="<%= pval(pd, "label", "ALL") %>">
   Artist ids<% /* each stored artist of the policy in its own input (the action reads every artist sent) */
     String[] pArtists = pd instanceof com.evbenix.wmsp.pmws.sm.shop.data.PolicyElementData ? ((com.evbenix.wmsp.pmws.sm.shop.data.PolicyElementData) pd).getArtist() : null;
     if (pArtists == null || pArtists.length == 0) pArtists = new String[] { "ALL" };

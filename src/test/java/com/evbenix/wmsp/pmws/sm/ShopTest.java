@@ -126,6 +126,10 @@ public class ShopTest {
         assertEquals("PROD_NM ASC", ShopBrowser.one("SELECT POLICY_VAL||' '||POLICY_SUB_VAL FROM SM_POLICY_ELEMENT_TB WHERE SHOP_ID = ? AND POLICY_KEY = 'SP000009'", id));
         r = b.post("/Shop/Shop/PolicyModReq?SUB_COMMAND=PREV", "shopID", id, "curPage", "1", "bSize", "10");
         assertTrue(r.body(), r.body().contains("<td>Noon Song</td>") && !r.body().contains("Morning Song"));
+        // reopened, only the ordering changed: the genre is kept
+        r = b.post("/Shop/Shop/PolicyModReq?SUB_COMMAND=PM", "shopID", id);
+        r = b.post("/Shop/Shop/ShopMod?SUB_COMMAND=PM", ShopBrowser.form(r.body(), "ShopMod?SUB_COMMAND=PM", "orderingValue", "DESC"));
+        assertEquals("GR000002", ShopBrowser.one("SELECT POLICY_VAL FROM SM_POLICY_ELEMENT_TB WHERE SHOP_ID = ? AND POLICY_KEY = 'SP000001'", id));
     }
 
     /** An artist shop's policy from the policy form as it opens, the artist typed; reopened and saved, it keeps its artist. */
