@@ -128,8 +128,8 @@
   <option>SM_DT_SHOP_PROD_TB</option><option>SM_RK_SHOP_PROD_TB</option><option>SM_ML_SHOP_PROD_TB</option></select> <input type="submit" value="Apply the set">
 </form>
 <h3>Product activation</h3>
-<form method="post" enctype="multipart/form-data" action="<%= ctx %>/Shop/Shop/ProdActSet?SUB_COMMAND=SPSR">
-  <input type="hidden" name="ordering" value="PROD_ID"> Shop id <input name="shopID"> <input type="submit" value="Products">
+<form method="post" enctype="multipart/form-data" action="<%= ctx %>/Shop/Shop/ProdActSet?SUB_COMMAND=SPSRL">
+  <input type="hidden" name="ordering" value="PROD_ID"> Shop id <input name="shopID"> Page <input name="curPage" value="1"> <input type="hidden" name="bSize" value="10"> <input type="submit" value="Products">
 </form>
 <%
   // On a product list the activation forms post the listed rows' ids (keep only the rows to change unless All is chosen; All takes the first shop id).

@@ -76,7 +76,7 @@ public class ShopTest {
         assertTrue(fields(page, "ShopReg?SUB_COMMAND=PIE").contains("curPage bSize "));
         assertTrue(fields(page, "ShopMod?SUB_COMMAND=DPSETO").contains("curPage bSize "));
         assertTrue(fields(page, "ShopDel?SUB_COMMAND=DP").contains("shopID prodTbName "));
-        assertTrue(fields(page, "ProdActSet?SUB_COMMAND=SPSR").contains("ordering shopID "));
+        assertTrue(fields(page, "ProdActSet?SUB_COMMAND=SPSRL").contains("ordering shopID curPage bSize "));
     }
 
     @Test
@@ -244,6 +244,11 @@ public class ShopTest {
         ShopBrowser b = new ShopBrowser();
         b.post("/Shop/Shop/ShopReg?SUB_COMMAND=DPSET", "shopID", "11");
         b.post("/Shop/Shop/ShopReg?SUB_COMMAND=DPSETR", "shopID", "11", "prodTbName", "SM_DT_SHOP_PROD_TB");
+        // the page's product list form pages the list: page 2 of two a page is the shop's third product
+        String page = b.post("/Shop/Shop/ShopMain", "curPage", "1").body();
+        page = b.post("/Shop/Shop/ProdActSet?SUB_COMMAND=SPSRL", ShopBrowser.form(page, "ProdActSet?SUB_COMMAND=SPSRL", "shopID", "11",
+                "curPage", "2", "bSize", "2")).body();
+        assertTrue(page, page.contains("<td>Morning Song</td>") && !page.contains("<td>Night Song</td>"));
         HttpResponse<String> r = b.post("/Shop/Shop/ProdActSet?SUB_COMMAND=ACT", "actCode", "LIST", "allFlg", "N", "actFlag", "N",
                 "shopIDChk", "11", "prodIDChk", "902", "shopID", "11", "ordering", "PROD_ID");
         assertTrue(r.body(), r.body().contains("<td>Noon Song</td>"));
@@ -258,7 +263,7 @@ public class ShopTest {
         assertEquals("20201231", ShopBrowser.one("SELECT TO_CHAR(END_DT,'YYYYMMDD') FROM SM_DT_SHOP_PROD_TB WHERE SHOP_ID = 11 AND PROD_ID = 903"));
 
         // All = yes from the activation form as it opens on the shop's product list shows every product again.
-        String page = b.post("/Shop/Shop/ProdActSet?SUB_COMMAND=SPSR", "shopID", "11", "ordering", "PROD_ID").body();
+        page = b.post("/Shop/Shop/ProdActSet?SUB_COMMAND=SPSR", "shopID", "11", "ordering", "PROD_ID").body();
         Matcher form = Pattern.compile("SUB_COMMAND=ACT\">(.*?)</form>", Pattern.DOTALL).matcher(page);
         assertTrue(page, form.find());
         java.util.List<String> post = new java.util.ArrayList<>(java.util.Arrays.asList("allFlg", "ALL", "actFlag", "Y"));
