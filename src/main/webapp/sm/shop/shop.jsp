@@ -50,7 +50,7 @@
 </form>
 <h3>Copy, move, delete</h3>
 <form method="post" enctype="multipart/form-data" action="<%= ctx %>/Shop/Shop/ShopCopy?SUB_COMMAND=CP">
-  <input type="hidden" name="regUsrID" value="<%= usrID %>"> Shop id <input name="shopID"> under <input name="parentID"> its product table <input name="prodTbName" value="NON_TB"> <input type="submit" value="Copy">
+  <input type="hidden" name="regUsrID" value="<%= usrID %>"> Shop id <input name="shopID" value="<%= smv(sd, "shopID", "") %>"> under <input name="parentID"> its product table <input name="prodTbName" value="<%= smv(sd, "prodTbName", "NON_TB") %>"> <input type="submit" value="Copy">
 </form>
 <form method="post" enctype="multipart/form-data" action="<%= ctx %>/Shop/Shop/ShopMove?SUB_COMMAND=MV">
   Shop id <input name="shopID"> under <input name="parentID"> <input type="submit" value="Move">
@@ -73,13 +73,22 @@
    Object pd = request.getAttribute("policyData");
    String pShop = smv(request.getAttribute("shopData"), "shopID", "");
    boolean stored = smv(pd, "productType", "").length() > 0;
-   String saveAs = stored ? "/Shop/Shop/ShopMod?SUB_COMMAND=PM" : "/Shop/Shop/ShopReg?SUB_COMMAND=PIE"; %>
+   String saveAs = stored ? "/Shop/Shop/ShopMod?SUB_COMMAND=PM" : "/Shop/Shop/ShopReg?SUB_COMMAND=PIE";
+   // a stored genre comes back in the genre list as "value : sub value"
+   String pGenre = pval(pd, "genreValue", "");
+   if (pGenre.length() == 0 && pd instanceof com.evbenix.wmsp.pmws.sm.shop.data.PolicyElementData && ((com.evbenix.wmsp.pmws.sm.shop.data.PolicyElementData) pd).getGenre() != null
+       && ((com.evbenix.wmsp.pmws.sm.shop.data.PolicyElementData) pd).getGenre().length > 0) pGenre = ((com.evbenix.wmsp.pmws.sm.shop.data.PolicyElementData) pd).getGenre()[0].split(":")[0].trim();
+   if (pGenre.length() == 0) pGenre = "ALL"; %>
 <form method="post" enctype="multipart/form-data" action="<%= ctx + saveAs %>" onsubmit="this.parentID.value = this.shopID.value">
   <input type="hidden" name="parentID" value="<%= pShop %>"> Shop id <input name="shopID" value="<%= pShop %>">
   Save as <select onchange="this.form.action = this.value"><option value="<%= ctx %>/Shop/Shop/ShopReg?SUB_COMMAND=PIE">new policy</option>
   <option value="<%= ctx %>/Shop/Shop/ShopMod?SUB_COMMAND=PM"<%= stored ? " selected" : "" %>>changed policy</option><option value="<%= ctx %>/Shop/Shop/ShopMod?SUB_COMMAND=PREV">preview, then save</option></select>
   Products <%= choice("productType", smv(pd, "productType", ""), "PT000001", "Single", "PT000002", "Album") %>
-  Configuration <input name="productSubType" value="<%= pval(pd, "productSubType", "ALL") %>"> Genre <input name="genreValue" value="<%= pval(pd, "genreValue", "ALL") %>"> Label <input name="label" value="<%= pval(pd, "label", "ALL") %>">
+  Configuration <input name="productSubType" value="<%= pval(pd, "productSubType", "ALL") %>"> Genre <input name="genreValue" value="<%= pGenre %>"> Label <input name="label" value="<%= pval(pd, "label", "ALL") %>">
+  Artist ids<% /* each stored artist of the policy in its own input (the action reads every artist sent) */
+    String[] pArtists = pd instanceof com.evbenix.wmsp.pmws.sm.shop.data.PolicyElementData ? ((com.evbenix.wmsp.pmws.sm.shop.data.PolicyElementData) pd).getArtist() : null;
+    if (pArtists == null || pArtists.length == 0) pArtists = new String[] { "ALL" };
+    for (String a : pArtists) { %> <input name="artist" value="<%= a %>"><% } %>
   Service <input name="serviceType" value="<%= pval(pd, "serviceType", "ALL") %>"> Sale <input name="prodStatComp" value="<%= pval(pd, "prodStatComp", "ALL") %>">
   Released from <input name="releasedDateStart" value="<%= smv(pd, "releasedDateStart", "") %>"> to <input name="releasedDateEnd" value="<%= smv(pd, "releasedDateEnd", "") %>">
   Order by <%= choice("orderingKey", smv(pd, "orderingKey", ""), "RELEASE_DT", "RELEASE_DT", "PROD_NM", "PROD_NM", "ARTIST_NM", "ARTIST_NM") %>
@@ -90,7 +99,7 @@
   Shop id <input name="shopID"> Page <input name="curPage" value="1"> size <input name="bSize" value="10"> <input type="submit" value="Preview">
 </form>
 <h3>Display product set</h3>
-<form method="post" enctype="multipart/form-data" action="<%= ctx %>/Shop/Shop/SearchDPSet?SUB_COMMAND=DPSET">
+<form method="post" enctype="multipart/form-data" action="<%= ctx %>/Shop/Shop/SearchDPSet?SUB_COMMAND=DPSETL">
   Shop id <input name="shopID"> Page <input name="curPage" value="1"> size <input name="bSize" value="10"> <input type="submit" value="Display set">
 </form>
 <form method="post" enctype="multipart/form-data" action="<%= ctx %>/Shop/Shop/ShopReg?SUB_COMMAND=DPSET">
@@ -119,8 +128,8 @@
   <option>SM_DT_SHOP_PROD_TB</option><option>SM_RK_SHOP_PROD_TB</option><option>SM_ML_SHOP_PROD_TB</option></select> <input type="submit" value="Apply the set">
 </form>
 <h3>Product activation</h3>
-<form method="post" enctype="multipart/form-data" action="<%= ctx %>/Shop/Shop/ProdActSet?SUB_COMMAND=SPSR">
-  <input type="hidden" name="ordering" value="PROD_ID"> Shop id <input name="shopID"> <input type="submit" value="Products">
+<form method="post" enctype="multipart/form-data" action="<%= ctx %>/Shop/Shop/ProdActSet?SUB_COMMAND=SPSRL">
+  <input type="hidden" name="ordering" value="PROD_ID"> Shop id <input name="shopID"> Page <input name="curPage" value="1"> <input type="hidden" name="bSize" value="10"> <input type="submit" value="Products">
 </form>
 <%
   // On a product list the activation forms post the listed rows' ids (keep only the rows to change unless All is chosen; All takes the first shop id).

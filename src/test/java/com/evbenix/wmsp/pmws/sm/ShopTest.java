@@ -76,7 +76,7 @@ public class ShopTest {
         assertTrue(fields(page, "ShopReg?SUB_COMMAND=PIE").contains("curPage bSize "));
         assertTrue(fields(page, "ShopMod?SUB_COMMAND=DPSETO").contains("curPage bSize "));
         assertTrue(fields(page, "ShopDel?SUB_COMMAND=DP").contains("shopID prodTbName "));
-        assertTrue(fields(page, "ProdActSet?SUB_COMMAND=SPSR").contains("ordering shopID "));
+        assertTrue(fields(page, "ProdActSet?SUB_COMMAND=SPSRL").contains("ordering shopID curPage bSize "));
     }
 
     @Test
@@ -126,6 +126,25 @@ public class ShopTest {
         assertEquals("PROD_NM ASC", ShopBrowser.one("SELECT POLICY_VAL||' '||POLICY_SUB_VAL FROM SM_POLICY_ELEMENT_TB WHERE SHOP_ID = ? AND POLICY_KEY = 'SP000009'", id));
         r = b.post("/Shop/Shop/PolicyModReq?SUB_COMMAND=PREV", "shopID", id, "curPage", "1", "bSize", "10");
         assertTrue(r.body(), r.body().contains("<td>Noon Song</td>") && !r.body().contains("Morning Song"));
+        // reopened, only the ordering changed: the genre is kept
+        r = b.post("/Shop/Shop/PolicyModReq?SUB_COMMAND=PM", "shopID", id);
+        r = b.post("/Shop/Shop/ShopMod?SUB_COMMAND=PM", ShopBrowser.form(r.body(), "ShopMod?SUB_COMMAND=PM", "orderingValue", "DESC"));
+        assertEquals("GR000002", ShopBrowser.one("SELECT POLICY_VAL FROM SM_POLICY_ELEMENT_TB WHERE SHOP_ID = ? AND POLICY_KEY = 'SP000001'", id));
+    }
+
+    /** An artist shop's policy from the policy form as it opens, the artist typed; reopened and saved, it keeps its artist. */
+    @Test
+    public void artistPolicyFromTheForm() throws Exception {
+        ShopBrowser b = new ShopBrowser();
+        String id = register(b, "10", "Bo Kim songs", "SM000002");
+        HttpResponse<String> r = b.post("/Shop/Shop/PolicyRegReq?SUB_COMMAND=PR", "shopID", id);
+        r = b.post("/Shop/Shop/ShopReg?SUB_COMMAND=PIE", ShopBrowser.form(r.body(), "ShopReg?SUB_COMMAND=PIE", "artist", "2"));
+        assertEquals(r.body(), 200, r.statusCode());
+        r = b.post("/Shop/Shop/PolicyModReq?SUB_COMMAND=PM", "shopID", id);
+        r = b.post("/Shop/Shop/ShopMod?SUB_COMMAND=PM", ShopBrowser.form(r.body(), "ShopMod?SUB_COMMAND=PM", "orderingKey", "PROD_NM"));
+        assertEquals("2", ShopBrowser.one("SELECT POLICY_VAL FROM SM_POLICY_ELEMENT_TB WHERE SHOP_ID = ? AND POLICY_KEY = 'SP000002'", id));
+        r = b.post("/Shop/Shop/PolicyModReq?SUB_COMMAND=PREV", "shopID", id, "curPage", "1", "bSize", "10");
+        assertTrue(r.body(), r.body().contains("<td>Noon Song</td>") && !r.body().contains("<td>Night Song</td>"));
     }
 
     /** The TP display set of shop 11 as "prodId:displayNo:fixFlg" in display order. */
@@ -163,6 +182,10 @@ public class ShopTest {
 
         r = b.post("/Shop/Shop/SearchDPSet?SUB_COMMAND=DPSET", "shopID", "11", "curPage", "1", "bSize", "10");
         assertTrue(r.body(), r.body().indexOf("Night Song") > 0 && r.body().indexOf("Night Song") < r.body().indexOf("Noon Song"));
+        // the page's display set form pages the set: page 2 of one a page is its second listed product alone
+        r = b.post("/Shop/Shop/SearchDPSet?SUB_COMMAND=DPSETL", ShopBrowser.form(r.body(), "SearchDPSet?SUB_COMMAND=DPSETL", "shopID", "11",
+                "curPage", "2", "bSize", "1"));
+        assertTrue(r.body(), r.body().contains("<td>Noon Song</td>") && !r.body().contains("<td>Night Song</td>"));
 
         r = b.post("/Shop/Shop/ShopReg?SUB_COMMAND=DPSETR", "shopID", "11", "prodTbName", "SM_DT_SHOP_PROD_TB");
         assertEquals(r.body(), 200, r.statusCode());
@@ -190,15 +213,23 @@ public class ShopTest {
     @Test
     public void copyAndMove() throws Exception {
         ShopBrowser b = new ShopBrowser();
-        HttpResponse<String> r = b.post("/Shop/Shop/ShopCopy?SUB_COMMAND=CP", "regUsrID", "admin", "shopID", "11", "parentID", "10",
-                "prodTbName", "SM_DT_SHOP_PROD_TB");
+        b.post("/Shop/Shop/ShopReg?SUB_COMMAND=DPSET", "shopID", "11");
+        b.post("/Shop/Shop/ShopReg?SUB_COMMAND=DPSETR", "shopID", "11", "prodTbName", "SM_DT_SHOP_PROD_TB");
+        // the copy form of the shop's view page as it opens (its product table), the parent typed: policy and products copied
+        HttpResponse<String> r = b.post("/Shop/Shop/ShopInfo?SUB_COMMAND=INFO", "shopID", "11");
+        r = b.post("/Shop/Shop/ShopCopy?SUB_COMMAND=CP", ShopBrowser.form(r.body(), "ShopCopy?SUB_COMMAND=CP", "parentID", "10"));
         assertEquals(r.body(), 200, r.statusCode());
         String copy = ShopBrowser.one("SELECT MAX(SHOP_ID) FROM SM_SHOP_TB WHERE SHOP_NM = 'New singles' AND PARENT_ID = 10 AND SHOP_ID <> 11");
         assertTrue(r.body(), copy != null);
         assertEquals("3", ShopBrowser.one("SELECT COUNT(*) FROM SM_POLICY_ELEMENT_TB WHERE SHOP_ID = ?", copy));
+        assertEquals("3", ShopBrowser.one("SELECT COUNT(*) FROM SM_DT_SHOP_PROD_TB WHERE SHOP_ID = ?", copy));
         assertEquals("admin", ShopBrowser.one("SELECT REG_USR_ID FROM SM_SHOP_TB WHERE SHOP_ID = ?", copy));
 
         String genres = register(b, "1", "Genres", "SM000006");
+        // a category names the product table NON_TB
+        r = b.post("/Shop/Shop/ShopInfo?SUB_COMMAND=INFO", "shopID", genres);
+        r = b.post("/Shop/Shop/ShopCopy?SUB_COMMAND=CP", ShopBrowser.form(r.body(), "ShopCopy?SUB_COMMAND=CP", "parentID", "10"));
+        assertTrue(r.body(), ShopBrowser.one("SELECT MAX(SHOP_ID) FROM SM_SHOP_TB WHERE SHOP_NM = 'Genres' AND PARENT_ID = 10") != null);
         String moved = register(b, "10", "Rock singles", "SM000001");
         r = b.post("/Shop/Shop/ShopMove?SUB_COMMAND=MV", "shopID", moved, "parentID", genres);
         assertEquals(r.body(), 200, r.statusCode());
@@ -213,6 +244,11 @@ public class ShopTest {
         ShopBrowser b = new ShopBrowser();
         b.post("/Shop/Shop/ShopReg?SUB_COMMAND=DPSET", "shopID", "11");
         b.post("/Shop/Shop/ShopReg?SUB_COMMAND=DPSETR", "shopID", "11", "prodTbName", "SM_DT_SHOP_PROD_TB");
+        // the page's product list form pages the list: page 2 of two a page is the shop's third product
+        String page = b.post("/Shop/Shop/ShopMain", "curPage", "1").body();
+        page = b.post("/Shop/Shop/ProdActSet?SUB_COMMAND=SPSRL", ShopBrowser.form(page, "ProdActSet?SUB_COMMAND=SPSRL", "shopID", "11",
+                "curPage", "2", "bSize", "2")).body();
+        assertTrue(page, page.contains("<td>Morning Song</td>") && !page.contains("<td>Night Song</td>"));
         HttpResponse<String> r = b.post("/Shop/Shop/ProdActSet?SUB_COMMAND=ACT", "actCode", "LIST", "allFlg", "N", "actFlag", "N",
                 "shopIDChk", "11", "prodIDChk", "902", "shopID", "11", "ordering", "PROD_ID");
         assertTrue(r.body(), r.body().contains("<td>Noon Song</td>"));
@@ -227,7 +263,7 @@ public class ShopTest {
         assertEquals("20201231", ShopBrowser.one("SELECT TO_CHAR(END_DT,'YYYYMMDD') FROM SM_DT_SHOP_PROD_TB WHERE SHOP_ID = 11 AND PROD_ID = 903"));
 
         // All = yes from the activation form as it opens on the shop's product list shows every product again.
-        String page = b.post("/Shop/Shop/ProdActSet?SUB_COMMAND=SPSR", "shopID", "11", "ordering", "PROD_ID").body();
+        page = b.post("/Shop/Shop/ProdActSet?SUB_COMMAND=SPSR", "shopID", "11", "ordering", "PROD_ID").body();
         Matcher form = Pattern.compile("SUB_COMMAND=ACT\">(.*?)</form>", Pattern.DOTALL).matcher(page);
         assertTrue(page, form.find());
         java.util.List<String> post = new java.util.ArrayList<>(java.util.Arrays.asList("allFlg", "ALL", "actFlag", "Y"));
