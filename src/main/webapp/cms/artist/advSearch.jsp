@@ -13,7 +13,7 @@
 <tr><th>artistID</th><td><input type="text" name="artistID" value="<%= esc(request.getParameter("artistID")) %>" /></td></tr>
 <tr><th>artistName</th><td><input type="text" name="artistName" value="<%= esc(request.getParameter("artistName")) %>" /></td></tr>
 <tr><th>eArtistType</th><td><input type="text" name="eArtistType" value="<%= esc(request.getParameter("eArtistType")) %>" /></td></tr>
-<tr><th>gender</th><td><input type="text" name="gender" value="<%= esc(request.getParameter("gender")) %>" /></td></tr>
+<tr><th>gender</th><td><% java.util.List<String> g = request.getParameterValues("gender") == null ? new java.util.ArrayList<String>() : java.util.Arrays.asList(request.getParameterValues("gender")); %><input type="checkbox" name="gender" value="M"<%= g.contains("M") ? " checked" : "" %> /> M <input type="checkbox" name="gender" value="F"<%= g.contains("F") ? " checked" : "" %> /> F</td></tr>
 <tr><th>startDate</th><td><input type="text" name="startDate" value="<%= esc(request.getParameter("startDate")) %>" /></td></tr>
 <tr><th>endDate</th><td><input type="text" name="endDate" value="<%= esc(request.getParameter("endDate")) %>" /></td></tr>
 <tr><th>pg</th><td><input type="text" name="pg" value="<%= esc(request.getParameter("pg")) %>" /></td></tr>

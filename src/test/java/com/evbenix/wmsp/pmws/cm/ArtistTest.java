@@ -60,6 +60,9 @@ public class ArtistTest {
         HttpResponse<String> r = user.get("/content/artist/AdvSearch?artistName=gendered&gender=F");
         assertEquals(r.body(), 200, r.statusCode());
         assertTrue(r.body(), r.body().contains("Gendered F") && !r.body().contains("Gendered M"));
+        // the search form posted as it opens (no gender box ticked) lists both
+        r = user.post("/content/artist/AdvSearch", SourceTest.formOf(user.get("/content/artist/AdvSearch").body(), "artist/AdvSearch", "artistName", "gendered"));
+        assertTrue(r.body(), r.body().contains("Gendered F") && r.body().contains("Gendered M"));
     }
 
     @Test
