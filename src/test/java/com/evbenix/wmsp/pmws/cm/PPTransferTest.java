@@ -38,7 +38,7 @@ public class PPTransferTest {
     @Test
     public void searchDownloadUploadAndConfirm() throws Exception {
         CmTestSupport.Client user = new CmTestSupport.Client();
-        new File(CmTestSupport.NAS, "ftp/upload/pp").mkdirs();
+        CmTestSupport.deleteTree(new File(CmTestSupport.NAS, "ftp/upload"));   // a new NAS has no upload folder yet
         String tr = transfer("M_I_0_1.xls");
 
         HttpResponse<String> r = user.get("/content/pp/TransSearch?status_cd=&label_id=&action_flg=");
@@ -92,7 +92,6 @@ public class PPTransferTest {
         // after a partial load (some rows in, some in error) the corrected error sheet comes back as
         // a new transfer
         CmTestSupport.update("UPDATE CM_PP_INFO_TB SET SUCCESS_CNT = 1, FAIL_CNT = 1, STATUS_CD = 'LP000006' WHERE TR_ID = ?", tr2);
-        new File(CmTestSupport.NAS, "ftp/upload/pp").mkdirs();
         r = user.multipart("/content/pp/ErrorExcelUpload", "tr_id", tr2, "user_id", "admin", "confirm_flag", "1", "action_flag", "I",
                 "file_name", "M_I_0_3.xls", "upload_cnt", "1", "upload_file", "@" + workbook().getPath());
         assertEquals(r.body(), 200, r.statusCode());

@@ -1419,12 +1419,12 @@ public class PPManager {
             File dir = new File(fileUploader.getDestPath());
             File src = new File(dest);
 
-            boolean chkDir = dir.isDirectory();
+            boolean chkDir = new File(pm.getProp("MGMT.PATH") + pm.getProp("FTP.PATH") + dir.getAbsolutePath()).isDirectory();
 
             // Missing parent directories are created before the path check, so getCanonicalPath
             // works on a real directory. The return value of mkdirs is ignored.
             if(chkDir == false) {
-                dir.mkdirs();                   // 상위 디렉토리 포함하여 디렉토리 생성
+                new File(pm.getProp("MGMT.PATH") + pm.getProp("FTP.PATH") + dir.getAbsolutePath()).mkdirs();                   // 상위 디렉토리 포함하여 디렉토리 생성 (mv 의 대상 폴더)
             }
 
             String dirPath = dir.getCanonicalPath();
