@@ -64,7 +64,7 @@
 <h3>artist/Delete</h3>
 <form name="actionForm" method="post" action="<%= request.getContextPath() %>/content/artist/Delete">
 <table border="1" class="form">
-<tr><th>chk</th><td><input type="text" name="chk" value="<%= esc(request.getParameter("chk")) %>" /></td></tr>
+<tr><th>chk</th><td><input type="text" name="chk" value="<%= sv(request, "artistID") %>" /></td></tr>
 </table>
 <input type="submit" value="Delete" />
 </form>

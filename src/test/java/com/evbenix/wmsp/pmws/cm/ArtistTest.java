@@ -93,7 +93,7 @@ public class ArtistTest {
         assertEquals(merged, CmTestSupport.value("SELECT ARTIST_ID FROM CM_ALBUM_ARTIST_TB WHERE ALBUM_ID = ?", album));
 
         String unused = AlbumTest.artist(user, "Nobody Uses Me");
-        r = user.post("/content/artist/Delete", "chk", unused);
+        r = user.post("/content/artist/Delete", SourceTest.formOf(user.get("/content/artist/View?artistID=" + unused).body(), "artist/Delete"));   // as the view page opens
         assertEquals(r.body(), 200, r.statusCode());
         assertNull(CmTestSupport.value("SELECT ARTIST_ID FROM CM_ARTIST_TB WHERE ARTIST_ID = ?", unused));
     }
