@@ -154,6 +154,7 @@ public class SourceTest {
             assertEquals(st[1], st[2], status(id));
             assertEquals(st[1], st[3], lastAction(id));
         }
+        assertEquals("admin", CmTestSupport.value("SELECT ACT_USR_ID FROM CM_ACTION_LOG_TB WHERE SOURCE_ID = ? AND ACT_CD = 'AN000013'", id));   // the cancel's user
         CmTestSupport.update("UPDATE CM_SOURCE_TB SET STATUS_CD = 'LC000010' WHERE SOURCE_ID = ?", id);
         user.post("/content/source/Delete", "sourceID", id);
         assertNull(status(id));

@@ -41,6 +41,7 @@ public class SourceCancelAction extends SourceAction {
 			MsgLog.log(this, "SourceCancelAction.execute", "CMS001MI",
 				"Source IDs:" + hsRequest.getParameterValues("sourceID"));
 
+			packUserData();
 			failModDataArr = sourceManager.cancelSource(hsRequest.getParameterValues("sourceID"), false);
 
 			if (failModDataArr != null && failModDataArr.size() > 0) {
