@@ -60,6 +60,9 @@ public class ArtistTest {
         HttpResponse<String> r = user.get("/content/artist/AdvSearch?artistName=gendered&gender=F");
         assertEquals(r.body(), 200, r.statusCode());
         assertTrue(r.body(), r.body().contains("Gendered F") && !r.body().contains("Gendered M"));
+        // the search form posted as it opens (no gender box ticked) lists both
+        r = user.post("/content/artist/AdvSearch", SourceTest.formOf(user.get("/content/artist/AdvSearch").body(), "artist/AdvSearch", "artistName", "gendered"));
+        assertTrue(r.body(), r.body().contains("Gendered F") && r.body().contains("Gendered M"));
     }
 
     @Test
@@ -90,7 +93,7 @@ public class ArtistTest {
         assertEquals(merged, CmTestSupport.value("SELECT ARTIST_ID FROM CM_ALBUM_ARTIST_TB WHERE ALBUM_ID = ?", album));
 
         String unused = AlbumTest.artist(user, "Nobody Uses Me");
-        r = user.post("/content/artist/Delete", "chk", unused);
+        r = user.post("/content/artist/Delete", SourceTest.formOf(user.get("/content/artist/View?artistID=" + unused).body(), "artist/Delete"));   // as the view page opens
         assertEquals(r.body(), 200, r.statusCode());
         assertNull(CmTestSupport.value("SELECT ARTIST_ID FROM CM_ARTIST_TB WHERE ARTIST_ID = ?", unused));
     }
