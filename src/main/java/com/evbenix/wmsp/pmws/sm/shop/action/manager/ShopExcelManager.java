@@ -321,8 +321,7 @@ public class ShopExcelManager
         String tempDir =null;
 
 
-            // "hh" is the 12-hour clock, so morning and afternoon runs in the same hour get the
-            // same name.
+            // the 24-hour clock, so morning and afternoon runs get different names
             sdf = new SimpleDateFormat("yyyyMMddHHmmss");
             today = sdf.format(new Date());
             fileName = "SMXLS"+today+".xls";

@@ -1421,8 +1421,8 @@ public class PPManager {
 
             boolean chkDir = new File(pm.getProp("MGMT.PATH") + pm.getProp("FTP.PATH") + dir.getAbsolutePath()).isDirectory();
 
-            // Missing parent directories are created before the path check, so getCanonicalPath
-            // works on a real directory. The return value of mkdirs is ignored.
+            // The folder the mv below moves into (MGMT.PATH + FTP.PATH + dest path) is created with
+            // its parents when missing. The return value of mkdirs is ignored.
             if(chkDir == false) {
                 new File(pm.getProp("MGMT.PATH") + pm.getProp("FTP.PATH") + dir.getAbsolutePath()).mkdirs();                   // 상위 디렉토리 포함하여 디렉토리 생성 (mv 의 대상 폴더)
             }
