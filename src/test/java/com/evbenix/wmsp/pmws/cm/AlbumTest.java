@@ -47,6 +47,32 @@ public class AlbumTest {
         return id;
     }
 
+    /** Twenty rows made by insert (which binds the title), titled name 01 to name 20 in that order. */
+    static void twenty(String insert, String name) throws Exception {
+        for (int i = 1; i <= 20; i++) CmTestSupport.update(insert, String.format("%s %02d", name, i));
+    }
+
+    /** The numbers of the name's rows a page lists, in its order ("20 19 ..."). */
+    static String listed(HttpResponse<String> r, String name) {
+        StringBuilder s = new StringBuilder();
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("<td>" + name + " (\\d\\d)</td>").matcher(r.body());
+        while (m.find()) s.append(s.length() > 0 ? " " : "").append(m.group(1));
+        return s.toString();
+    }
+
+    @Test
+    public void searchPagesAndExcelRangeListEachAlbumOnce() throws Exception {
+        CmTestSupport.Client user = new CmTestSupport.Client();
+        twenty("INSERT INTO CM_ALBUM_TB (ALBUM_ID, ALBUM_TITLE) VALUES (CM_ALBUM_SQ.NEXTVAL, ?)", "Paged Album");
+        String search = "/content/album/Search?search_type=1&search_keyword=paged+album&block_size=5";
+        // five a page, newest first
+        assertEquals("20 19 18 17 16", listed(user.get(search + "&page_number=1"), "Paged Album"));
+        assertEquals("15 14 13 12 11", listed(user.get(search + "&page_number=2"), "Paged Album"));
+        assertEquals("10 09 08 07 06", listed(user.get(search + "&page_number=3"), "Paged Album"));
+        // the Excel of pages 2 to 3 holds the rows of those pages
+        assertEquals("15 14 13 12 11 10 09 08 07 06", listed(user.get(search + "&excel_flag=true&excelStartPage=2&excelEndPage=3"), "Paged Album"));
+    }
+
     @Test
     public void registerViewSearchModifyDelete() throws Exception {
         CmTestSupport.Client user = new CmTestSupport.Client();

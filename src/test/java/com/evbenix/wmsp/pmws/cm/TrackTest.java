@@ -83,6 +83,14 @@ public class TrackTest {
     }
 
     @Test
+    public void searchExcelRangeHoldsTheRowsOfItsPages() throws Exception {
+        CmTestSupport.Client user = new CmTestSupport.Client();
+        AlbumTest.twenty("INSERT INTO CM_TRACK_TB (TRACK_ID, TRACK_TITLE) VALUES (CM_TRACK_SQ.NEXTVAL, ?)", "Paged Track");
+        HttpResponse<String> r = user.get("/content/track/Search?search_type=1&search_keyword=paged+track&block_size=5&excel_flag=true&excelStartPage=2&excelEndPage=3");
+        assertEquals("15 14 13 12 11 10 09 08 07 06", AlbumTest.listed(r, "Paged Track"));
+    }
+
+    @Test
     public void isrcInUseIsNotUsableAndATrackWithSourcesStays() throws Exception {
         CmTestSupport.Client user = new CmTestSupport.Client();
         String artistID = AlbumTest.artist(user, "Isrc Artist");

@@ -65,34 +65,46 @@ public final class MetaQuery {
 		return query.toString();
 	}
 
+	// The windows of the simple searches (keywordPage, plainPage) are SQL over the two bound
+	// numbers START_NUM and ROW_CNT. The rows a page holds: ROW_CNT as the track searches bind
+	// it; one less as the album searches bind it, which ask one row more than a page shows.
+	private static final String TRACK_ROWS = "P.ROW_CNT";
+	private static final String ALBUM_ROWS = "(P.ROW_CNT - 1)";
+	// The rows before the window: a list binds the page number as START_NUM (page p holds rows
+	// (p - 1) * n + 1 to p * n), an Excel range the rows before its start page.
+	private static String pageStart(String rows) {
+		return "(P.START_NUM - 1) * " + rows;
+	}
+	private static final String ROW_START = "P.START_NUM";
+
 	/**
-	 * Wraps a sorted select (which binds the keyword once) in the page window of the simple
-	 * searches, bound after it as (page number, keyword, rows): page p holds rows
-	 * (p - 1) * rows + 1 to p * rows. The keyword comes back as SEARCH_KEYWORD.
+	 * Wraps a sorted select (which binds the keyword once) in a window of the simple searches,
+	 * bound after it as (START_NUM, keyword, ROW_CNT): the rows after the first skipped, rows of
+	 * them. The keyword comes back as SEARCH_KEYWORD.
 	 */
-	private static String keywordPage(String select) {
+	private static String keywordPage(String select, String skipped, String rows) {
 		StringBuffer query = new StringBuffer();
 		query.append("SELECT X.*, P.SEARCH_KEYWORD FROM ( \n");
 		query.append("SELECT rownum r$o$w$i$d$x, t$m$p$t$a$b$l$e.* FROM ( \n");
 		query.append(select);
 		query.append(") t$m$p$t$a$b$l$e \n");
-		query.append(") X, (SELECT CAST(? AS NUMBER) PAGE_NUM, CAST(? AS VARCHAR2(400)) SEARCH_KEYWORD, CAST(? AS NUMBER) ROW_CNT FROM DUAL) P \n");
-		query.append("WHERE X.r$o$w$i$d$x > (P.PAGE_NUM - 1) * P.ROW_CNT \n");
-		query.append("AND X.r$o$w$i$d$x <= (P.PAGE_NUM - 1) * P.ROW_CNT + P.ROW_CNT \n");
+		query.append(") X, (SELECT CAST(? AS NUMBER) START_NUM, CAST(? AS VARCHAR2(400)) SEARCH_KEYWORD, CAST(? AS NUMBER) ROW_CNT FROM DUAL) P \n");
+		query.append("WHERE X.r$o$w$i$d$x > ").append(skipped).append(" \n");
+		query.append("AND X.r$o$w$i$d$x <= ").append(skipped).append(" + ").append(rows).append(" \n");
 		query.append("ORDER BY X.r$o$w$i$d$x \n");
 		return query.toString();
 	}
 
-	/** The same page window without a keyword, bound as (page number, rows). */
-	private static String plainPage(String select) {
+	/** The same window without a keyword, bound as (START_NUM, ROW_CNT). */
+	private static String plainPage(String select, String skipped, String rows) {
 		StringBuffer query = new StringBuffer();
 		query.append("SELECT X.* FROM ( \n");
 		query.append("SELECT rownum r$o$w$i$d$x, t$m$p$t$a$b$l$e.* FROM ( \n");
 		query.append(select);
 		query.append(") t$m$p$t$a$b$l$e \n");
-		query.append(") X, (SELECT CAST(? AS NUMBER) PAGE_NUM, CAST(? AS NUMBER) ROW_CNT FROM DUAL) P \n");
-		query.append("WHERE X.r$o$w$i$d$x > (P.PAGE_NUM - 1) * P.ROW_CNT \n");
-		query.append("AND X.r$o$w$i$d$x <= (P.PAGE_NUM - 1) * P.ROW_CNT + P.ROW_CNT \n");
+		query.append(") X, (SELECT CAST(? AS NUMBER) START_NUM, CAST(? AS NUMBER) ROW_CNT FROM DUAL) P \n");
+		query.append("WHERE X.r$o$w$i$d$x > ").append(skipped).append(" \n");
+		query.append("AND X.r$o$w$i$d$x <= ").append(skipped).append(" + ").append(rows).append(" \n");
 		query.append("ORDER BY X.r$o$w$i$d$x \n");
 		return query.toString();
 	}
@@ -254,14 +266,18 @@ public final class MetaQuery {
 		return query.toString();
 	}
 
-	// 0: (ALBUM_ID); 1, 2: (keyword, page, keyword, rows); 3 likewise; else (page, rows)
+	// 0: (ALBUM_ID); 1, 2: (keyword, page, keyword, rows + 1); 3 likewise; else (page, rows + 1)
 	public static String getSearchAlbumData(String searchType) {
+		return albumSearch(searchType, pageStart(ALBUM_ROWS));
+	}
+
+	private static String albumSearch(String searchType, String skipped) {
 		if ("0".equals(searchType)) {
 			return albumSearchSelect(searchType);
 		} else if ("1".equals(searchType) || "2".equals(searchType) || "3".equals(searchType)) {
-			return keywordPage(albumSearchSelect(searchType));
+			return keywordPage(albumSearchSelect(searchType), skipped, ALBUM_ROWS);
 		}
-		return plainPage(albumSearchSelect(searchType));
+		return plainPage(albumSearchSelect(searchType), skipped, ALBUM_ROWS);
 	}
 
 	// 0: (ALBUM_ID); 1, 2: (keyword); else none
@@ -269,9 +285,10 @@ public final class MetaQuery {
 		return "SELECT COUNT(*) FROM CM_ALBUM_TB A \n" + albumKeywordWhere("3".equals(searchType) ? "" : searchType);
 	}
 
-	// Excel: as getSearchAlbumData, bound (keyword, START_NUM, keyword, END_NUM)
+	// Excel: as getSearchAlbumData, bound (keyword, START_NUM, keyword, END_NUM) with START_NUM
+	// the rows before the range and END_NUM its rows + 1
 	public static String getSearchAlbumDataExcel(String searchType) {
-		return getSearchAlbumData(searchType);
+		return albumSearch(searchType, ROW_START);
 	}
 
 	// 앨범 작가 팝업: 0 작가아이디, 그 외 작가명; then (end, start)
@@ -476,12 +493,16 @@ public final class MetaQuery {
 
 	// 0: (TRACK_ID); 1 - 3: (keyword, page, keyword, rows); else (page, rows)
 	public static String getSearchTrackData(String searchType) {
+		return trackSearch(searchType, pageStart(TRACK_ROWS));
+	}
+
+	private static String trackSearch(String searchType, String skipped) {
 		if ("0".equals(searchType)) {
 			return trackSearchSelect(searchType);
 		} else if ("1".equals(searchType) || "2".equals(searchType) || "3".equals(searchType)) {
-			return keywordPage(trackSearchSelect(searchType));
+			return keywordPage(trackSearchSelect(searchType), skipped, TRACK_ROWS);
 		}
-		return plainPage(trackSearchSelect(searchType));
+		return plainPage(trackSearchSelect(searchType), skipped, TRACK_ROWS);
 	}
 
 	// 0: (TRACK_ID); 1 - 3: (keyword); else none
@@ -489,9 +510,10 @@ public final class MetaQuery {
 		return "SELECT COUNT(*) FROM CM_TRACK_TB T \n" + trackKeywordWhere(searchType);
 	}
 
-	// Excel: as getSearchTrackData, bound (keyword, START_NUM, keyword, END_NUM)
+	// Excel: as getSearchTrackData, bound (keyword, START_NUM, keyword, END_NUM) with START_NUM
+	// the rows before the range and END_NUM its rows
 	public static String getSearchTrackDataExcel(String searchType) {
-		return getSearchTrackData(searchType);
+		return trackSearch(searchType, ROW_START);
 	}
 
 	// 작가(A0 아이디, A1 이름)와 앨범(B0 아이디, B1 앨범명)으로 앨범 찾기

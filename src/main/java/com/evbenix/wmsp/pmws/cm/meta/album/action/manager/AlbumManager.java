@@ -1628,8 +1628,8 @@ public class AlbumManager extends ContentManager {
 			conn = this.getConnection(this);
 			sqlColumns = new SQLColumns();
 			
-			// Here the start value is the start page number itself, not a row offset.
-			int start = Integer.parseInt(startPage);
+			// The start value is the rows before the start page, as in advancedSearchAlbumDataExcel.
+			int start = blockSize * (Integer.parseInt(startPage) - 1);
 			// The end value covers the whole page span plus one. For example, blockSize 20 with
 			// pages 2 to 4 gives 20 * (4 - 2 + 1) + 1 = 61.
 			int end = blockSize * (Integer.parseInt(endPage) - Integer.parseInt(startPage) + 1) + 1;

@@ -1476,10 +1476,10 @@ public class TrackManager extends ContentManager {
             conn = this.getConnection(this);
             sqlColumns = new SQLColumns();
 
-            // Here start is the raw startPage number, not a row offset, and end is the number of
-            // rows across the page range. For example, startPage 2, endPage 4 and blockSize 20
-            // give start 2 and end 60.
-            int start = (Integer.parseInt(startPage));
+            // Here start is the rows before the start page, and end is the number of rows across
+            // the page range. For example, startPage 2, endPage 4 and blockSize 20 give start 20
+            // and end 60.
+            int start = (blockSize * (Integer.parseInt(startPage) - 1));
             int end = (blockSize * (Integer.parseInt(endPage) - Integer.parseInt(startPage) + 1));
 
             if ("0".equals(searchType)) {
