@@ -2,7 +2,9 @@
   static String esc(String s) { return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;"); }
   // The transfer's forms send the stored transfer (trans_data): its workbook's name, its action
   // and, as the upload count, the stored count + 1 (the upload is saved as <name>-<count>.xls);
-  // user_id is the signed-in user. Other fields: the request parameter.
+  // user_id is the signed-in user; the cancel's status (cancel_status_cd, posted as status_cd) is the
+  // one PPQuery.updateCancelInfo puts it back to: LP000002 once downloaded (DWN_USER_ID), else
+  // LP000001. Other fields: the request parameter.
   static String tv(javax.servlet.http.HttpServletRequest r, String name) {
     com.evbenix.wmsp.pmws.cm.meta.pp.data.TransData t = (com.evbenix.wmsp.pmws.cm.meta.pp.data.TransData) r.getAttribute("trans_data");
     com.evbenix.wmsp.pmws.sc.security.Authenticator a = (com.evbenix.wmsp.pmws.sc.security.Authenticator) r.getAttribute("_WMSP_AUTHENTICATOR_");
@@ -11,6 +13,7 @@
     if (t != null && t.getFileName() != null) {
       if ("file_name".equals(name)) v = t.getFileName().substring(t.getFileName().lastIndexOf('/') + 1);
       if ("action_flag".equals(name)) v = t.getActionFlg();
+      if ("cancel_status_cd".equals(name)) v = t.getUserID() == null ? "LP000001" : "LP000002";
       if ("upload_cnt".equals(name)) v = String.valueOf(t.getUploadCnt() == null ? 1 : Integer.parseInt(t.getUploadCnt()) + 1);
     }
     return esc(v);
@@ -90,7 +93,7 @@
 <table border="1" class="form">
 <tr><th>tr_id</th><td><input type="text" name="tr_id" value="<%= tv(request, "tr_id") %>" /></td></tr>
 <tr><th>user_id</th><td><input type="text" name="user_id" value="<%= tv(request, "user_id") %>" /></td></tr>
-<tr><th>status_cd</th><td><input type="text" name="status_cd" value="<%= tv(request, "status_cd") %>" /></td></tr>
+<tr><th>status_cd</th><td><input type="text" name="status_cd" value="<%= tv(request, "cancel_status_cd") %>" /></td></tr>
 </table>
 <input type="submit" value="TransCancel" />
 </form>

@@ -100,6 +100,18 @@ public class PPTransferTest {
         assertEquals("LP000004", status(tr3));
     }
 
+    /** The cancel posted from the detail page as it opens puts an uploaded transfer back to downloaded, still listed. */
+    @Test
+    public void cancelFromTheDetailPageGoesBackToDownloaded() throws Exception {
+        CmTestSupport.Client user = new CmTestSupport.Client();
+        String tr = transfer("M_I_0_4.xls");
+        CmTestSupport.update("UPDATE CM_PP_INFO_TB SET STATUS_CD = 'LP000004', DWN_USER_ID = 'admin', UPLOAD_DT = SYSDATE WHERE TR_ID = ?", tr);
+        user.post("/content/pp/TransCancel", SourceTest.formOf(user.get("/content/pp/TransDetailView?tr_id=" + tr).body(), "pp/TransCancel"));
+        assertEquals("LP000002", status(tr));
+        assertEquals("AN000035", lastAction(tr));
+        assertTrue(user.get("/content/pp/TransSearch?status_cd=&label_id=&action_flg=").body().contains("<td>LP000002</td><td></td><td>" + tr + "</td>"));
+    }
+
     @Test
     public void errorDetailNamesACodeTheLoaderWrites() throws Exception {
         HttpResponse<String> r = new CmTestSupport.Client().get("/content/pp/ConfirmErrorDetail?error_code=BE000020");
