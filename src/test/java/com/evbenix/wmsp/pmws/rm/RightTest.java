@@ -221,4 +221,13 @@ public class RightTest {
         assertEquals("http://127.0.0.1/new3", one("SELECT LICENSE_ACQ_URL FROM DRM_CONFIGURATION_1 WHERE DRM_SYS_ID = 3"));
         assertEquals("http://127.0.0.1:8080/lc/License", one("SELECT LICENSE_ACQ_URL FROM DRM_CONFIGURATION_1 WHERE DRM_SYS_ID = 1"));
     }
+
+    /** One configuration per DRM system: a second register for system 1 ends on the error page and the first stays. */
+    @Test
+    public void aSecondConfigurationOfASystemIsRefused() throws Exception {
+        HttpResponse<String> r = admin.post("/right/conf/Register", "drmSysId", "1", "drm_sys_id", "1", "seed_key", "SEED1",
+                "private_key", "PRIV1", "public_key", "PUB1", "license_acq_url", "http://127.0.0.1/again", "license_acq_url_brew", "", "devide_version", "9");
+        assertTrue(r.body(), r.body().contains("The request could not be processed"));
+        assertEquals("1|http://127.0.0.1:8080/lc/License", one("SELECT COUNT(*)||'|'||MAX(LICENSE_ACQ_URL) FROM DRM_CONFIGURATION_1 WHERE DRM_SYS_ID = 1"));
+    }
 }
