@@ -318,4 +318,26 @@ public class SourceTest {
                 "track_search_type", "C1", "track_search_keyword", "evening", "page_number", "", "block_size", "", "page_size", "");
         assertTrue(r.body(), r.body().contains("<td>" + CmTestSupport.value("SELECT TRACK_ID FROM CM_TRACK_TB WHERE ISRC = 'KRA000000132'") + "</td>"));
     }
+
+    /** The seeded label's id (its albums' LABEL_ID) as cpID: a mod register on seeded track 2004, a multi modify of source 3011 as its page opens. */
+    @Test
+    public void theSeededLabelsIdRegistersAndMultiModifiesItsSources() throws Exception {
+        CmTestSupport.Client user = new CmTestSupport.Client();
+        String label = CmTestSupport.value("SELECT LABEL_ID FROM CM_ALBUM_TB WHERE ALBUM_ID = 1002");
+        String file = audio().getPath();
+        HttpResponse<String> r = user.multipart("/content/mod/Register", "sourceNm", "Last Train Home (demo)", "sourceTypeFlg", "M", "statusCd", "LC000010",
+                "albumID", "1002", "trackID", "2004", "artistID", "502", "startDt", "20240101", "endDt", "20991231", "cpID", label,
+                "sourceBitRate", "64", "sourceSampleRate", "44", "sourcePlayTime", "3:51", "sourceVersion", "1",
+                "codecType", "CTM00064", "codecTypeIndex", "0", "CTM00064File", "@" + file, "CTM00064Pre", "@" + file);
+        assertTrue(r.body(), r.body().contains("Mod source registration is completed."));
+        String id = CmTestSupport.value("SELECT SOURCE_ID FROM CM_SOURCE_TB WHERE TRACK_ID = 2004 AND SOURCE_NM = 'Last Train Home (demo)'");
+        assertEquals(label, CmTestSupport.value("SELECT CP_ID FROM CM_SOURCE_TB WHERE SOURCE_ID = ?", id));
+        user.post("/content/source/Delete", "sourceID", id);   // the seeded track keeps its three sources
+        assertNull(status(id));
+
+        r = user.get("/content/mod/MultiView?sourceType=M&artistID=501&albumID=1001&trackID=2001&sourceID=3011");
+        r = user.multipart("/content/mod/MultiModify", formOf(r.body(), "mod/MultiModify"));
+        assertTrue(r.body(), r.body().contains("Mod source multiple modify is completed."));
+        assertEquals("/ftp/copied/CDBaby/880000000001", CmTestSupport.value("SELECT ORG_SRC_PATH FROM CM_SOURCE_TB WHERE SOURCE_ID = 3011"));
+    }
 }

@@ -38,12 +38,12 @@ public class AlbumProductTest {
         assertTrue(r.body(), r.body().contains("SINGLE_REGISTER_CNT"));
 
         String id = PmsDb.one("SELECT PROD_ID FROM PM_PROD_ALB_TB WHERE ALBUM_ID = 7802 AND PROD_CONF_ID = 102");
-        assertEquals("Paper Moons|ALB0999|9.99|LC000010|5001|Y",
+        assertEquals("Paper Moons|ALB0999|9.99|LC000010|5|Y",
                 PmsDb.one("SELECT PROD_NM||'|'||BILL_CD||'|'||PRICE||'|'||STATUS_CD||'|'||CP_ID||'|'||SALE_FLG FROM PM_PROD_ALB_TB WHERE PROD_ID = ?", id));
         // the result row keeps the album's own product id
         assertTrue(r.body(), r.body().contains("<td>" + id + "</td>"));
         // the single of the album's track, in the label's single configuration, with its values in place
-        assertEquals("Paper Moon|8902|SNG0099|0.99|Y|LC000010|5001",
+        assertEquals("Paper Moon|8902|SNG0099|0.99|Y|LC000010|5",
                 PmsDb.one("SELECT PROD_NM||'|'||TRACK_ID||'|'||BILL_CD||'|'||PRICE||'|'||SALE_FLG||'|'||STATUS_CD||'|'||CP_ID FROM PM_PROD_SNG_TB WHERE TRACK_ID = 8902 AND PROD_CONF_ID = 2"));
     }
 

@@ -36,14 +36,14 @@ public class GroupProductTest {
         assertTrue(r.body(), r.body().contains("<td>" + a + "</td>"));
         r = user.post("/product/group/Reg2_1", "selectedProduct", a + "," + b, "selectedGrpTypeCD", "GT000001");
         assertTrue(r.body(), r.body().contains("Last Train Home Again"));
-        r = user.post("/product/group/Reg3", "selectedProduct", a + "," + b, "selectedGrpTypeCD", "GT000001", "RepCpId", "5001");
+        r = user.post("/product/group/Reg3", "selectedProduct", a + "," + b, "selectedGrpTypeCD", "GT000001", "RepCpId", "5");
         assertTrue(r.body(), r.body().contains("GRP1999"));
         r = user.upload("/product/group/RegDone", "grpImgName", "cover.png", png(), "selectedProduct", a + "," + b, "prodNm", "Night and Harbour",
                 "billCd", "GRP1999", "saleStartDt", "20200101", "saleEndDt", "20991231", "dcFlg", "N", "grpTypeCd", "GT000001",
-                "svcSiteCd", "SV000001", "RepCpId", "5001", "usrId", "admin");
+                "svcSiteCd", "SV000001", "RepCpId", "5", "usrId", "admin");
         assertTrue(r.body(), r.body().contains("<h2>Group product registration: done</h2>"));
         String id = PmsDb.one("SELECT PROD_ID FROM PM_PROD_GRP_TB WHERE PROD_NM = 'Night and Harbour'");
-        assertEquals("PT000003|19.99|LC000010|5001|Demo Label", PmsDb.one("SELECT PROD_TYPE_CD||'|'||PRICE||'|'||STATUS_CD||'|'||CP_ID||'|'||CP_NM FROM PM_PROD_GRP_TB WHERE PROD_ID = ?", id));
+        assertEquals("PT000003|19.99|LC000010|5|Demo Label", PmsDb.one("SELECT PROD_TYPE_CD||'|'||PRICE||'|'||STATUS_CD||'|'||CP_ID||'|'||CP_NM FROM PM_PROD_GRP_TB WHERE PROD_ID = ?", id));
         assertEquals("2", PmsDb.one("SELECT COUNT(*) FROM PM_PROD_GRP_ATTR_TB WHERE PROD_ID = ?", id));
         String img = PmsDb.one("SELECT IMG_PATH1||'|'||IMG_PATH2||'|'||IMG_PATH3 FROM PM_PROD_GRP_TB WHERE PROD_ID = ?", id);
         for (String p : img.split("\\|")) {
@@ -64,7 +64,7 @@ public class GroupProductTest {
         assertTrue(r.body(), r.body().contains("GRP1999"));
         r = label.upload("/product/group/ModifyDone", "grpImgName", "cover2.png", png(), MultipartBrowser.form(r.body(), "prodNm", "Night and Harbour II"));
         assertTrue(r.body(), r.body().contains("<h2>Group product: modified</h2>"));
-        assertEquals("Night and Harbour II|GRP1999|19.99|demolabel|5001|Demo Label",
+        assertEquals("Night and Harbour II|GRP1999|19.99|demolabel|5|Demo Label",
                 PmsDb.one("SELECT PROD_NM||'|'||BILL_CD||'|'||PRICE||'|'||MOD_USR_ID||'|'||CP_ID||'|'||CP_NM FROM PM_PROD_GRP_TB WHERE PROD_ID = ?", id));
 
         r = label.post("/product/group/ModifyStatus", "selectedProduct", id, "statCd", "LC000010", "toStatCd", "LC000020", "reasonCode", "AR000100",
@@ -86,7 +86,7 @@ public class GroupProductTest {
         label.upload("/product/group/RegDone", "grpImgName", "cover.png", png(), MultipartBrowser.form(r.body(), "prodNm", "Label Group",
                 "billCd", "GRP1999", "saleStartDt", "20200101", "saleEndDt", "20991231", "svcSiteCd", "SV000001"));
         // the group is the label's: its CP is the signed-in label's
-        assertEquals("5001|Demo Label", PmsDb.one("SELECT CP_ID||'|'||CP_NM FROM PM_PROD_GRP_TB WHERE PROD_NM = 'Label Group'"));
+        assertEquals("5|Demo Label", PmsDb.one("SELECT CP_ID||'|'||CP_NM FROM PM_PROD_GRP_TB WHERE PROD_NM = 'Label Group'"));
     }
 
     @Test
@@ -101,7 +101,7 @@ public class GroupProductTest {
         String album = PmsDb.one("SELECT PROD_ID FROM PM_PROD_ALB_TB WHERE ALBUM_ID = 7806 AND PROD_CONF_ID = 7906");
         user.upload("/product/group/RegDone", "grpImgName", "", new byte[0], "selectedProduct", single + "," + album, "prodNm", "Single and album",
                 "billCd", "GRP1999", "saleStartDt", "20200101", "saleEndDt", "20991231", "dcFlg", "N", "grpTypeCd", "GT000001",
-                "svcSiteCd", "SV000001", "RepCpId", "5001", "usrId", "admin");
+                "svcSiteCd", "SV000001", "RepCpId", "5", "usrId", "admin");
         String id = PmsDb.one("SELECT PROD_ID FROM PM_PROD_GRP_TB WHERE PROD_NM = 'Single and album'");
         HttpResponse<String> r = user.post("/product/group/Detail", "selectedProduct", id);
         // one single and one album: two members, though both tables count one
@@ -116,14 +116,14 @@ public class GroupProductTest {
         String single = SingleProductTest.registerWith(admin, "8910", 7909);
         String[] form = {"prodNm", "Admin group", "billCd", "GRP1999", "saleStartDt", "20200101", "saleEndDt", "20991231", "dcFlg", "Y",
             "dcRate", "10", "dcBillCd", "GRP1999", "dcStartDt", "20200301", "dcEndDt", "20200331", "grpTypeCd", "GT000001", "svcSiteCd", "SV000001",
-            "RepCpId", "5001", "usrId", "admin"};
+            "RepCpId", "5", "usrId", "admin"};
         admin.upload("/product/group/RegDone", "grpImgName", "", new byte[0], concat(form, "selectedProduct", single));
         String id = PmsDb.one("SELECT PROD_ID FROM PM_PROD_GRP_TB WHERE PROD_NM = 'Admin group'");
         // the administrator (every CP) modifies from the modify page as it opens: the group keeps its name, bill code, discount, dates and CP
         HttpResponse<String> r = admin.post("/product/group/Modify", "selectedProduct", id);
         r = admin.upload("/product/group/ModifyDone", "grpImgName", "", new byte[0], MultipartBrowser.form(r.body()));
         assertTrue(r.body(), r.body().contains("<h2>Group product: modified</h2>"));
-        assertEquals("Admin group|GRP1999|19.99|Y|10|GRP1999|20200301|20200331|5001|Demo Label", PmsDb.one("SELECT PROD_NM||'|'||BILL_CD||'|'||PRICE||'|'||DC_FLG"
+        assertEquals("Admin group|GRP1999|19.99|Y|10|GRP1999|20200301|20200331|5|Demo Label", PmsDb.one("SELECT PROD_NM||'|'||BILL_CD||'|'||PRICE||'|'||DC_FLG"
                 + "||'|'||DC_RATE||'|'||DC_BILL_CD||'|'||TO_CHAR(DC_START_DT,'YYYYMMDD')||'|'||TO_CHAR(DC_END_DT,'YYYYMMDD')||'|'||CP_ID||'|'||CP_NM FROM PM_PROD_GRP_TB WHERE PROD_ID = ?", id));
         admin.post("/product/group/ModifyStatus", "selectedProduct", id, "statCd", "LC000010", "toStatCd", "LC000020", "reasonCode", "AR000100",
                 "svcSiteCd", "SV000001", "usrId", "admin");

@@ -55,16 +55,16 @@ public class PmsDb {
     }
 
     /**
-     * A new album of the seeded label (BP 5001) with one track and its deployed MP3 source, so that
+     * A new album of the seeded label (BP 5) with one track and its deployed MP3 source, so that
      * a test's products are made from rows no other test (nor the product batch) has used.
      */
     public static void newAlbum(int albumId, String title, int trackId, String trackTitle, int sourceId) throws Exception {
         update("INSERT INTO CM_ALBUM_TB (ALBUM_ID, ALBUM_TITLE, ALBUM_ARTIST_ID, ALBUM_ARTIST_NM, LABEL_ID, TOT_DISK_CNT, TOT_TRACK_CNT, PRICE_CD, REG_DT, REG_USR_ID)"
-                + " VALUES (?, ?, 509, 'Test Artist', 5001, 1, 1, 'ALB0999', SYSDATE, 'admin')", albumId, title);
+                + " VALUES (?, ?, 509, 'Test Artist', 5, 1, 1, 'ALB0999', SYSDATE, 'admin')", albumId, title);
         update("INSERT INTO CM_TRACK_TB (TRACK_ID, TRACK_TITLE, TRACK_ORDER, TRACK_ARTIST_ID, TRACK_ARTIST_NM, PLAY_TIME, ADULT_FLG, REG_DT, REG_USR_ID, ALBUM_ID, DISK_NO, ALBUM_ONLY_FLG, TRACK_PRICE_CD)"
                 + " VALUES (?, ?, 1, 509, 'Test Artist', '3:00', 'N', SYSDATE, 'admin', ?, 1, 'N', 'SNG0099')", trackId, trackTitle, albumId);
         update("INSERT INTO CM_SOURCE_TB (SOURCE_ID, SOURCE_NM, SOURCE_TYPE_FLG, STATUS_CD, ARTIST_NM, ALBUM_NM, TRACK_NM, START_DT, END_DT, CP_ID, REG_DT, REG_USR_ID, ALBUM_ID, TRACK_ID, ARTIST_ID, CODEC_TYPE_CD, DEPLOY_FLG)"
-                + " VALUES (?, ?, 'M', 'LC000030', 'Test Artist', ?, ?, TO_DATE('20200101','YYYYMMDD'), TO_DATE('20991231','YYYYMMDD'), 5001, SYSDATE, 'admin', ?, ?, 509, 'CTM00064', 'Y')",
+                + " VALUES (?, ?, 'M', 'LC000030', 'Test Artist', ?, ?, TO_DATE('20200101','YYYYMMDD'), TO_DATE('20991231','YYYYMMDD'), 5, SYSDATE, 'admin', ?, ?, 509, 'CTM00064', 'Y')",
                 sourceId, trackTitle, title, trackTitle, albumId, trackId);
     }
 }

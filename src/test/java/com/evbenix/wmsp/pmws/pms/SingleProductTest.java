@@ -35,7 +35,7 @@ public class SingleProductTest {
         assertTrue(r.body(), r.body().contains("PROC_COMPLETE"));
 
         String id = PmsDb.one("SELECT PROD_ID FROM PM_PROD_SNG_TB WHERE TRACK_ID = 2002 AND PROD_CONF_ID = 7903");
-        assertEquals("Salt Wind|SNG0099|0.99|LC000010|5001|Y|SV000001",
+        assertEquals("Salt Wind|SNG0099|0.99|LC000010|5|Y|SV000001",
                 PmsDb.one("SELECT PROD_NM||'|'||BILL_CD||'|'||PRICE||'|'||STATUS_CD||'|'||CP_ID||'|'||SALE_FLG||'|'||SVC_SITE_CD FROM PM_PROD_SNG_TB WHERE PROD_ID = ?", id));
         assertEquals("AN000011", PmsDb.one("SELECT ACT_CD FROM PM_ACTION_LOG_TB WHERE PROD_ID = ?", id));
         assertEquals("P|I", PmsDb.one("SELECT TB_FLG||'|'||ACT_FLG FROM PM_MSTR_TB_ACT_TB WHERE KEY_NO = ?", id));
@@ -195,7 +195,7 @@ public class SingleProductTest {
                 "billCd", "SNG0099", "dcFlg", "N", "svcSiteCD", "SV000001", "usrId", "admin");
         assertTrue(r.body(), r.body().contains("PROC_COMPLETE"));
         String id = PmsDb.one("SELECT PROD_ID FROM PM_PROD_SNG_TB WHERE SOURCE_ID = 3101 AND PROD_CONF_ID = 7907");
-        assertEquals("Harbour Lights|2001|LC000010|5001", PmsDb.one("SELECT TRACK_NM||'|'||TRACK_ID||'|'||STATUS_CD||'|'||CP_ID FROM PM_PROD_SNG_TB WHERE PROD_ID = ?", id));
+        assertEquals("Harbour Lights|2001|LC000010|5", PmsDb.one("SELECT TRACK_NM||'|'||TRACK_ID||'|'||STATUS_CD||'|'||CP_ID FROM PM_PROD_SNG_TB WHERE PROD_ID = ?", id));
 
         r = user.post("/product/single/AdvSearch", "prodNM", "ring tone", "prodConfID", "7907");
         assertTrue(r.body(), r.body().contains("<td>" + id + "</td>"));

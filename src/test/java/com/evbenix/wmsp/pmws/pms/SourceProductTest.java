@@ -33,7 +33,7 @@ public class SourceProductTest {
         r = user.post("/product/source/RegSrcDone", MultipartBrowser.form(step3.body()));
         assertTrue(r.body(), r.body().contains("PROC_COMPLETE"));
         String id = PmsDb.one("SELECT PROD_ID FROM PM_PROD_SRC_TB WHERE SOURCE_ID = 3101");
-        assertEquals("PT000004|Harbour Lights (ring tone)|0.49|SRC0049|LC000010|R|5001",
+        assertEquals("PT000004|Harbour Lights (ring tone)|0.49|SRC0049|LC000010|R|5",
                 PmsDb.one("SELECT PROD_TYPE_CD||'|'||PROD_NM||'|'||PRICE||'|'||BILL_CD||'|'||STATUS_CD||'|'||SOURCE_TYPE_FLG||'|'||CP_ID FROM PM_PROD_SRC_TB WHERE PROD_ID = ?", id));
 
         r = user.post("/product/source/Search", "srchSelect", "PROD_ID", "srchTxt", id);
