@@ -340,4 +340,13 @@ public class SourceTest {
         assertTrue(r.body(), r.body().contains("Mod source multiple modify is completed."));
         assertEquals("/ftp/copied/CDBaby/880000000001", CmTestSupport.value("SELECT ORG_SRC_PATH FROM CM_SOURCE_TB WHERE SOURCE_ID = 3011"));
     }
+
+    @Test
+    public void theMetaSearchByASeededTrackTitleListsItsSources() throws Exception {
+        CmTestSupport.Client user = new CmTestSupport.Client();
+        HttpResponse<String> r = user.post("/content/source/MetaSearch", "sourceType", "M", "grpCd", "", "cpID", "", "sub_cmd", "LIST",
+                "artist_search_type", "A1", "artist_search_keyword", "", "album_search_type", "B1", "album_search_keyword", "",
+                "track_search_type", "C1", "track_search_keyword", "Last Train Home", "page_number", "", "block_size", "", "page_size", "");
+        assertTrue(r.body(), r.body().contains("<td>2004</td>") && r.body().contains("<td>3004</td>"));
+    }
 }
