@@ -128,30 +128,18 @@ public class GroupProductTest {
         admin.post("/product/group/ModifyStatus", "selectedProduct", id, "statCd", "LC000010", "toStatCd", "LC000020", "reasonCode", "AR000100",
                 "svcSiteCd", "SV000001", "usrId", "admin");
         assertEquals("LC000020", PmsDb.one("SELECT STATUS_CD FROM PM_PROD_GRP_TB WHERE PROD_ID = ?", id));
+        // the detail page's status form as it opens: a real target status (its "(all)" set STATUS_CD null and the group left every list)
+        r = admin.post("/product/group/Detail", "selectedProduct", id);
+        r = admin.post("/product/group/ModifyStatus", MultipartBrowser.form(r.body()));
+        assertTrue(r.body(), r.body().contains("<h2>Group product: status changed</h2>"));
+        assertEquals("LC000010", PmsDb.one("SELECT STATUS_CD FROM PM_PROD_GRP_TB WHERE PROD_ID = ?", id));
+        r = admin.post("/product/group/Search", "srchSelect", "PROD_ID", "srchTxt", id, "pNum", "1", "bSize", "10");
+        assertTrue(r.body(), r.body().contains("<td>" + id + "</td>"));
     }
 
     static String[] concat(String[] a, String... b) {
         String[] out = java.util.Arrays.copyOf(a, a.length + b.length);
         System.arraycopy(b, 0, out, a.length, b.length);
         return out;
-    }
-
-    @Test
-    public void theDetailStatusFormPostedAsItOpensKeepsARealStatus() throws Exception {
-        MultipartBrowser admin = new MultipartBrowser();
-        PmsDb.copyConf(1, 7921);
-        PmsDb.newAlbum(7821, "Detail Status Album", 8921, "Detail Status Song", 9921);
-        String single = SingleProductTest.registerWith(admin, "8921", 7921);
-        admin.upload("/product/group/RegDone", "grpImgName", "", new byte[0], "selectedProduct", single, "prodNm", "Detail status group",
-                "billCd", "GRP1999", "saleStartDt", "20200101", "saleEndDt", "20991231", "dcFlg", "N", "grpTypeCd", "GT000001", "svcSiteCd", "SV000001",
-                "RepCpId", PmsDb.one("SELECT CP_ID FROM PM_PROD_SNG_TB WHERE PROD_ID = ?", single), "usrId", "admin");
-        String id = PmsDb.one("SELECT PROD_ID FROM PM_PROD_GRP_TB WHERE PROD_NM = 'Detail status group'");
-        // the detail page's status form as it opens: a real target status (its "(all)" set STATUS_CD null and the group left every list)
-        HttpResponse<String> r = admin.post("/product/group/Detail", "selectedProduct", id);
-        r = admin.post("/product/group/ModifyStatus", MultipartBrowser.form(r.body()));
-        assertTrue(r.body(), r.body().contains("<h2>Group product: status changed</h2>"));
-        assertEquals("LC000010", PmsDb.one("SELECT STATUS_CD FROM PM_PROD_GRP_TB WHERE PROD_ID = ?", id));
-        r = admin.post("/product/group/Search", "srchSelect", "PROD_ID", "srchTxt", id, "pNum", "1", "bSize", "10");
-        assertTrue(r.body(), r.body().contains("<td>" + id + "</td>"));
     }
 }
