@@ -7,8 +7,9 @@
  * The NAS command agent (com.lanrenia.proxy.content.pp.action.PPCommandAction) and the PVS
  * packaging service (com.lanrenia.proxy.content.pvs.action.PvsAction) stand-ins work on it.
  * The seed folder src/main/nas (the cover and audio files of the seed catalogue entry of
- * 40_cm.sql and the seeded purchase of 60_gateway.sql) is copied into it once a run, the files it
- * lacks only, when the Oracle stand-in first opens its database.
+ * 40_cm.sql, the sample catalogue sources of 70_pms_catalogue.sql and the seeded purchase of
+ * 60_gateway.sql) is copied into it once a run, the files it lacks only, when the Oracle stand-in
+ * first opens its database.
  */
 package stubs.nas;
 
