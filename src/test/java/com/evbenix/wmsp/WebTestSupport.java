@@ -13,7 +13,11 @@ import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.apache.tomcat.InstanceManager;
 import org.apache.tomcat.SimpleInstanceManager;
@@ -81,6 +85,46 @@ public class WebTestSupport {
         File[] children = f.listFiles();
         if (children != null) for (File c : children) deleteTree(c);
         f.delete();
+    }
+
+    /**
+     * The fields a browser sends from a form's html as the page opens it, as name, value, ...: each
+     * named input but a submit (a file input as fileValue, left out where that is null), textarea
+     * and select (its selected or first option); typed (name, value, ...) changes the first field of
+     * each name.
+     */
+    public static String[] form(String formHtml, String fileValue, String... typed) {
+        List<String> fields = new ArrayList<String>();
+        Matcher m = Pattern.compile("<input ([^>]*)>|<textarea name=\"(\\w+)\">(.*?)</textarea>|<select name=\"(\\w+)\">(.*?)</select>", Pattern.DOTALL)
+                .matcher(formHtml);
+        while (m.find()) {
+            if (m.group(2) != null) { fields.add(m.group(2)); fields.add(text(m.group(3))); continue; }
+            if (m.group(4) != null) {
+                Matcher o = Pattern.compile("<option(?: value=\"([^\"]*)\")?( selected)?>([^<]*)").matcher(m.group(5));
+                String v = null;
+                while (o.find()) if (v == null || o.group(2) != null) v = o.group(1) != null ? o.group(1) : o.group(3);
+                fields.add(m.group(4)); fields.add(text(v));
+                continue;
+            }
+            String type = attr(m.group(1), "type"), name = attr(m.group(1), "name");
+            if (name == null || "submit".equals(type) || ("file".equals(type) && fileValue == null)) continue;
+            fields.add(name); fields.add("file".equals(type) ? fileValue : text(attr(m.group(1), "value")));
+        }
+        for (int t = 0; t + 1 < typed.length; t += 2) {
+            int at = fields.indexOf(typed[t]);
+            if (at < 0 || at % 2 != 0) throw new IllegalArgumentException("no field " + typed[t] + " on the form");
+            fields.set(at + 1, typed[t + 1]);
+        }
+        return fields.toArray(new String[0]);
+    }
+
+    private static String attr(String tag, String name) {
+        Matcher m = Pattern.compile("\\b" + name + "=\"([^\"]*)\"").matcher(tag);
+        return m.find() ? m.group(1) : null;
+    }
+
+    private static String text(String html) {
+        return html == null ? "" : html.replace("&quot;", "\"").replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&");
     }
 
     /** One user's browser: keeps cookies, does not follow redirects. */
