@@ -24,7 +24,7 @@ public class CDFContextFactory {
 	public static final String SETTINGS_FILE = "cdf.properties";
 
 	private static Properties settings = null;
-	private static PoolManager poolManager = null;
+	private PoolManager poolManager = null;
 	private static HashMap factories = new HashMap();
 
 	private String realm = null;
