@@ -241,9 +241,12 @@ public class SysToolKit {
 			// character for character; with "dd/MM/yyyy", "15/03/2024" reads year from index 6.
 			tmp = curformat.indexOf("yyyy");
 			if(tmp < 0){
-				// A two-digit year is parsed as is, so "24" is set as year 24, not 2024.
+				// A two-digit year is expanded by the SimpleDateFormat century rule, so "24" becomes 2024.
 				tmp = curformat.indexOf("yy");
 				year = curDate.substring(tmp,tmp+2);
+				Calendar yearCal = Calendar.getInstance();
+				yearCal.setTime(new SimpleDateFormat("yy").parse(year));
+				year = String.valueOf(yearCal.get(Calendar.YEAR));
 			} else {
 				year = curDate.substring(tmp,tmp+4);
 			}
