@@ -228,10 +228,10 @@ public class WebToolKit {
 			// so this holds only for fixed-width patterns where each field is exactly as wide as
 			// its pattern letters.
 			tmp = curformat.indexOf("yyyy");
-			// A two-digit year is passed to Calendar as is, so "24" means year 24, not 2024.
+			// A two-digit year is taken in the current century, so "24" means 2024.
 			if (tmp < 0){ 
 				tmp = curformat.indexOf("yy");
-				year = curDate.substring(tmp, tmp+2);
+				year = String.valueOf(rightNow.get(Calendar.YEAR) / 100 * 100 + Integer.parseInt(curDate.substring(tmp, tmp+2)));
 			}else{
 				year = curDate.substring(tmp, tmp+4);
 			}
@@ -262,9 +262,8 @@ public class WebToolKit {
 			tmp = curformat.indexOf("dd");
 			day = curDate.substring(tmp,tmp+2);
 
-			// Uses length over 12 rather than the branch above, so a 13-char short-format value
-			// also takes the time path.
-			if(curDate.length() > 12){
+			// Only long-format input (length over 13, as in the branch above) takes the time path.
+			if(curDate.length() > 13){
 				tmp = curformat.indexOf("HH");
 				hour = curDate.substring(tmp,tmp+2);
 				tmp = curformat.indexOf("mm");
