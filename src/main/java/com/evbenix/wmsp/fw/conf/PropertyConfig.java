@@ -38,7 +38,10 @@ public class PropertyConfig extends GenericConfig {
      * Values are trimmed. A missing key returns null.
      */
     public String get(String key){
-    	String tmp = (String)map.get(key);
+    	String tmp;
+    	synchronized(map){
+    		tmp = (String)map.get(key);
+    	}
     	tmp = tmp!=null?tmp.trim():null;
     	return tmp;
     }
@@ -164,12 +167,10 @@ public class PropertyConfig extends GenericConfig {
 	public void build() {
 		Properties props = null;
 		
-		// Old entries are cleared first. If loading fails, the exception is caught and the map
-		// stays empty.
+		// Old entries are replaced in one locked step. If loading fails, the exception is caught
+		// and the map is left empty.
 		if(map==null){
 			map = new HashMap();
-		}else{
-			map.clear();
 		}
 		
 		if( this.getFile()!=null && (this.getFile()==null || this.getFile().exists()) ) {
@@ -194,9 +195,15 @@ public class PropertyConfig extends GenericConfig {
 					is.close();
 				}
 			}catch(Exception e){
+				synchronized(map){
+					map.clear();
+				}
 				e.printStackTrace();
 			}
 		} else {
+			synchronized(map){
+				map.clear();
+			}
 			
 	        System.out.println("Can not load configuration file-"+super.getFilePath()+
 					" because that file does not exist.");
@@ -210,7 +217,9 @@ public class PropertyConfig extends GenericConfig {
     }
     
     public boolean containsKey(String key) {
-    	return map.containsKey(key);
+    	synchronized(map){
+    		return map.containsKey(key);
+    	}
     }
     
     public Set keys(){
