@@ -140,7 +140,8 @@ public class GenericConnectionPool extends ConnectionPool{
                 try{
                     Connection realConn = (Connection) freeConnections.firstElement();                    
                     freeConnections.removeElementAt(0);     
-                    realConn.rollback();
+                    if (!realConn.getAutoCommit())
+                        realConn.rollback();
                     realConn.close();                
                 }catch(Exception se){
                     super.log("[Exception occured while shriking the number of connections]\n" + se.getMessage());
@@ -158,7 +159,7 @@ public class GenericConnectionPool extends ConnectionPool{
         // the overall timeout.
         while ((realConn = getPooledConnection()) == null){
             try{
-                wait (remaining);
+                wait (remaining > 0 ? remaining : timeout);
             }catch(InterruptedException e){
             }
             remaining = timeout - (System.currentTimeMillis() - startTime);     
@@ -176,7 +177,7 @@ public class GenericConnectionPool extends ConnectionPool{
         // A connection is tested at most once per testConnCycle. A bad one has already been closed
         // and is not put back, and a fresh one is requested with the full timeout.
         if (entity.getIsTest() && isTestConnNeeded() && !isConnectionOK(realConn)){
-            realConn = getConnection(timeout);
+            return getConnection(timeout);
         }
         
         checkedOut++;        
@@ -219,12 +220,12 @@ public class GenericConnectionPool extends ConnectionPool{
             }
 
             testStmt = realConn.createStatement();
-                // Only failure to create or close the statement marks the connection bad.
+                // Failure to create or close the statement or to run the test SQL marks the connection bad.
                 if (entity.getIsTest() && entity.getTestSql() != null && entity.getTestSql().length() > 0){
                     try{
                         testRs = testStmt.executeQuery(entity.getTestSql());                                 
                         testRs.close();
-                    }catch(SQLException e){}
+                    }catch(SQLException e){ throw e; }
                 }        
                 testStmt.close();        
         }catch(SQLException sqlex){
@@ -369,6 +370,8 @@ public class GenericConnectionPool extends ConnectionPool{
         
             ConnectionWrapper connWrapper = null;
         
+            try{
+            synchronized (GenericConnectionPool.this){
             for (int i=0;i<usedConnections.size();i++){
                 connWrapper = (ConnectionWrapper) usedConnections.elementAt(i);
                 if (connWrapper.isExpired(expWait)){
@@ -382,8 +385,10 @@ public class GenericConnectionPool extends ConnectionPool{
                     i -= 1 ;
                 }
             }
-       
-            isFindingExpConn = false;
+            }
+            }finally{
+                isFindingExpConn = false;
+            }
         }
     }   
 }

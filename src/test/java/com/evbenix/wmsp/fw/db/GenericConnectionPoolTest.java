@@ -68,4 +68,35 @@ public class GenericConnectionPoolTest {
         third.close();
         pool.release();
     }
+
+    @Test
+    public void aDeadConnectionReplacedKeepsItsSlot() throws Exception {
+        WebTestSupport.start();
+        ConnectionPoolEntity entity = new ConnectionPoolEntity();
+        entity.setPoolName("test_gl_dead");
+        entity.setPoolType("GL");
+        entity.setDbUrl("jdbc:wmsp-oracle:./target/db/wmsp");
+        entity.setUser("wmsp");
+        entity.setPasswd("wmsp");
+        entity.setMaxConns(2);
+        entity.setDeliveryWait(1);
+        entity.setExpiredWait(0);
+        entity.setIsTest(true);
+        entity.setTestSql("SELECT 1 FROM DUAL");
+        entity.setTestConnCycle(1);
+        GenericConnectionPool pool = new GenericConnectionPool(entity);
+
+        // the pool's connection dies while it is free
+        Connection first = pool.getConnection(this);
+        real(first).close();
+        first.close();
+        Thread.sleep(5);
+        // the test drops it and opens a fresh one: one of the two slots is in use, not both
+        Connection a = pool.getConnection(this);
+        Connection b = pool.getConnection(this);
+        assertEquals(1, new SQLExecutor(b).getAIntData(new StringBuffer("SELECT 1 FROM DUAL")));
+        a.close();
+        b.close();
+        pool.release();
+    }
 }
