@@ -132,7 +132,9 @@ public class PoolManager{
         if (pool != null){        
             try{
                 con = pool.getConnection(object);
-            }catch(SQLException e){}
+            }catch(SQLException e){
+                e.printStackTrace();
+            }
         }    
         // Returns null when the pool name is unknown or the pool throws. The exception is not
         // passed on.
