@@ -315,15 +315,15 @@ public class SQLColumns extends ArrayList {
 	}
 
 	/**
-	 * Time is taken only from a Timestamp value; a stored java.sql.Time is not an instance of
-	 * Timestamp and gives null.
+	 * Time is taken from a Timestamp value, or returned as stored when the value is a
+	 * java.sql.Time.
 	 */
 	public Time getTime(int index) {
-		return (this.getTypeTimestamp(this.getValue(index)) != null ? new Time(this.getTypeTimestamp(this.getValue(index)).getTime()) : null);
+		return (this.getTypeTimestamp(this.getValue(index)) != null ? new Time(this.getTypeTimestamp(this.getValue(index)).getTime()) : this.getTypeTime(this.getValue(index)));
 	}
 
 	public Time getTime(String name) {
-		return (this.getTypeTimestamp(this.getValue(name)) != null ? new Time(this.getTypeTimestamp(this.getValue(name)).getTime()) : null);
+		return (this.getTypeTimestamp(this.getValue(name)) != null ? new Time(this.getTypeTimestamp(this.getValue(name)).getTime()) : this.getTypeTime(this.getValue(name)));
 	}
 
 	public Timestamp getTimestamp(int index) {
@@ -351,15 +351,15 @@ public class SQLColumns extends ArrayList {
 	}
 
 	/**
-	 * Date is likewise derived from a stored Timestamp only; a value added as java.sql.Date gives
-	 * null here.
+	 * Date is likewise derived from a stored Timestamp, or returned as stored when the value is a
+	 * java.sql.Date.
 	 */
 	public Date getDate(int index) {
-		return (this.getTypeTimestamp(this.getValue(index)) != null ? new Date(this.getTypeTimestamp(this.getValue(index)).getTime()) : null);
+		return (this.getTypeTimestamp(this.getValue(index)) != null ? new Date(this.getTypeTimestamp(this.getValue(index)).getTime()) : this.getTypeDate(this.getValue(index)));
 	}
 
 	public Date getDate(String name) {
-		return (this.getTypeTimestamp(this.getValue(name)) != null ? new Date(this.getTypeTimestamp(this.getValue(name)).getTime()) : null);
+		return (this.getTypeTimestamp(this.getValue(name)) != null ? new Date(this.getTypeTimestamp(this.getValue(name)).getTime()) : this.getTypeDate(this.getValue(name)));
 	}
 
 	public Timestamp getDatestamp(int index) {
