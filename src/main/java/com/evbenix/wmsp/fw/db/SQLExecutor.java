@@ -1,7 +1,12 @@
 package com.evbenix.wmsp.fw.db;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.Reader;
+import java.io.StringReader;
+import java.io.StringWriter;
 import java.math.BigDecimal;
 import java.sql.Array;
 import java.sql.Blob;
@@ -586,12 +591,12 @@ public final class SQLExecutor {
 				}
 				else if ((type == Types.LONGVARBINARY)  ) {
 					// The stream comes from the open ResultSet, which is closed in the finally
-					// block below. The value is therefore only readable while still inside this
-					// method.
-					rslt.addColumn(meta.getColumnName(index), rs.getBinaryStream(index), 0);
+					// block below. Its content is therefore read fully here, so the value stays
+					// readable after this method returns.
+					rslt.addColumn(meta.getColumnName(index), bufferStream(rs.getBinaryStream(index)), 0);
 				}
 				else if ((type == Types.LONGVARCHAR) ) {
-					rslt.addColumn(meta.getColumnName(index), rs.getCharacterStream(index), 0);
+					rslt.addColumn(meta.getColumnName(index), bufferReader(rs.getCharacterStream(index)), 0);
 				}
 				else if ((type == Types.BOOLEAN) ) {
 					rslt.addColumn(meta.getColumnName(index), rs.getBoolean(index));
@@ -746,10 +751,10 @@ public final class SQLExecutor {
 						cols.addColumn(meta.getColumnName(i), rs.getClob(i));
 					}
 					else if ((type == Types.LONGVARBINARY)) {
-						cols.addColumn(meta.getColumnName(i), rs.getBinaryStream(i), 0);
+						cols.addColumn(meta.getColumnName(i), bufferStream(rs.getBinaryStream(i)), 0);
 					}
 					else if ((type == Types.LONGVARCHAR) ) {
-						cols.addColumn(meta.getColumnName(i), rs.getCharacterStream(i), 0);
+						cols.addColumn(meta.getColumnName(i), bufferReader(rs.getCharacterStream(i)), 0);
 					}
 					else if ((type == Types.BOOLEAN) ) {
 						cols.addColumn(meta.getColumnName(i), rs.getBoolean(i));
@@ -999,10 +1004,10 @@ public final class SQLExecutor {
 						cols.addColumn(meta.getColumnName(i), rs.getClob(i));
 					}
 					else if ((type == Types.LONGVARBINARY)) {
-						cols.addColumn(meta.getColumnName(i), rs.getBinaryStream(i), 0);
+						cols.addColumn(meta.getColumnName(i), bufferStream(rs.getBinaryStream(i)), 0);
 					}
 					else if ((type == Types.LONGVARCHAR) ) {
-						cols.addColumn(meta.getColumnName(i), rs.getCharacterStream(i), 0);
+						cols.addColumn(meta.getColumnName(i), bufferReader(rs.getCharacterStream(i)), 0);
 					}
 					else if ((type == Types.BOOLEAN) ) {
 						cols.addColumn(meta.getColumnName(i), rs.getBoolean(i));
@@ -1473,6 +1478,46 @@ public final class SQLExecutor {
 			}         
 		} catch(Exception e) {
 			e.printStackTrace(); 
+		}
+	}
+
+	/**
+	 * Reads a binary stream fully into memory so it stays readable after its ResultSet is closed.
+	 */
+	private InputStream bufferStream (InputStream in) throws SQLException {
+		if ( in == null ) {
+			return null;
+		}
+		try {
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			byte[] buf = new byte[4096];
+			int n;
+			while ((n = in.read(buf)) != -1) {
+				out.write(buf, 0, n);
+			}
+			return new ByteArrayInputStream(out.toByteArray());
+		} catch (IOException e) {
+			throw new SQLException(e.toString());
+		}
+	}
+
+	/**
+	 * Reads a character stream fully into memory so it stays readable after its ResultSet is closed.
+	 */
+	private Reader bufferReader (Reader in) throws SQLException {
+		if ( in == null ) {
+			return null;
+		}
+		try {
+			StringWriter out = new StringWriter();
+			char[] buf = new char[4096];
+			int n;
+			while ((n = in.read(buf)) != -1) {
+				out.write(buf, 0, n);
+			}
+			return new StringReader(out.toString());
+		} catch (IOException e) {
+			throw new SQLException(e.toString());
 		}
 	}
 
