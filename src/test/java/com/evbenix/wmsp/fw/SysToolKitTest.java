@@ -1,12 +1,16 @@
 package com.evbenix.wmsp.fw;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.evbenix.wmsp.WebTestSupport;
 import com.evbenix.wmsp.fw.conf.PropertyConfig;
+import com.evbenix.wmsp.fw.msg.MessageFactory;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.PrintStream;
+import java.nio.file.Files;
 
 import org.junit.Test;
 
@@ -35,5 +39,17 @@ public class SysToolKitTest {
         assertTrue(run(() -> SysToolKit.main(new String[0])).contains("com.evbenix.wmsp.fw.db.ConnectionWrapper@"));
         assertTrue(WebToolKit.getMessage("CDF001456").toString().contains("The framework settings were read."));
         assertTrue(run(() -> PropertyConfig.main(new String[0])).contains("smconf 읽기 확인 (smconf read)"));
+    }
+
+    @Test
+    public void aHalfWrittenMessageFileKeepsTheMessagesRead() throws Exception {
+        File f = new File("target/msg-test/message.xml");
+        f.getParentFile().mkdirs();
+        String one = "<messagestore><message><code>T1</code><name>T1</name><subject>One</subject></message>";
+        Files.write(f.toPath(), (one + "</messagestore>").getBytes("UTF-8"));
+        MessageFactory messages = new MessageFactory(f.getPath(), true);
+        Files.write(f.toPath(), one.getBytes("UTF-8"));
+        messages.refresh();
+        assertNotNull(messages.getMessage("T1"));
     }
 }

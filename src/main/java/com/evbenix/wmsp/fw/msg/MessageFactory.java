@@ -72,6 +72,7 @@ public class MessageFactory {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				return;
 			}
 		}
 		messages = map;
