@@ -266,8 +266,8 @@ public abstract class GeneralOutputFile implements OutputFile {
             try {
                 out = new FileOutputStream(getFullFileName());
             } catch (IOException e) {
-                // When the file cannot be opened, output silently goes to standard output.
-                out = System.out;
+                // When the file cannot be opened, the failure is raised to the caller.
+                throw new RuntimeException("Cannot open output file", e);
             }
         }
         return out;
