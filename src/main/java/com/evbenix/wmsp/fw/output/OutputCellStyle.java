@@ -43,10 +43,9 @@ public class OutputCellStyle implements OutputStyle {
     private int verticalAlignmentIndex = 2;
 
     /**
-     * The default horizontal value is "Cetner", which differs from the "Center" in OutputRowStyle;
-     * code comparing this string will not match "Center".
+     * The default horizontal value is "Center", the same as the "Center" in OutputRowStyle.
      */
-    private String horizontalAlignment = "Cetner";
+    private String horizontalAlignment = "Center";
 
     private int horizontalAlignmentIndex = 2;
 
