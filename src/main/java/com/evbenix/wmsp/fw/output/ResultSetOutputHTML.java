@@ -178,8 +178,25 @@ public class ResultSetOutputHTML extends ResultSetOutputFile {
 				writer.write("  </tr>\n");
 				i++;
 			}
-			// Reached with writer null when the result set is empty, which throws
-			// NullPointerException.
+			// When the result set is empty, writer is still null here, so an empty page is
+			// opened first.
+			if(writer == null) {
+				if(super.getSplit()) super.setFileName(super.getSplitFileName(++sheetnum));
+				writer = (OutputStreamWriter)super.getWriter();
+				if(includeHtmlHead) {
+					writer.write("<html>\n");
+					writer.write("<head>\n");
+					writer.write("<title>" + escapeHtml(super.getSplit() ? super.getSplitTitle(sheetnum) : super.getTitle()) + "</title>\n");
+					writer.write("<meta http-equiv=\"content-type\" content=\"text/html; charset=" 
+							+ super.getFileEncoding()
+							+ "\">\n");
+					writer.write("</head>\n");
+					writer.write("<body>\n");
+				}
+				writer.write("<table cellpadding='1' cellspacing='1' border='0'");
+				writer.write(" bgcolor='" + trowstyle.getParentBGColor() + "'");
+				writer.write(">\n");
+			}
 			writer.write("</table>");
 			if(includeHtmlHead) {
 				writer.write("\n</body>\n");

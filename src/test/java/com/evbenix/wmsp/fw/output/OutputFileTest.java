@@ -94,6 +94,23 @@ public class OutputFileTest {
         }
     }
 
+    @Test
+    public void anEmptyResultIsWrittenWithoutFailing() throws Exception {
+        WebTestSupport.start();
+        DIR.mkdirs();
+        Connection conn = WebToolKit.getConnection(this);
+        try {
+            PreparedStatement ps = conn.prepareStatement("SELECT FULL_CC_CD, DTL_NM FROM CC_DTL_TB WHERE FULL_CC_CD = 'NONE'");
+            write(new ResultSetOutputXML(ps.executeQuery()), "none");
+            write(new ResultSetOutputTXT(ps.executeQuery()), "none");
+            File html = write(new ResultSetOutputHTML(ps.executeQuery()), "none");
+            assertTrue(text(html), text(html).contains("</table>"));
+            ps.close();
+        } finally {
+            conn.close();
+        }
+    }
+
     private static String cell(HSSFSheet sheet, int row, int col) {
         return sheet.getRow(row).getCell((short) col).getRichStringCellValue().getString();
     }
