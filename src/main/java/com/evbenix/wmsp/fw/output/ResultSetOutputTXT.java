@@ -41,8 +41,8 @@ public class ResultSetOutputTXT extends ResultSetOutputFile {
 		ResultSet rs = super.getResultSet();
 		if(rs == null) return;
 		
-		// Null until the first row; an empty result set leaves it null, so the flush at the end
-		// throws.
+		// Null until the first row; an empty result set leaves it null, so the flush and close at
+		// the end are skipped.
 		OutputStreamWriter writer = null;
 		try {
 			//得到查询 sql 的结果列信息
@@ -136,8 +136,8 @@ public class ResultSetOutputTXT extends ResultSetOutputFile {
 				writer.write(rowTerminator);
 				i++;
 			}
-			if(super.getAutoFlushStream()) writer.flush();
-			if(super.getAutoCloseStream()) writer.close();
+			if(writer != null && super.getAutoFlushStream()) writer.flush();
+			if(writer != null && super.getAutoCloseStream()) writer.close();
 		} catch (Exception e) {
 			throw e;
 		}
