@@ -81,7 +81,7 @@ public class ResultSetOutputXLS extends ResultSetOutputFile {
 					else {
 						// Without a title the sheet name is "Sheet0", "Sheet1", ... using the
 						// zero-based index.
-						String sheetname = (super.getTitle()==null?"Sheet"+sheetnum:super.getTitle());
+						String sheetname = (super.getTitle()==null?"Sheet"+sheetnum:(sheetnum==0?super.getTitle():super.getTitle()+sheetnum));
 						wb.setSheetName(sheetnum, sheetname, HSSFWorkbook.ENCODING_UTF_16);
 					}
 					
