@@ -94,13 +94,15 @@ public class ResultSetOutputXML extends ResultSetOutputFile {
 				writer.write("  </row>\n");
 				i++;
 			}
-			// The closing tag is written unconditionally, so an empty ResultSet leaves writer null
-			// here.
-			writer.write("</resultset>");
-			if (super.getAutoFlushStream())
-				writer.flush();
-			if (super.getAutoCloseStream())
-				writer.close();
+			// The closing tag is written only when a file was opened; an empty ResultSet leaves
+			// writer null here.
+			if (writer != null) {
+				writer.write("</resultset>");
+				if (super.getAutoFlushStream())
+					writer.flush();
+				if (super.getAutoCloseStream())
+					writer.close();
+			}
 		} catch (Exception e) {
 			throw e;
 		}
