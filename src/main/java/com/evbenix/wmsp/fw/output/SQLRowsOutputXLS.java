@@ -98,9 +98,10 @@ public class SQLRowsOutputXLS extends SQLRowsOutputFile {
 					if (super.getSplit())
 						wb.setSheetName(sheetnum, super.getSplitTitle(sheetnum), HSSFWorkbook.ENCODING_UTF_16);
 					else {
-						// Without splitting, a sheet started by the 60000-row limit reuses the
-						// same title as the first sheet.
-						String sheetname = super.getTitle() == null ? "Sheet" + sheetnum : super.getTitle();
+						// Without splitting, a sheet started by the 60000-row limit takes the
+						// first sheet's title followed by its sheet number.
+						String sheetname = super.getTitle() == null ? "Sheet" + sheetnum
+								: (sheetnum == 0 ? super.getTitle() : super.getTitle() + sheetnum);
 						wb.setSheetName(sheetnum, sheetname, HSSFWorkbook.ENCODING_UTF_16);
 					}
 
