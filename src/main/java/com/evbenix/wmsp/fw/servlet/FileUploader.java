@@ -166,7 +166,9 @@ public class FileUploader extends GenericFileUploader {
 			cmd = new String[] {"mv", tmp.getAbsolutePath(), src.getAbsolutePath()};
 
 			process = Runtime.getRuntime().exec(cmd);
-		    process.waitFor(); 
+		    if (process.waitFor() != 0) {
+		    	throw new IOException("File move failed: " + fileUploader.getOriginalFileName(fileName));
+		    }
 		} catch (Exception e) {
 			throw e;
 		} finally {
@@ -206,7 +208,9 @@ public class FileUploader extends GenericFileUploader {
 			cmd = new String[] {"mv", tmp.getAbsolutePath(), src.getAbsolutePath()};
 			process = Runtime.getRuntime().exec(cmd);
 			
-		    process.waitFor(); 
+		    if (process.waitFor() != 0) {
+		    	throw new IOException("File move failed: " + fileRename);
+		    }
 		} catch (Exception e) {
 			throw e;
 		} finally {

@@ -90,6 +90,15 @@ public class FileUploaderTest {
         assertFalse(new File(uploader.getTempPath(), uploader.getFilesystemName("lyric")).exists());
     }
 
+    @Test(expected = java.io.IOException.class)
+    public void aMoveThatFailsIsReported() throws Exception {
+        byte[] body = multipart(new String[0][], new String[][] {{"lyric", "lyric.txt", "hello"}});
+        FileUploader uploader = new FileUploader(request("POST", new HashMap<String, String>(), body));
+        uploader.fileUpload();
+        uploader.fileMove(uploader, "lyric", "track0002.txt");
+        uploader.fileMove(uploader, "lyric", "track0003.txt");   // already moved: mv fails
+    }
+
     @Test(expected = Exception.class)
     public void anEmptyFileIsRefused() throws Exception {
         byte[] body = multipart(new String[0][], new String[][] {{"lyric", "empty.txt", ""}});
