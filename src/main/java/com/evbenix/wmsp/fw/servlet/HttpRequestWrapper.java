@@ -188,7 +188,7 @@ public class HttpRequestWrapper {
 	    							// request's character encoding.
 	    							tmp = URLDecoder.decode(str[i], dfltEncodingCharSet);
 	    						} catch (Exception e) {
-	    							tmp = null;
+	    							tmp = str[i];
 	    						}
 	    						
 	    						// Re-encodes the decoded text with the "from" charset and reads
@@ -227,7 +227,7 @@ public class HttpRequestWrapper {
 	    						try {
 	    							tmp = URLDecoder.decode(str[i], dfltEncodingCharSet);
 	    						} catch (Exception e) {
-	    							tmp = null;
+	    							tmp = str[i];
 	    						}
 	    						result = addToArray(result, tmp);
 	    					}
@@ -259,7 +259,7 @@ public class HttpRequestWrapper {
 	    						try {
 	    							tmp = URLDecoder.decode(str[i], dfltEncodingCharSet);
 	    						} catch (Exception e) {
-	    							tmp = null;
+	    							tmp = str[i];
 	    						}
 	    						
 	    						tmp = new String(tmp.getBytes(config.getFromGETChar()), config.getToGETChar());
@@ -290,7 +290,7 @@ public class HttpRequestWrapper {
 	    						try {
 	    							tmp = URLDecoder.decode(str[i], dfltEncodingCharSet);
 	    						} catch (Exception e) {
-	    							tmp = null;
+	    							tmp = str[i];
 	    						}
 	    						result = addToArray(result, tmp);
 	    					}
@@ -372,7 +372,7 @@ public class HttpRequestWrapper {
 		// Assumes getServerName() is non-null, as the servlet API provides.
 		int servNamelen = serverName.length();
 		
-		if (absAddr != null && !"".equals(absAddr))
+		if (absAddr != null && !"".equals(absAddr) && absAddr.indexOf(serverName) >= 0)
 			prevUri = absAddr.substring(absAddr.indexOf(serverName)+servNamelen);
 		else
 			prevUri = null;
