@@ -166,6 +166,10 @@ public class CodecHeader {
             throw ioe;
         }catch(Exception e){
             throw e;
+        }finally{
+            if(in!=null) try{ in.close(); }catch(Exception ce){}
+            if(mp3in!=null) try{ mp3in.close(); }catch(IOException ce){}
+            if(raf!=null) try{ raf.close(); }catch(IOException ce){}
         }
         return hs;
     }
