@@ -46,7 +46,7 @@ public class IOUtil
      */
     public static byte readByte(InputStream is) throws IOException
     {
-        // readBytes does not fail at end of stream, so at EOF this returns 0 instead of throwing.
+        // readBytes throws EOFException at end of stream, so no padding byte is returned.
         return readBytes(is, 1)[0];
     }    
 
@@ -294,7 +294,7 @@ public class IOUtil
      */
     public static String readString(InputStream is, int count) throws IOException
     {
-        // Short reads at EOF leave trailing zero bytes, and these decode as NUL characters.
+        // An early end of stream throws EOFException rather than returning padded bytes.
         return new String(readBytes(is, count));
     }
     
@@ -350,7 +350,7 @@ public class IOUtil
         while(remain > 0)
         {
             int n = is.read(bu, 0, Math.min(bu.length, remain));
-            // Unlike readBytes, this method fails on a premature end instead of returning a short
+            // Like readBytes, this method fails on a premature end instead of returning a short
             // result.
             if(n < 0) throw new EOFException("stream closed");
             baos.write(bu, 0, n);
@@ -461,15 +461,15 @@ public class IOUtil
      */
     public static byte[] readBytes(InputStream is, int count) throws IOException
     {
-        // This never reports EOF. If the stream ends early, the rest of the array stays
-        // zero-filled, so callers cannot tell padding from data.
+        // If the stream ends early, EOFException is thrown, so callers never see zero padding
+        // as data.
         byte[] bytes = new byte[count];
         int iLen1 = 0;
         int iLen2 = 0;
         while(iLen1 < count)
         {
             iLen2 = is.read(bytes, iLen1, count - iLen1);
-            if(iLen2 < 0) break;
+            if(iLen2 < 0) throw new EOFException("stream closed");
             iLen1 += iLen2;
         }
         return bytes;
