@@ -5,7 +5,7 @@ import java.util.Random;
 
 public class NumberUtil
 {
-    // 이렇게 쓰면 스레드 safe 가 되지 않음. 주의할 것!
+    // Shared by every thread; DecimalFormat is not thread safe, so each use locks the instance.
     private final static DecimalFormat oDF1 = new DecimalFormat();
     private final static DecimalFormat oDF2 = new DecimalFormat();
 
@@ -51,8 +51,8 @@ public class NumberUtil
         {
             // A value with no '.' is parsed as a long. Its range limits what formats; larger
             // integers fall to the catch and give "0".
-            if(s_.indexOf(".") == -1) return oDF1.format(Long.parseLong(s_));
-            return oDF2.format(Double.parseDouble(s_));
+            if(s_.indexOf(".") == -1) { synchronized(oDF1) { return oDF1.format(Long.parseLong(s_)); } }
+            synchronized(oDF2) { return oDF2.format(Double.parseDouble(s_)); }
         }
         catch(Exception e) { return "0"; }
     }
@@ -150,8 +150,9 @@ public class NumberUtil
                 index ++;
             }
         }
-        // This skips past the operator. If no operator was found, index is the last position and
-        // the remainder is empty.
+        // If no operator was found, the first number is the result.
+        if (operator_.equals("")) return Double.valueOf(number1).doubleValue();
+        // This skips past the operator.
         mathString = mathString.substring(index + 1);
         index = 0;
         while (true)
