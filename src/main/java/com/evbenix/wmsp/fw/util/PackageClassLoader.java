@@ -100,11 +100,11 @@ public class PackageClassLoader
 				File f = null;
 				String fullClassPath = null;
 				
-				if(!PackageClassLoader.this.docroot.equals("")) fullClassPath = PackageClassLoader.this.docroot + "/" + cc.className;
-				else fullClassPath = cc.className;
+				if(!PackageClassLoader.this.docroot.equals("")) fullClassPath = PackageClassLoader.this.docroot + "/" + cc.className.replace('.', '/');
+				else fullClassPath = cc.className.replace('.', '/');
 				// The class name is turned into a relative path, e.g. a.b.C under root R becomes
 				// R/a/b/C.class.
-				fullClassPath = fullClassPath.replace('.', '/') + ".class";
+				fullClassPath = fullClassPath + ".class";
 
 				f = new File(fullClassPath);
 				cc.thisFile = f;
@@ -158,8 +158,9 @@ public class PackageClassLoader
 			cc = (ClassCache)classes.get(className);
 			if(cc != null)
 			{
-				if(cc.thisFile.lastModified() == cc.lastModified) return cc.clazz;
-				else classes.remove(className);
+				// A ClassLoader cannot define the same name twice, so a changed file is reloaded
+				// through a fresh loader after destroyClassCache.
+				return cc.clazz;
 			}
 
 			// reloadablePackage 로 시작하는 클래스만 직접 로딩하고, 나머지는 시스템 클래스로더에 맡긴다.
