@@ -92,7 +92,7 @@ public class QuotationStringTokenizer implements Enumeration {
 		String retStr = str.substring(start, currentPosition);
 		// The quote check looks at the first and last characters only. For example, ' abc'=1 keeps
 		// its quotes because it ends with 1, while 'a b' becomes a b.
-		if ((retStr.charAt(0) == '\'' && retStr.charAt(retStr.length()-1) == '\'') || (retStr.charAt(0) == '"' && retStr.charAt(retStr.length()-1) == '"') ) {
+		if (retStr.length() > 1 && ((retStr.charAt(0) == '\'' && retStr.charAt(retStr.length()-1) == '\'') || (retStr.charAt(0) == '"' && retStr.charAt(retStr.length()-1) == '"')) ) {
 			retStr = retStr.substring(1, retStr.length()-1);
 		}
 			
