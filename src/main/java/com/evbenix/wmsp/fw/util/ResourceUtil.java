@@ -36,10 +36,10 @@ public class ResourceUtil {
 				    File appRootFile = new File("apps.dir");
 					if ( appRootFile.exists() ){
 					    try{
-					    	// The whole file content is taken as the path without trimming, so a
-					    	// trailing newline makes the path not exist.
+					    	// The whole file content, trimmed of surrounding whitespace, is taken
+					    	// as the path.
 					    	String s=new String(FileUtil.readFileBytes(appRootFile));
-							appRootFile = new File(s);
+							appRootFile = new File(s.trim());
 							if ( appRootFile.exists() ){
 											AppRoot=appRootFile.getCanonicalFile();
 											// Publishes the root as the apps.dir system property
@@ -109,15 +109,14 @@ public class ResourceUtil {
 							String s=url.getFile();
 							s=s.replace('\\','/');
 							if ( s.startsWith("file:/") ){
-								// Removes a five-character prefix, the length of "file:\", from
-								// the path.
-								s=s.substring("file:\\".length(),s.length());
+								// Removes the five-character prefix "file:" from the path.
+								s=s.substring("file:".length(),s.length());
 								isJar = true;
 							}
 							File f = new File(s);
-							// Climbs four directory levels above the located class file, and one
+							// Climbs six directory levels above the located class file, and one
 							// more when the code sets isJar.
-							AppRoot = f.getParentFile().getParentFile().getParentFile().getParentFile();
+							AppRoot = f.getParentFile().getParentFile().getParentFile().getParentFile().getParentFile().getParentFile();
 							if ( isJar ){
 								AppRoot = AppRoot.getParentFile();
 							}
