@@ -2,7 +2,10 @@ package com.evbenix.wmsp.gateway.common.action;
 
 import com.evbenix.wmsp.gateway.common.msg.Request;
 
+import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
+import java.io.ObjectStreamClass;
 import java.util.Hashtable;
 
 import javax.servlet.http.HttpServletRequest;
@@ -63,12 +66,34 @@ public class ActionFactory {
 	protected Request readRequest(HttpServletRequest hsRequest) throws Exception {
 		Request request = null;
 
-		ObjectInputStream objectInputStream = new ObjectInputStream(hsRequest.getInputStream());
+		ObjectInputStream objectInputStream = new ObjectInputStream(hsRequest.getInputStream()) {
+			protected Class resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+				if(!isAllowedClass(desc.getName())) {
+					throw new InvalidClassException(desc.getName(), "class not allowed");
+				}
+				return super.resolveClass(desc);
+			}
+		};
 		request = (Request)objectInputStream.readObject();
 		
 		objectInputStream.close();
 
 		return request;
+	}
+
+	private static boolean isAllowedClass(String name) {
+		int i = 0;
+		while(i < name.length() && name.charAt(i) == '[') {
+			i++;
+		}
+		if(i > 0) {
+			if(i >= name.length() || name.charAt(i) != 'L') {
+				return true;
+			}
+			name = name.substring(i + 1, name.length() - 1);
+		}
+		return name.startsWith("java.lang.") || name.startsWith("java.util.")
+				|| name.startsWith("java.math.") || name.startsWith("com.evbenix.wmsp.");
 	}
 
 
