@@ -79,6 +79,7 @@ public class CommonManager {
                 purchasedSong.setTrackOrder(rs.getString("TRACK_ORDER"));
             }
         } catch (SQLException e) {
+            e.printStackTrace();
         } finally {
             if (rs != null) {
                 try {
