@@ -119,6 +119,8 @@ public abstract class BatchManager extends TimerTask {
 					else {
 						BatchTaskData taskData = (BatchTaskData) taskDataMap.get(key);
 						BatchTask task = getTaskInstance(taskData);
+						if (task == null)
+							continue;
 						taskMap.put(taskData.getName(), task);
 						if (taskData.getPeriod() > 0) {
 							scheduler.schedule(task, taskData.getFirstTime(), taskData.getPeriod());
