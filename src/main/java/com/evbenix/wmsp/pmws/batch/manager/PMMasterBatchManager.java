@@ -95,6 +95,7 @@ public class PMMasterBatchManager extends BatchManager {
 			setJobData();
 			if(jobQueue.size() > 0 && !queuedJobRunning) {
 				queuedJobRunning = true;
+				try {
 				PMSMasterTbTask task = (PMSMasterTbTask)super.getTask(this.batchName);
 				while(jobQueue.size() > 0) {
 					// Every job runs on the one registered task instance; locking it keeps
@@ -107,7 +108,9 @@ public class PMMasterBatchManager extends BatchManager {
 						task.run();
 					}
 				}
-				queuedJobRunning = false;
+				} finally {
+					queuedJobRunning = false;
+				}
 			}			
 		}
 	}
