@@ -178,7 +178,7 @@ public class AutoProcessingTask extends BatchTask {
 
 					// Each row grows every column array by one through a copy, so the cost rises
 					// with the square of the row count. SQL NULL numbers come back as 0 or false.
-					// A NULL date throws on getTime.
+					// A NULL date comes back as null.
 					while(rs.next()) {
 						for(int colIdx=1; colIdx<=colNum; colIdx++) {
 							
@@ -314,11 +314,11 @@ public class AutoProcessingTask extends BatchTask {
 					        	if(argValues != null && argValues.length != 0) {
 					        		Date tmp[] = new Date[argValues.length + 1];
 				                	System.arraycopy(argValues, 0, tmp, 0, argValues.length);
-				                	tmp[argValues.length] = new Date(val.getTime());
+				                	tmp[argValues.length] = (val == null) ? null : new Date(val.getTime());
 				                	argValues = tmp;
 					        	} else {
 					        		argValues = new Date[1];
-					        		argValues[0] = new Date(val.getTime());
+					        		argValues[0] = (val == null) ? null : new Date(val.getTime());
 					        	}
 					        	methodArgValues[colIdx-1] = argValues;
 					        }
@@ -356,6 +356,7 @@ public class AutoProcessingTask extends BatchTask {
 						}
 					}
 				}catch( SQLException e ) {
+					throw e;
 
 				}
 			}
@@ -376,8 +377,9 @@ public class AutoProcessingTask extends BatchTask {
 					instance = claz.newInstance();
 				}
 			} catch (Exception e) {
-				// Failure here leaves instance null, so the method call below is skipped.
+				// Failure here is reported and ends the task.
 				e.printStackTrace();
+				throw e;
 			}
 		}catch(Exception e) {
 			throw e;
