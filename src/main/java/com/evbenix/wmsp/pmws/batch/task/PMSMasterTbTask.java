@@ -78,7 +78,7 @@ public class PMSMasterTbTask extends BatchTask {
 			cstmt.execute();			
 			super.setResult("Executed Job:" + cstmt.getString(4));
 		} catch (Exception e) {	
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		} finally{
 			try{
 				if(cstmt != null)cstmt.close();				
