@@ -55,6 +55,7 @@ public class PreprocessingTask extends BatchTask {
 			BatchLog.log("PP.PROCESSING",e);
 			if(e.getCause() != null) BatchLog.log("PP.PROCESSING",e.getCause());
 			e.printStackTrace();
+			throw e;
 		}		
 	}
 
