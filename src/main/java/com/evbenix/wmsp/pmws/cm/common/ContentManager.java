@@ -60,9 +60,9 @@ public class ContentManager {
                 isValid = (Integer.parseInt(searchKeyword) > 0);
             }
         } catch (NumberFormatException nfe) {
-            // The exception object is only constructed, so a non-numeric keyword returns true from
-            // here and the caller sees the keyword as valid.
+            // A non-numeric keyword cannot be parsed, so it is reported as invalid.
             new WMSPException("CMS000CE", nfe);
+            isValid = false;
         }
 
         return isValid;
