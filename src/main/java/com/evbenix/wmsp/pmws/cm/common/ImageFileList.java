@@ -85,7 +85,11 @@ public class ImageFileList {
         this.props = new Properties();
 
         // load our property list from this input stream
-        this.props.load(in);
+        try {
+            this.props.load(in);
+        } finally {
+            in.close();
+        }
 
     }
 
@@ -135,7 +139,11 @@ public class ImageFileList {
         // this code writes the properties back to the file.
         FileOutputStream out = new FileOutputStream(root+"/"+propName);
         
-        props.store(out, "Helio Artist Image List...");
+        try {
+            props.store(out, "Helio Artist Image List...");
+        } finally {
+            out.close();
+        }
     	
     }
 
