@@ -72,8 +72,8 @@ public final class ArtistQuery {
 			}
 
 			// When the start and end are the same day, the whole registration day is matched by
-			// text. Otherwise TO_DATE gives midnight, and "<= end" would drop rows registered
-			// later that day.
+			// text. Otherwise the end bound is the last second of the end day, so rows registered
+			// later that day are kept.
 			if (!"".equals(searchData.getStartDate()) && !"".equals(searchData.getEndDate()) && searchData.getStartDate().equals(searchData.getEndDate())) {
 				query.append((usedWhere ? "AND" : "WHERE")+" TO_CHAR(REG_DT,'YYYYMMDD') = ? \n");
 				usedWhere = true;
@@ -83,7 +83,7 @@ public final class ArtistQuery {
 					usedWhere = true;
 				}
 				if (!"".equals(searchData.getEndDate())) {
-					query.append((usedWhere ? "AND" : "WHERE")+" REG_DT <= TO_DATE(?,'YYYYMMDD') \n");
+					query.append((usedWhere ? "AND" : "WHERE")+" REG_DT <= TO_DATE(?||'235959','YYYYMMDDHH24MISS') \n");
 					usedWhere = true;
 				}
 			}
@@ -234,14 +234,16 @@ public final class ArtistQuery {
 				query.append(") \n");
 			}
 
+			boolean typeOpened = false;
 			arrArtistType = searchData.getArtistType().toString().split("[|]");
 			if(arrArtistType.length != 0) {
 				for (int i = 0; i < arrArtistType.length; i++) {
 					// Empty pieces, such as those from "A||B" or a trailing |, add no placeholder
-					// and no bind. The opening "(" is written only for the piece at index 0.
+					// and no bind. The opening "(" is written only for the first non-empty piece.
 					if(!"".equals(stringUtil.nvl(arrArtistType[i], ""))) {
-						if (i == 0) {
+						if (!typeOpened) {
 							query.append((usedWhere ? "AND" : "WHERE")+" (ARTIST_TYPE_CD = ? \n");
+							typeOpened = true;
 						} else {
 							query.append(" OR ARTIST_TYPE_CD = ? \n");
 						}
@@ -250,9 +252,8 @@ public final class ArtistQuery {
 				}
 			}
 
-			// The closing parenthesis depends on the trimmed type string being non-blank, not on
-			// how many conditions were written above.
-			if("".equals(searchData.getArtistType().toString().trim())) {
+			// The closing parenthesis is written only when an opening one was written above.
+			if(!typeOpened) {
 
 			} else {
 				query.append(")");
@@ -317,12 +318,14 @@ public final class ArtistQuery {
 				usedWhere = true;
 			}
 
+			boolean typeOpened = false;
 			arrArtistType = searchData.getArtistType().toString().split("[|]");
 			if(arrArtistType.length != 0) {
 				for (int i = 0; i < arrArtistType.length; i++) {
 					if(!"".equals(stringUtil.nvl(arrArtistType[i], ""))) {
-						if (i == 0) {
+						if (!typeOpened) {
 							query.append((usedWhere ? "AND" : "WHERE")+" (ARTIST_TYPE_CD = ? \n");
+							typeOpened = true;
 						} else {
 							query.append(" OR ARTIST_TYPE_CD = ? \n");
 						}
@@ -331,7 +334,7 @@ public final class ArtistQuery {
 				}
 			}
 
-			if("".equals(searchData.getArtistType().toString().trim())) {
+			if(!typeOpened) {
 
 			} else {
 				query.append(")");
@@ -346,7 +349,7 @@ public final class ArtistQuery {
 					usedWhere = true;
 				}
 				if (!"".equals(searchData.getEndDate())) {
-					query.append((usedWhere ? "AND" : "WHERE")+" REG_DT <= TO_DATE(?,'YYYYMMDD') \n");
+					query.append((usedWhere ? "AND" : "WHERE")+" REG_DT <= TO_DATE(?||'235959','YYYYMMDDHH24MISS') \n");
 					usedWhere = true;
 				}
 			}
@@ -399,12 +402,14 @@ public final class ArtistQuery {
 				query.append(") \n");
 			}
 
+			boolean typeOpened = false;
 			arrArtistType = searchData.getArtistType().toString().split("[|]");
 			if(arrArtistType.length != 0) {
 				for (int i = 0; i < arrArtistType.length; i++) {
 					if(!"".equals(stringUtil.nvl(arrArtistType[i], ""))) {
-						if (i == 0) {
+						if (!typeOpened) {
 							query.append((usedWhere ? "AND" : "WHERE")+" (ARTIST_TYPE_CD = ? \n");
+							typeOpened = true;
 						} else {
 							query.append(" OR ARTIST_TYPE_CD = ? \n");
 						}
@@ -413,7 +418,7 @@ public final class ArtistQuery {
 				}
 			}
 
-			if("".equals(searchData.getArtistType().toString().trim())) {
+			if(!typeOpened) {
 
 			} else {
 				query.append(")");
@@ -428,7 +433,7 @@ public final class ArtistQuery {
 					usedWhere = true;
 				}
 				if (!"".equals(searchData.getEndDate())) {
-					query.append((usedWhere ? "AND" : "WHERE")+" REG_DT <= TO_DATE(?,'YYYYMMDD') \n");
+					query.append((usedWhere ? "AND" : "WHERE")+" REG_DT <= TO_DATE(?||'235959','YYYYMMDDHH24MISS') \n");
 					usedWhere = true;
 				}
 			}
