@@ -111,7 +111,8 @@ public class AlbumModifyAction extends com.evbenix.wmsp.pmws.cm.meta.album.actio
     	        {
     	            // Deletes the temp file of the "imagePath" upload. Only IOException is
     	            // caught, so any other failure here leaves the method.
-    	            com.evbenix.wmsp.fw.util.FileUtil.delete (multipartRequestHelper.getTempPath() + "/" + multipartRequestHelper.getMultipartRequest().getFilesystemName("imagePath"));
+    	            if (multipartRequestHelper != null && multipartRequestHelper.getMultipartRequest() != null)
+    	                com.evbenix.wmsp.fw.util.FileUtil.delete (multipartRequestHelper.getTempPath() + "/" + multipartRequestHelper.getMultipartRequest().getFilesystemName("imagePath"));
     	        }
     	        catch (java.io.IOException e)
     	        {
