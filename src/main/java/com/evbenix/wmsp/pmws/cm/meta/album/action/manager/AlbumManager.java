@@ -1096,6 +1096,7 @@ public class AlbumManager extends ContentManager {
 							}
 						}
 					} catch (AlbumException ae) {
+						conn.rollback();
 						failMap = new HashMap();
 						failMap.put("fail_album_id", albumIDArr[i]);
 						failMap.put("fail_desc", ae.toString());
@@ -1108,6 +1109,7 @@ public class AlbumManager extends ContentManager {
 						
 						failAlbumIDArr.add(failMap);
 					} catch (SQLException sqle) {
+						conn.rollback();
 						failMap = new HashMap();
 						failMap.put("fail_album_id", albumIDArr[i]);
 						failMap.put("fail_desc", "DB error:"+sqle.toString());
