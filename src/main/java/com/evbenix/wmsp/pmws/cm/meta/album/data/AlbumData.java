@@ -190,17 +190,24 @@ public final class  AlbumData {
             if (review == null || review.length() != 0) {
                 if (reviewStr == null) {
                     BufferedInputStream in = new BufferedInputStream(review.getBinaryStream());
-                    // Cast to int limits the buffer to Integer.MAX_VALUE bytes; a single read call
-                    // may fill less than the whole buffer.
+                    // Cast to int limits the buffer to Integer.MAX_VALUE bytes; reads repeat until
+                    // the buffer is full or the stream ends.
                     int nFileSize = (int) review.length();
                     byte[] buf = new byte[nFileSize];
 
-                    in.read(buf, 0, nFileSize);
+                    int nRead = 0;
+                    while (nRead < nFileSize) {
+                        int n = in.read(buf, nRead, nFileSize - nRead);
+                        if (n < 0) {
+                            break;
+                        }
+                        nRead += n;
+                    }
 
                     in.close();
 
                     // Decoded with the platform default charset.
-                    reviewStr = new String(buf);
+                    reviewStr = new String(buf, 0, nRead);
                 }
             }
 
