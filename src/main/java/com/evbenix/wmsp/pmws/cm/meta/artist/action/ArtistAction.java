@@ -88,17 +88,16 @@ public abstract class ArtistAction extends ActionForJsp {
      * @return 
      * 	ArtistData
      */
-	protected ArtistData packArtistDataFromRequest(Map parameterMap) {
+	protected ArtistData packArtistDataFromRequest(Map parameterMap) throws WMSPException {
 		// A new packer is made on each call, so no packing state carries over between requests.
 		ArtistDataPacker artistDataPacker = new ArtistDataPacker();
 		ArtistData artistData = null;
 
-		// If any step here throws, artistData stays null and null is returned, so callers must be
-		// ready for a null result.
+		// If any step here throws, the failure is passed to the caller as a WMSPException.
 		try {
 			Authenticator authenticator = null;
 			// The authenticator is read from a request attribute set earlier in the request; if it
-			// is absent, the next line throws and the method returns null.
+			// is absent, the next line throws.
 			authenticator = (Authenticator) hsRequest.getAttribute("_WMSP_AUTHENTICATOR_");
 			// userID is stored on the action as well as on the manager, so later code in the same
 			// action can read the requesting user.
@@ -108,7 +107,7 @@ public abstract class ArtistAction extends ActionForJsp {
 			artistManager.setUserID(userID);
 			artistData = artistDataPacker.pack(parameterMap);	
 		} catch (Exception e) {
-			new WMSPException("CMS0000CE", e);
+			throw new WMSPException("CMS0000CE", e);
 		}
 		
 		return artistData;
