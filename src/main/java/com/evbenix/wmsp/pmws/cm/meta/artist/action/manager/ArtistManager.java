@@ -850,10 +850,6 @@ public class ArtistManager{
 	                  // Each artist ID is committed on its own, so an earlier successful delete
 	                  // stays even if a later ID fails.
 	                  conn.commit();
-					  // After the first ID the connection stays in auto-commit. Group and artist
-					  // deletes for the following IDs are then applied statement by statement, and
-					  // the commit and rollback calls act on auto-commit mode.
-					  conn.setAutoCommit(true);
 	             }catch(WMSPException e){
 					failMap = new HashMap();
 					failMap.put("fail_id", arrArtistIDs[i]);
@@ -862,6 +858,9 @@ public class ArtistManager{
 					conn.rollback();
 	             }
              }
+             // Auto-commit is restored only after every ID, so the group and artist deletes of
+             // each ID are committed or rolled back together.
+             conn.setAutoCommit(true);
                 
         }catch(WMSPException e){
             if(conn != null){
@@ -1703,12 +1702,13 @@ public class ArtistManager{
 	                       arrOrder = member.get("ORDER").toString().split("[,]");
 	                       arrMember = member.get("ID").toString().split("[,]");
 
-	                       // This loops over the order list and pairs arrOrder[j] with
-	                       // arrMember[j] by index. "ORDER"="1,2" with "ID"="10,11" inserts (1,
-	                       // artist, 10) and (2, artist, 11). If ID has fewer items than ORDER,
-	                       // arrMember[j] is out of bounds and the whole insert is rolled back.
-	                       for(int j=0; j < arrOrder.length; j++){
-	                            group_paramArray.add(new Integer(arrOrder[j]));
+	                       // This loops over the member IDs and pairs arrMember[j] with
+	                       // arrOrder[j] by index. "ORDER"="1,2" with "ID"="10,11" inserts (1,
+	                       // artist, 10) and (2, artist, 11). When ORDER has fewer items, the
+	                       // remaining IDs take its last order, so "ORDER"="2" with "ID"="10,11"
+	                       // inserts (2, artist, 10) and (2, artist, 11).
+	                       for(int j=0; j < arrMember.length; j++){
+	                            group_paramArray.add(new Integer(arrOrder[Math.min(j, arrOrder.length - 1)]));
 	                            group_paramArray.add(new Integer(artistID));
 	                            group_paramArray.add(new Integer(arrMember[j]));
 
@@ -1849,9 +1849,8 @@ public class ArtistManager{
              
              //Insert할 artist 정보를 paramArray에 넣어준다.
              artist_paramArray.add(new Integer(artistID));
-             // This list adds review and domestic flag and has no second or third image path. It
-             // is passed to the same ArtistQuery.insertArtist() statement used by the other insert
-             // methods.
+             // This list follows the bind order of the other insert methods, since it is passed to
+             // the same ArtistQuery.insertArtist() statement.
              artist_paramArray.add(artitData.getArtistName());
              artist_paramArray.add(artitData.getArtistOtherName());
              artist_paramArray.add(artitData.getArtistCat());
@@ -1862,7 +1861,6 @@ public class ArtistManager{
              artist_paramArray.add(artitData.getDebutTitle()); 
              artist_paramArray.add(artitData.getActiveYearID()); 
              artist_paramArray.add(artitData.getNationality()); 
-             artist_paramArray.add(artitData.getReview());
              artist_paramArray.add(artitData.getProfile()); 
              artist_paramArray.add(artitData.getAKA()); 
              artist_paramArray.add(WebToolKit.inDateString(artitData.getBirthDate()));         	 
@@ -1870,7 +1868,9 @@ public class ArtistManager{
              artist_paramArray.add(artitData.getRegUser());
              artist_paramArray.add(artitData.getModUser());
              artist_paramArray.add(artitData.getImgPath());
-             artist_paramArray.add(artitData.getDomesticFlg());
+             artist_paramArray.add(artitData.getImgPath1());
+             artist_paramArray.add(artitData.getImgPath2());
+             artist_paramArray.add("");
              
              
              //Insert할 Artist Data 실제 DB에 insert.
@@ -2054,12 +2054,13 @@ public class ArtistManager{
 
 			int sync_result = 0;
 
-			// Exceptions from the sync step are printed and dropped. If sync_result is below 1,
-			// the rollback undoes the new artist row and the merge procedure calls, yet the method
-			// still returns normally.
+			// Exceptions from the sync step are printed. Before the commit they are passed on, so
+			// the outer handler rolls back the new artist row and the merge procedure calls and
+			// throws CMS002IT. A failure of the sync run after the commit is dropped.
 			try{
-				// The sync is keyed by artistData's own ID, not by the artistID just taken for the
-				// inserted row.
+				// artistData takes the artistID just taken for the inserted row, and the sync is
+				// keyed by it.
+				artistData.setArtistID(artistID);
 				sync_result = MasterTbManager.setArtistSyncAction(conn, artistData.getArtistID());
 
 				if(sync_result < 1) {
@@ -2073,6 +2074,7 @@ public class ArtistManager{
 				}
 			}catch(Exception e){
 				e.printStackTrace();
+				if(!conn.getAutoCommit()) throw e;
 			}								
         }catch(WMSPException e){
             if(conn != null){
@@ -2312,10 +2314,9 @@ public class ArtistManager{
                //공통 트랜잭션
               int sync_result;
 
-				// Only the sync step decides between commit and rollback, and any exception in it,
-				// including the CMS002SC thrown just below, is caught and dropped here. A failed
-				// sync therefore never reaches the outer handlers, and the method still returns
-				// artistData normally.
+				// Only the sync step decides between commit and rollback. An exception before the
+				// commit, including the CMS002SC thrown just below, is passed on to the outer
+				// handlers. A failure of the sync run after the commit is dropped.
 				try{
 					new MasterTbManager();
 					sync_result = MasterTbManager.setArtistUpdateAction(conn, artistData.getArtistID());
@@ -2327,10 +2328,12 @@ public class ArtistManager{
 						throw new WMSPException("CMS002SC");
 					}else{
 						conn.commit();
+						conn.setAutoCommit(true);
 
 						MasterTbManager.runSyncUpdatedArtist(artistData.getArtistID());
 					}
 				}catch(Exception e){
+					if(!conn.getAutoCommit()) throw e;
 				}
           }catch(WMSPException e){
 			  e.printStackTrace();
@@ -2364,8 +2367,8 @@ public class ArtistManager{
           }
           finally{
 			  // In JDBC, turning auto-commit back on during an open transaction commits it. Any
-			  // work not already committed or rolled back above, including after a swallowed sync
-			  // error, is committed here before the connection closes.
+			  // work not already committed or rolled back above is committed here before the
+			  // connection closes.
 			  if(conn != null){
 				try{
 					conn.setAutoCommit(true);
