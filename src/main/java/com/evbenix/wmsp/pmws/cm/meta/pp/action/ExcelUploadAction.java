@@ -85,7 +85,7 @@ public class ExcelUploadAction extends PPAction {
 			
 		}
 		
-		hsRequest.setAttribute("status_cd", fileUploader.getParameter("status_cd"));
+		hsRequest.setAttribute("status_cd", fileUploader != null ? fileUploader.getParameter("status_cd") : null);
 		hsRequest.setAttribute("action_cd", "AN000034");
 
 		// 장애점검 test
