@@ -1025,8 +1025,8 @@ public class PPManager {
             paramArray.add(trID);
 
             conn = WebToolKit.getConnection(this);
-            // The status update and the action row commit together. On an exception, no commit or
-            // rollback is issued before the connection is closed.
+            // The status update and the action row commit together. On an exception, the pending
+            // work is rolled back before the connection is closed.
             conn.setAutoCommit(false);
 
             query = PPQuery.updateTransInfo(statusCD);
@@ -1049,7 +1049,7 @@ public class PPManager {
             if(conn != null) {
                 // Auto-commit is restored before close, so a pooled connection is not handed on in
                 // manual-commit mode.
-                try{conn.setAutoCommit(true);conn.close();} catch(SQLException sqle) {throw new WMSPException("DB0000CE", sqle); }
+                try{if(!conn.getAutoCommit()) conn.rollback();conn.setAutoCommit(true);conn.close();} catch(SQLException sqle) {throw new WMSPException("DB0000CE", sqle); }
             }
         }
     }
@@ -1135,7 +1135,7 @@ public class PPManager {
                 try{ pstmt.close();} catch(SQLException sqle) {throw new WMSPException("DB0000CE", sqle); }
             }
             if(conn != null) {
-                try{conn.setAutoCommit(true);conn.close();} catch(SQLException sqle) {throw new WMSPException("DB0000CE", sqle); }
+                try{if(!conn.getAutoCommit()) conn.rollback();conn.setAutoCommit(true);conn.close();} catch(SQLException sqle) {throw new WMSPException("DB0000CE", sqle); }
             }
         }
     }
@@ -1232,7 +1232,7 @@ public class PPManager {
                 try{ pstmt.close();} catch(SQLException sqle) {throw new WMSPException("DB0000CE", sqle); }
             }
             if(conn != null) {
-                try{conn.setAutoCommit(true);conn.close();} catch(SQLException sqle) {throw new WMSPException("DB0000CE", sqle); }
+                try{if(!conn.getAutoCommit()) conn.rollback();conn.setAutoCommit(true);conn.close();} catch(SQLException sqle) {throw new WMSPException("DB0000CE", sqle); }
             }
         }
     }
@@ -1357,7 +1357,7 @@ public class PPManager {
 
             // The old transaction gets its status change only on the insert branch, and only after
             // the file move. If the move throws, commit is never reached and the closing finally
-            // neither commits nor rolls back.
+            // rolls back.
             if(nSuccessCnt != 0 ) {
                 // (5) 기존 트랜젝션 상태 update
 
@@ -1389,7 +1389,7 @@ public class PPManager {
                 try{ pstmt.close();} catch(SQLException sqle) {throw new WMSPException("DB0000CE", sqle); }
             }
             if(conn != null) {
-                try{conn.setAutoCommit(true);conn.close();} catch(SQLException sqle) {throw new WMSPException("DB0000CE", sqle); }
+                try{if(!conn.getAutoCommit()) conn.rollback();conn.setAutoCommit(true);conn.close();} catch(SQLException sqle) {throw new WMSPException("DB0000CE", sqle); }
             }
         }
     }
@@ -1443,9 +1443,11 @@ public class PPManager {
             System.err.println("fileMove = " + cmd[0] + " " + cmd[1] + " " + cmd[2]);
 
             process = Runtime.getRuntime().exec(cmd);
-            // The exit code of mv is never read, so a failed move still reaches the success log
-            // below. Only an exception thrown by exec or waitFor turns into COM00FMF.
-            process.waitFor();                  // Process가 종료할때 까지 대기
+            // A non-zero exit code of mv, like an exception thrown by exec or waitFor, turns into
+            // COM00FMF.
+            if(process.waitFor() != 0) {        // Process가 종료할때 까지 대기
+                throw new java.io.IOException("mv failed: " + fileRename);
+            }
 
             MsgLog.log(this, "fileMove()", "COM00FMS");
         }
