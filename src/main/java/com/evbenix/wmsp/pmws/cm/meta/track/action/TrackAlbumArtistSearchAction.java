@@ -62,10 +62,11 @@ public class TrackAlbumArtistSearchAction extends TrackAction {
             }else{ hsRequest.setAttribute("track_data_arr", new TrackDataList()); }
             nextPage = successPage;
         }catch(Exception e){
-            // Errors are swallowed, and the page still renders with an empty list.
+            // Errors reset the list and show the error page with the failure.
             new WMSPException("CMS002SE", e);
-            nextPage = successPage;
+            nextPage = errorPage;
             hsRequest.setAttribute("track_data_arr", new TrackDataList());
+            hsRequest.setAttribute("message", e.toString());
         }
 
         // The parsed values and raw parameters are echoed back for redisplay on the page.
