@@ -56,10 +56,11 @@ public class TrackArtistAlbumSearchAction extends TrackAction {
             }else{ hsRequest.setAttribute("album_data_arr", new AlbumDataList()); }
             nextPage = successPage;
         }catch(Exception e){
-            // Errors are swallowed, and the success page shows an empty album list.
+            // Errors show the error page with the failure instead of the success page.
             new WMSPException("CMS002SE", e);
-            nextPage = successPage;
+            nextPage = errorPage;
             hsRequest.setAttribute("album_data_arr", new AlbumDataList());
+            hsRequest.setAttribute("message", e.toString());
         }
 
         hsRequest.setAttribute("sub_cmd", subCmd);
