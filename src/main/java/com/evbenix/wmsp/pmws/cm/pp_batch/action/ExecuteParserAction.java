@@ -115,6 +115,9 @@ public class ExecuteParserAction extends BatchMgrImpl {
 							}
 						} catch (Exception e) {
 							log("ERROR", e.getMessage(), 2);
+							// A failure while the batch is full rolls back this label rather than
+							// letting the batch grow past maxAlbumCnt.
+							if (rsCnt > 0 && maxAlbumCnt == rsCnt) throw new SQLException(e.toString());
 						}
 					}
 					// Flushes the last partial batch; when the file count is an exact multiple of
@@ -205,6 +208,7 @@ public class ExecuteParserAction extends BatchMgrImpl {
 									if (rsData.size() > 0) {
 										String labelNm = (nLabelID == 3)? "UMG" : "Sony";
 										String outputFile = makeExcel(rsData, nLabelID, labelNm, beo[j], j, bm);
+										if (outputFile == null) throw new SQLException("makeExcel: " + labelNm + " output not written");
 										outputFile = outputFile.substring(mgmtRoot.length());
 										trID = insertPPInfo(conn, nLabelID, outputFile, j);
 										// The parsed files are tied to the first TR exported for
@@ -492,8 +496,9 @@ public class ExecuteParserAction extends BatchMgrImpl {
 			beo.write();
 		} catch (Exception e) {
 			this.log("ERROR", "ExecuteParser.makeExcelForSony", e.toString(), 2);
+			return null;
 		}
-		// If setOutputFile fails, outputFile may be null and the caller's substring throws.
+		// If the workbook is not built and written, null is returned and the caller rolls back the label.
 		return beo.outputFile;
 	}
 	
