@@ -326,8 +326,8 @@ public class FileCheckerAction extends BatchMgrImpl{
 						
 						// Label 2 replaces any existing destination with a fresh move. Other
 						// labels move the folder only when the destination is missing; otherwise
-						// they copy its contents with an unquoted glob and then delete the source
-						// folder.
+						// they copy its contents with an unquoted glob and, if the copy succeeds,
+						// delete the source folder.
 						File contentsDir = new File(ftpRoot + insertXmlPath);
 						if(!PPCommandAction.getExists(contentsDir.getParent())){
 							PPCommandAction.getMkdirs(contentsDir.getParent());
@@ -356,14 +356,16 @@ public class FileCheckerAction extends BatchMgrImpl{
 							log("INFO","cmd="+cmd, 1);
 							
 							//기존 파일들은 삭제함.
-							cmd = new StringBuffer();
-							cmd.append("rm -rf ")
-							.append(shellQuote(PPCommandAction.getParent(children.getAbsolutePath())));
-							result = cmdAction.sendCommand(cmd.toString());
+							if(resultCheck(cmd.toString(), result)){
+								cmd = new StringBuffer();
+								cmd.append("rm -rf ")
+								.append(shellQuote(PPCommandAction.getParent(children.getAbsolutePath())));
+								result = cmdAction.sendCommand(cmd.toString());
+							}
 						}
 						
 						// Only the result of the last command is checked, which for the cp branch
-						// is the rm. The DB row and the move targets are recorded only on success,
+						// is the rm, or the cp if it failed. The DB row and the move targets are recorded only on success,
 						// but albumCount increases either way.
 						if(resultCheck(cmd.toString(), result)){
 							// CM_PP_XML_INFO_TB에 경로&이름 insert, status 'FS000002': 파일수신 완료
