@@ -289,8 +289,7 @@ ARTIST ID
 			throw new WMSPException("DB0000CE",sqle);
 		}finally{
 			try{
-				if(rs != null) rs.close();
-				if(pstmt != null) pstmt.close();
+				if(rs == null && pstmt != null) pstmt.close();
 			}catch(Exception e){
 				throw new WMSPException("DB0000CE",e);
 			} 
