@@ -283,9 +283,8 @@ public abstract class BatchMgrImpl
     }
     catch(Exception e)
     {
-    	// A write failure calls log again with the same path, so if the file stays unwritable this
-    	// recursion does not stop.
-    	log("ERROR", "BatchMgrImpl.log", e.toString());
+    	// A write failure is reported on standard error, since the log file itself cannot be written.
+    	System.err.println("[ERROR:BatchMgrImpl.log] " + e.toString());
 		new WMSPException("CM000DFE",e);
     }
     finally
