@@ -176,6 +176,7 @@ public class BatchXlsOutput extends BatchMgrImpl
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 
