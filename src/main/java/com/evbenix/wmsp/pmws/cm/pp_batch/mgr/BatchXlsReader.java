@@ -35,7 +35,7 @@ public class BatchXlsReader extends BatchXlsReaderImpl
     	this.dataList = new ArrayList();//List reset 
     	    	    	
     	int innerCnt = 0;
-		 for (int i = 0; i < rowCnt; i++)
+		 for (int i = 0; i <= sheet.getLastRowNum(); i++)
 	    {
 	        // Row 0 holds the header, so data maps start from row 1.
 	        if(i == 0)//First row is Excel HEADER Part 
@@ -44,9 +44,13 @@ public class BatchXlsReader extends BatchXlsReaderImpl
 	        }
 	        else 
 	        {
-	        	// A missing physical row makes row null and the loop throws; rows are read by
-	        	// index up to the physical count.
+	        	// A missing physical row gives a null row, which is skipped; rows are read by
+	        	// index up to the last row number.
 	        	row = sheet.getRow(i);
+	        	if (row == null)
+	        	{
+	        		continue;
+	        	}
     	        
 	        	dataMap = new HashMap();//Map reset
 	        	
