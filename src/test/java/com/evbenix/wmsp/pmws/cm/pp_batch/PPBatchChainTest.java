@@ -272,6 +272,36 @@ public class PPBatchChainTest {
         }
     }
 
+    @Test
+    public void step9cALoadedAlbumMissingATrackIsLoggedNotCountedAsStored() throws Exception {
+        File delivery = new File(NAS, "ftp/data/WT/880000000062");
+        copyTree(new File("src/test/resources/pp/delivery/WT/" + UPC), delivery);
+        File xmlFile = new File(delivery, UPC + ".xml");
+        Files.write(xmlFile.toPath(), new String(Files.readAllBytes(xmlFile.toPath()), StandardCharsets.UTF_8)
+                .replace(UPC, "880000000062").getBytes(StandardCharsets.UTF_8));
+        FileCheckerAction.main(new String[0]);
+        ExecuteParserAction.main(new String[0]);
+        String[] tr = query("SELECT P.TR_ID, P.FILE_NM FROM CM_PP_XML_INFO_TB X, CM_PP_INFO_TB P WHERE P.TR_ID = X.TR_ID"
+                + " AND X.FILE_NM = '/ftp/copied/WT/880000000062/" + UPC + ".xml'").get(0);
+        // the operator sends the workbook back without its second track row; TRACK_CNT still says 2
+        File xls = new File(NAS, tr[1]);
+        HSSFWorkbook wb = new HSSFWorkbook(new POIFSFileSystem(new FileInputStream(xls)));
+        wb.getSheetAt(0).removeRow(wb.getSheetAt(0).getRow(2));
+        File oneTrack = new File(xls.getParentFile(), "one-track-" + xls.getName());
+        FileOutputStream out = new FileOutputStream(oneTrack);
+        wb.write(out);
+        out.close();
+        upload("/content/pp/ExcelUpload", oneTrack, "tr_id", tr[0], "user_id", "admin", "confirm_flag", "0",
+                "action_flag", "I", "file_name", oneTrack.getName(), "upload_cnt", "1", "status_cd", "LP000002");
+
+        BatchLoaderAction.main(new String[0]);
+
+        String[] counts = query("SELECT SUCCESS_CNT, FAIL_CNT FROM CM_PP_INFO_TB WHERE TR_ID = " + tr[0]).get(0);
+        assertEquals("0", counts[0]);
+        assertEquals("1", counts[1]);
+        assertEquals("BE000130", query("SELECT ERR_CD FROM CM_PP_ERROR_LOG_TB WHERE TR_ID = '" + tr[0] + "'").get(0)[0]);
+    }
+
     /** Signs in as the admin and posts a multipart form with the file as "upload_file". */
     static HttpResponse<String> upload(String path, File file, String... fields) throws Exception {
         String base = WebTestSupport.start();

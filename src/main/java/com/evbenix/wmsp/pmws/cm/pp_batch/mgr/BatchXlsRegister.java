@@ -79,7 +79,7 @@ public class BatchXlsRegister extends BatchMgrImpl {
                 for( int i = 0; i < alMetaList.size(); i++ ) {
                     HashMap hmMeta = (HashMap)alMetaList.get( i );
                     if( (String)hmMeta.get( "TRACK_CNT" ) != null && !((String)hmMeta.get( "TRACK_CNT" )).equals( "" ) ) {
-                        if( ((String)hmMeta.get( "TRACK_ACTION_FLAG" )).equals( "U" ) ) {
+                        if( "U".equals( (String)hmMeta.get( "TRACK_ACTION_FLAG" ) ) ) {
                             Update_Flg = true;
                         }
                         // Validation runs before the group switch, so its counters include rows of
@@ -118,10 +118,11 @@ public class BatchXlsRegister extends BatchMgrImpl {
                             trackMeta.add( hmMeta );
                         else
                             errTrackMeta.add( hmMeta );
+                    }
 
                         // The last row closes the final group, since no further UPC change will do
                         // it.
-                        if( i == (alMetaList.size() - 1) ) {
+                        if( i == (alMetaList.size() - 1) && !isFirst ) {
                             boolean isSuccess = insertAlbum( conn, errCd, totTrackCnt, trID, trackMeta, errTrackMeta,
                                     labelID, albumNum );
                             if( isSuccess )
@@ -129,8 +130,6 @@ public class BatchXlsRegister extends BatchMgrImpl {
                             else
                                 nErrorCnt += (trackMeta.size() + errTrackMeta.size());
                         }
-
-                    }
 
                 }
             }
@@ -192,14 +191,15 @@ public class BatchXlsRegister extends BatchMgrImpl {
         String errMetaAction = "";
 
         if( trackMeta.size() > 0 )
-            trackMetaAction = (String)((HashMap)trackMeta.get( 0 )).get( "TRACK_ACTION_FLAG" );
+            trackMetaAction = ((HashMap)trackMeta.get( 0 )).get( "TRACK_ACTION_FLAG" ) == null ? "I"
+                    : (String)((HashMap)trackMeta.get( 0 )).get( "TRACK_ACTION_FLAG" );
 
         if( errTrackMeta.size() > 0 )
-            errMetaAction = (String)((HashMap)errTrackMeta.get( 0 )).get( "TRACK_ACTION_FLAG" );
+            errMetaAction = ((HashMap)errTrackMeta.get( 0 )).get( "TRACK_ACTION_FLAG" ) == null ? "I"
+                    : (String)((HashMap)errTrackMeta.get( 0 )).get( "TRACK_ACTION_FLAG" );
 
         // For an insert album of TRACK_CNT 10, ten valid rows pass this test; nine valid rows fail
-        // it, and with no invalid rows they also skip the error branch below, so nothing is
-        // written for that group.
+        // it and are logged by the error branch below as BE000130.
         if( errTrackMeta.size() == 0
                 && ( (trackMeta.size() > 0 && trackMetaAction.equals( "I" ) && trackMeta.size() == totTrackCnt) || (trackMeta
                         .size() > 0 && (trackMetaAction.equals( "U" ) || trackMetaAction.equals( "D" ) )) ) ) {
@@ -229,7 +229,7 @@ public class BatchXlsRegister extends BatchMgrImpl {
                 setError( conn, trID, "BE999999", alMeta );
                 result = false;
             }
-        } else if( errTrackMeta.size() != 0 ) {
+        } else {
             // For insert groups, a row count that differs from TRACK_CNT replaces the first
             // validation code with BE000130 for every row. For example, 3 valid and 1 invalid rows
             // against TRACK_CNT 5 are all logged as BE000130.
@@ -375,7 +375,7 @@ public class BatchXlsRegister extends BatchMgrImpl {
 
             stErrCode = "BE000080";
             nDataLengthCnt++;
-        } else if( true == ((String)hmMeta.get( "TRACK_ACTION_FLAG" )).equals( "U" ) ) {
+        } else if( true == "U".equals( (String)hmMeta.get( "TRACK_ACTION_FLAG" ) ) ) {
             if( false == isExistAlbum( (String)hmMeta.get( "UPC" ) ) ) {
                 stErrCode = "BE000150";
                 nDataLengthCnt++;
