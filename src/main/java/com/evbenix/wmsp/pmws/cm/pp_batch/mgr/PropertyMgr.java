@@ -37,9 +37,8 @@ public class PropertyMgr {
 			
 			setPropFile(propName);
 		} catch (Exception e) {
-			// The exception is built but not thrown, so a failed load leaves props null and
-			// getProp returns null for every key.
-			new WMSPException("SYS", "CM000CFG", e);
+			// A failed load is raised to the caller as an unchecked exception.
+			throw new IllegalStateException(new WMSPException("SYS", "CM000CFG", e));
 		}
 	}
 
