@@ -273,6 +273,33 @@ public class PPBatchChainTest {
     }
 
     @Test
+    public void step9bAFileWithAnInsertAndAnUpdateAlbumGivesEachItsOwnWorkbook() throws Exception {
+        File sample = new File("src/test/resources/pp/delivery/WT/" + UPC);
+        String text = new String(Files.readAllBytes(new File(sample, UPC + ".xml").toPath()), StandardCharsets.UTF_8);
+        String album = text.substring(text.indexOf("  <album>"), text.indexOf("</album>") + 9);
+        String update = album.replace(UPC, "880000000055").replace("<action>INSERT</action>", "<action>UPDATE</action>")
+                .replace("<album_title>Harbour Lights</album_title>", "<album_title>Salt &amp; Light</album_title>");
+        File delivery = new File(NAS, "ftp/data/WT/880000000048");
+        copyTree(sample, delivery);
+        Files.write(new File(delivery, UPC + ".xml").toPath(),
+                text.replace(UPC, "880000000048").replace("</album>\n", "</album>\n" + update).getBytes(StandardCharsets.UTF_8));
+        String lastTr = query("SELECT MAX(TR_ID) FROM CM_PP_INFO_TB").get(0)[0];
+
+        FileCheckerAction.main(new String[0]);
+        ExecuteParserAction.main(new String[0]);
+
+        List<String[]> trs = query("SELECT ACTION_FLG, FILE_NM FROM CM_PP_INFO_TB WHERE TR_ID > " + lastTr + " ORDER BY ACTION_FLG");
+        assertEquals(2, trs.size());
+        for (String[] tr : trs) {
+            HSSFSheet sheet = new HSSFWorkbook(new POIFSFileSystem(new FileInputStream(new File(NAS, tr[1])))).getSheetAt(0);
+            assertEquals(tr[0], 3, sheet.getPhysicalNumberOfRows()); // header and the two tracks of its album
+            boolean isInsert = "I".equals(tr[0]);
+            assertEquals(isInsert ? "880000000048" : "880000000055", sheet.getRow(1).getCell((short) 1).getStringCellValue());
+            assertEquals(isInsert ? "Harbour Lights" : "Salt & Light", sheet.getRow(1).getCell((short) 2).getStringCellValue());
+        }
+    }
+
+    @Test
     public void step9cALoadedAlbumMissingATrackIsLoggedNotCountedAsStored() throws Exception {
         File delivery = new File(NAS, "ftp/data/WT/880000000062");
         copyTree(new File("src/test/resources/pp/delivery/WT/" + UPC), delivery);

@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
@@ -62,6 +63,9 @@ public class ParserHandler extends DefaultHandler
 	
 	// Album 정보를 List에 담는다.
 	private ArrayList<String[][]> alAlbumMeta = new ArrayList<String[][]>();
+	
+	// Output별 Album 정보를 담는다.
+	private LinkedHashMap<BatchXlsOutput, ArrayList<String[][]>> hmOutputMeta = new LinkedHashMap<BatchXlsOutput, ArrayList<String[][]>>();
 	
 	// Track 정보를 List에 담는다.
 	private ArrayList<HashMap> alTrackMeta = new ArrayList<HashMap>();
@@ -141,10 +145,12 @@ public class ParserHandler extends DefaultHandler
 
 			// insert, update, delete 각각 Excel에 데이터를 쓴다.
 			// 각 Label에 대한 각 Action별로 Excel이 만들어질수 있도록한다.
-			beo.setRow(this.alAlbumMeta);
-			// beo is only assigned through setOutputExcel. A document in which no album action was
-			// ever determined leaves it null, and the write then fails.
-			beo.write();
+			// Each album is kept with the output that was current when it closed. An album closed
+			// before any action was determined has no output, and the write then fails.
+			for(BatchXlsOutput out : hmOutputMeta.keySet()){
+				out.setRow(hmOutputMeta.get(out));
+				out.write();
+			}
 		}
 		catch(Exception e)
 		{
@@ -170,6 +176,7 @@ public class ParserHandler extends DefaultHandler
 			nTrackCnt = 0;
 			nDiskCnt = 0;
 			nAlbumCnt++;
+			isChkAction = false;
 			chkalbcountry = false;
 			chkalbpricing = "";
 		}
@@ -233,6 +240,7 @@ public class ParserHandler extends DefaultHandler
 		// The value is stored only when the closing tag matches the most recent start tag, so that
 		// container closes do not re-store text from an inner leaf.
 		if(stElement.equals(qName)){
+			data = new StringBuffer(data.toString().trim());
 			try{
 				switch(nProcessing){
 					case 1 : setAlbum(stElement, data.toString()); break;
@@ -303,6 +311,10 @@ public class ParserHandler extends DefaultHandler
 			}
 			// 하나의 Album에 대한 공통정보가 완성되면 alAlbumMeta ArrayList에 담는다.
 			alAlbumMeta.add(saMeta);
+			if(!hmOutputMeta.containsKey(beo)){
+				hmOutputMeta.put(beo, new ArrayList<String[][]>());
+			}
+			hmOutputMeta.get(beo).add(saMeta);
 			hmTrack = new HashMap<String, String>();
 		}
 		// Disk 정보 읽기가 끝남, Disk가 구분된다면 
@@ -457,6 +469,7 @@ public class ParserHandler extends DefaultHandler
 		else if(qName.equals(pm.getLabelProp("TRACK_ARTIST"))){
 			alArtistMeta.add(hmArtist);
 			hmArtist = new HashMap<String, String>();
+			nProcessing = 3;
 		}
 		// Source meta가 끝남
 		else if(qName.equals(pm.getLabelProp("SOURCE_META"))){
@@ -467,10 +480,9 @@ public class ParserHandler extends DefaultHandler
 	
 	public void characters(char[] ch, int start, int length) throws SAXException
 	{
-		// Each character chunk is trimmed before it is appended. Text that the parser splits into
-		// chunks loses the spaces at the chunk boundaries, so "A B" can become "AB".
-		String stData = new String(ch, start, length).trim();
-		data.append(stData);
+		// Each character chunk is appended as it arrives, and the whole text is trimmed when the
+		// element closes, so spaces at chunk boundaries are kept.
+		data.append(ch, start, length);
 	}	
 		
     /**
@@ -488,8 +500,8 @@ public class ParserHandler extends DefaultHandler
 		
 		try{			
 			// The label-1 action check from ALBUM_ONLY_CHK_FLAG runs only when no action tag is
-			// configured. isChkAction is never reset in this class, so only the first such album
-			// in a handler picks an output this way.
+			// configured. isChkAction is reset when each album opens, so each such album picks
+			// its own output this way.
 			if(pm.getLabelProp("ALBUM_ACTION_FLAG") == null || pm.getLabelProp("ALBUM_ACTION_FLAG").trim().length() == 0){
 				//hasmap에 액션 값이 없는 경우 excel 파일에 회사에 따라 별도의 체크 방식이 존자나는 경우 처리함.
 				
