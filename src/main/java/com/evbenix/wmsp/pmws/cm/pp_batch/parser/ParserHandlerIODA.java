@@ -36,6 +36,7 @@ public class ParserHandlerIODA extends DefaultHandler{
 	private StringBuffer data = null;
 	private int nProcessing = 0;
 	private int nAlbumCnt = 0;
+	private boolean bAlbumOutputSet = false;
 	private int[] arrAlbumCnt = new int[6];
 	private int nDiskCnt = 0;
 	private int nTrackCnt = 0;
@@ -158,6 +159,7 @@ public class ParserHandlerIODA extends DefaultHandler{
 	    	nTrackCnt = 0;
 	    	nDiskCnt = 0;
 	    	nAlbumCnt++;
+	    	bAlbumOutputSet = false;
 		//Disk Meta 일경우 
 		} else if  (qName.equals(pm.getLabelProp("DISK_META"))){ 
 	    	nProcessing = 2;
@@ -225,6 +227,7 @@ public class ParserHandlerIODA extends DefaultHandler{
 	    // Character data is applied only when the element that closes is the last one opened, so
 	    // text of a parent closing after its children is dropped.
 	    if (stElement.equals(qName)) {
+	    	data = new StringBuffer(data.toString().trim());
 	    	try{
     			switch(nProcessing){
     				case 1:
@@ -305,6 +308,8 @@ public class ParserHandlerIODA extends DefaultHandler{
 			if ("".equals(stArtist)){
 				hmTrack.put("TRACK_ARTIST_NM", hmAlbum.get("ALBUM_ARTIST_NM"));
 				hmTrack.put("TRACK_ARTIST_ID", hmAlbum.get("ALBUM_ARTIST_ID"));
+			}else{
+				hmTrack.put("TRACK_ARTIST_NM", stArtist);
 			}
 		
 			if ("".equals(StringUtil.null2Space(hmTrack.get("TRACK_P_LINE")).trim())){
@@ -393,9 +398,8 @@ public class ParserHandlerIODA extends DefaultHandler{
 	 */
 	public void characters(char[] ch, int start, int length) 
 				      throws SAXException { 
-		// Each chunk is trimmed before being appended, so spaces at chunk boundaries inside a
-		// value can be lost.
-		String stData = new String(ch, start, length).trim();		
+		// Each chunk is appended as is; the whole value is trimmed when its element ends.
+		String stData = new String(ch, start, length);		
 		data.append(stData);
 	}
 	
@@ -412,10 +416,10 @@ public class ParserHandlerIODA extends DefaultHandler{
 		BatchMgr bm = new BatchMgr();
 		
 		try{
-				// With no ALBUM_ACTION_FLAG configured, every call picks an output file and bumps
-				// a counter, so each attribute or child of an album advances nAlbumCnt, not just
-				// the album start.
-				if (pm.getLabelProp("ALBUM_ACTION_FLAG") == null){
+				// With no ALBUM_ACTION_FLAG configured, the first field of an album picks an output
+				// file and bumps a counter, once per album.
+				if (pm.getLabelProp("ALBUM_ACTION_FLAG") == null && !bAlbumOutputSet){
+					bAlbumOutputSet = true;
 					if (data.equals("No")) {
 						setOutputExcel(labelID, 2);
 						arrAlbumCnt[2]++;
