@@ -68,9 +68,10 @@ public class ParserHandlerSony extends DefaultHandler {
 			}
 		} catch (Exception e) {
         	e.printStackTrace();
-        	// Failures are logged and swallowed, so the parser caller sees endDocument complete
-        	// normally.
+        	// Failures are logged and rethrown unchecked, so the parser caller sees the parse
+        	// fail.
         	bm.log("Error", "ErrorMsg = " + e.getMessage());
+        	throw new RuntimeException(e);
 		} 
 	}
 
