@@ -145,8 +145,8 @@ public class ParserHandlerUMG extends DefaultHandler {
 				hmAlbum.put("ALBUM_ACTION_FLAG","U");
 			}
 
-			// Nothing is written only when the album flag is exactly "N".
-			if(!hmAlbum.get("ALBUM_ACTION_FLAG").equals("N")){
+			// Nothing is written when the album flag is missing or exactly "N".
+			if(hmAlbum.get("ALBUM_ACTION_FLAG")!=null && !hmAlbum.get("ALBUM_ACTION_FLAG").equals("N")){
 				bm.insertUMGAlbumInfo(hmAlbum, conn);
 				bm.insertUMGTrackInfo(al, conn);
 			}
@@ -197,6 +197,7 @@ public class ParserHandlerUMG extends DefaultHandler {
 			nProcessing = 4;
 		}else if(qName.equals(pm.getLabelProp("SOURCE_META"))){	// Source 엘리먼트 시작
 			nProcessing = 5;
+			hmSource = new HashMap<String, String>();
 		}
 
 		stElement = qName;
@@ -228,6 +229,7 @@ public class ParserHandlerUMG extends DefaultHandler {
 		// Text is stored only when this end tag closes the element that started last, i.e. a leaf.
 		// Container end tags skip this step.
 		if(stElement.equals(qName)){
+			data = new StringBuffer(data.toString().trim());
 			try{
 				switch(nProcessing){
 				case 1 : setAlbum(stElement,data.toString()); break;
@@ -467,7 +469,7 @@ public class ParserHandlerUMG extends DefaultHandler {
 			hmArtist = new HashMap<String, String>();
 		}else if(qName.equals(pm.getLabelProp("SOURCE_META"))){
 			// 소스 임시 변수를 어레이 리스트에 추가, 임시 변수 초기화
-			alSourceMeta.add(hmSource);
+			if(!hmSource.isEmpty()) alSourceMeta.add(hmSource);
 			hmSource = new HashMap<String, String>();
 		}
 	}
@@ -476,9 +478,8 @@ public class ParserHandlerUMG extends DefaultHandler {
 	 * getter없이 지역변수를 사용하는 메소드.
 	 */
 	public void characters(char[] ch, int start, int length) throws SAXException{
-		// Each chunk is trimmed before it is appended. Text delivered in several chunks is joined
-		// without the whitespace at chunk edges.
-		String stData = new String(ch,start,length).trim();
+		// Chunks are appended as delivered. The joined text is trimmed when the element ends.
+		String stData = new String(ch,start,length);
 		data.append(stData);
 	}
 
@@ -762,7 +763,7 @@ public class ParserHandlerUMG extends DefaultHandler {
 					hmTrack.put("TRACK_ACTION_FLAG", "D");
 				else if(data.equalsIgnoreCase("NO CHANGE"))
 					hmTrack.put("TRACK_ACTION_FLAG", "N");
-				if(hmTrack.get("TRACK_ACTION_FLAG").equals("nochange")) {
+				if("nochange".equals(hmTrack.get("TRACK_ACTION_FLAG"))) {
 					hmTrack.put("TRACK_ACTION_FLAG","N");
 				}
 				return;
