@@ -66,6 +66,8 @@ public class SourceException extends java.lang.Exception {
 		StringWriter stringWriter = new StringWriter();
 		PrintWriter writer = new PrintWriter(stringWriter);
 		exception.printStackTrace(writer);
+		writer.flush();
+		System.err.print(stringWriter.toString());
 	}
 
 	public static String getStackTrace(java.lang.Exception exception) {
