@@ -349,4 +349,13 @@ public class SourceTest {
                 "track_search_type", "C1", "track_search_keyword", "Last Train Home", "page_number", "", "block_size", "", "page_size", "");
         assertTrue(r.body(), r.body().contains("<td>2004</td>") && r.body().contains("<td>3004</td>"));
     }
+
+    @Test
+    public void theMetaSearchWithNoFilterListsTracks() throws Exception {
+        CmTestSupport.Client user = new CmTestSupport.Client();
+        HttpResponse<String> r = user.post("/content/source/MetaSearch", "sourceType", "M", "grpCd", "", "cpID", "", "sub_cmd", "LIST",
+                "artist_search_type", "", "artist_search_keyword", "", "album_search_type", "", "album_search_keyword", "",
+                "track_search_type", "", "track_search_keyword", "", "page_number", "", "block_size", "100", "page_size", "");
+        assertTrue(r.body(), r.body().contains("<td>2004</td>"));
+    }
 }

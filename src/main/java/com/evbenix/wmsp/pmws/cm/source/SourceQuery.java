@@ -117,15 +117,15 @@ public final class SourceQuery {
             query.append(queryWhere.toString());
             // These three binds (type flag, group code, CP id) follow the first copy of the filter
             // binds.
-            query.append(" AND D.SOURCE_TYPE_FLG = ? ");
+            query.append(connector).append("D.SOURCE_TYPE_FLG = ? ");
             query.append(" AND D.GRP_CD = ? ");
             query.append("AND D.CP_ID = ? ");
-            // When at least one filter is set, the connector here is already "AND ", which joins
-            // these conditions onto the copied filter text.
-            query.append(connector).append("A.").append("TRACK_ARTIST_ID").append(" = C.").append("ARTIST_ID").append(" ");
-            query.append(connector).append("A.").append("TRACK_ARTIST_ID").append(" = D.").append("ARTIST_ID").append("(+) ");
-            query.append(connector).append("A.").append("ALBUM_ID").append(" = D.").append("ALBUM_ID").append("(+) ");
-            query.append(connector).append("A.").append("TRACK_ID").append(" = D.").append("TRACK_ID").append("(+) ");
+            // The type flag condition takes the connector, so it opens the WHERE when no filter is
+            // set. The conditions after it always start with AND.
+            query.append("AND ").append("A.").append("TRACK_ARTIST_ID").append(" = C.").append("ARTIST_ID").append(" ");
+            query.append("AND ").append("A.").append("TRACK_ARTIST_ID").append(" = D.").append("ARTIST_ID").append("(+) ");
+            query.append("AND ").append("A.").append("ALBUM_ID").append(" = D.").append("ALBUM_ID").append("(+) ");
+            query.append("AND ").append("A.").append("TRACK_ID").append(" = D.").append("TRACK_ID").append("(+) ");
             query.append(") THEN 1 ");
             query.append("\t\t\t\t\tELSE 0 END SOURCE_TYPE_EXIST FROM DUAL ) F ");
 
@@ -571,6 +571,13 @@ public final class SourceQuery {
                 if (!"".equals(status) && !"ALL".equals(status)) {
                     query.append("AND A.").append("STATUS_CD").append(" = ? \n");
                 }
+                // The same CP rule as the count query. The CP id is written as a number, not bound.
+                if(bpId > -1) {
+                	query.append("AND A.CP_ID = ").append(bpId).append(" \n");
+                }
+                else {
+                	query.append("AND A.CP_ID <> 7 \n");
+                }
 
             } else {
                 // The list is paged by MOD_ORD instead of by ROWNUM ranges. The inner subquery
@@ -690,14 +697,14 @@ public final class SourceQuery {
        query.append((isUseWhere) ? "AND" : "WHERE").append(" ").append("SOURCE_TYPE_FLG").append(" = ? ");
 
         if (!"".equals(searchData.getSourceID()))
-            query.append(" AND ").append("SOURCE_ID").append(" =? \n");
+            query.append(" AND A.").append("SOURCE_ID").append(" =? \n");
 
         if (!"".equals(searchData.getSourceName()))
             query.append(" AND UPPER(").append("SOURCE_NM").append(") LIKE '%'||UPPER(?)||'%' ESCAPE '/' ");
        if (!"".equals(searchData.getAlbumID()))
-            query.append(" AND ").append("ALBUM_ID").append(" = ? ");
+            query.append(" AND A.").append("ALBUM_ID").append(" = ? ");
         if (!"".equals(searchData.getTrackID()))
-            query.append(" AND ").append("TRACK_ID").append(" = ? ");
+            query.append(" AND A.").append("TRACK_ID").append(" = ? ");
         if (!"".equals(searchData.getArtistID()))
             query.append(" AND ").append("ARTIST_ID").append(" = ? ");
 
@@ -766,14 +773,14 @@ public final class SourceQuery {
        query.append((isUseWhere) ? "AND" : "WHERE").append(" ").append("SOURCE_TYPE_FLG").append(" = ? ");
 
         if (!"".equals(searchData.getSourceID()))
-            query.append(" AND ").append("SOURCE_ID").append(" =? \n");
+            query.append(" AND A.").append("SOURCE_ID").append(" =? \n");
 
         if (!"".equals(searchData.getSourceName()))
             query.append(" AND UPPER(").append("SOURCE_NM").append(") LIKE '%'||UPPER(?)||'%' ESCAPE '/' ");
        if (!"".equals(searchData.getAlbumID()))
-            query.append(" AND ").append("ALBUM_ID").append(" = ? ");
+            query.append(" AND A.").append("ALBUM_ID").append(" = ? ");
         if (!"".equals(searchData.getTrackID()))
-            query.append(" AND ").append("TRACK_ID").append(" = ? ");
+            query.append(" AND A.").append("TRACK_ID").append(" = ? ");
         if (!"".equals(searchData.getArtistID()))
             query.append(" AND ").append("ARTIST_ID").append(" = ? ");
 
@@ -812,11 +819,11 @@ public final class SourceQuery {
 		query.append("PRELISTEN_PATH, REG_DT, REG_USR_ID, MOD_DT, MOD_USR_ID,\n");
 		query.append("ALBUM_ID, ARTIST_ID, TRACK_ID, ' ' DESCRIPTION FROM (");
         query.append("SELECT ROWNUM ROWIDX, TEMPDB.* FROM(\n");
-        query.append("\tSELECT /*+ ORDERED INDEX_DESC(A IDX_CM_SOURCE_MODORD) */ SOURCE_ID, SOURCE_NM, SOURCE_PATH, STATUS_CD, \n");
+        query.append("\tSELECT /*+ ORDERED INDEX_DESC(A IDX_CM_SOURCE_MODORD) */ A.SOURCE_ID, SOURCE_NM, SOURCE_PATH, STATUS_CD, \n");
         query.append("\tARTIST_NM, ALBUM_NM, TRACK_NM, TO_CHAR(START_DT,'YYYY-MM-DD'), START_DT, TO_CHAR(END_DT,'YYYY-MM-DD') END_DT,\n");
 		query.append("\t' ' BITRATE, CP_ID, SOURCE_TYPE_FLG, \n");
 		query.append("\tPRELISTEN_PATH, REG_DT, REG_USR_ID, MOD_DT, MOD_USR_ID, \n");
-		query.append("\tA.ALBUM_ID, ARTIST_ID, TRACK_ID, ' ' DESCRIPTION  \n");
+		query.append("\tA.ALBUM_ID, ARTIST_ID, A.TRACK_ID, ' ' DESCRIPTION  \n");
 		query.append("\tFROM " ).append("CM_SOURCE_TB").append(" A \n");
 
         if (!"".equals(searchData.getAlbumGenre())) query.append(" , (SELECT ALBUM_ID FROM "+"CM_ALBUM_TB"+" WHERE GNR_CD = ?) B \n");
@@ -840,7 +847,7 @@ public final class SourceQuery {
 		query.append((isUseWhere) ? "AND":"WHERE").append(" ").append("SOURCE_TYPE_FLG").append(" = ? ");
 		
 		if(!"".equals(searchData.getSourceID()))
-			query.append(" AND ").append("SOURCE_ID").append(" =? \n");
+			query.append(" AND A.").append("SOURCE_ID").append(" =? \n");
 				
 		if(!"".equals(searchData.getSourceName()))
 			query.append(" AND UPPER(") .append("SOURCE_NM").append(") LIKE '%'||UPPER(?)||'%' ESCAPE '/' ");
@@ -1113,9 +1120,15 @@ public final class SourceQuery {
         query = new StringBuffer();
 
         query.append("SELECT  A.*, D.DTL_NM || DECODE( D.REF_NO,1,' (Domestic)',' (Foreign)') TRACK_GENRE, ");
-        query.append("B.").append("CAT_CD").append(" ");
+        query.append("B.").append("CAT_CD").append(", ");
+        query.append("B.").append("DIRECTOR_NM").append(", ");
+        query.append("B.").append("STUDIO_NM").append(", ");
+        query.append("B.").append("ISSUE_DT").append(", ");
+        query.append("B.").append("STAFF").append(", ");
+        query.append("B.").append("STILL_IMG_PATH").append(", ");
+        query.append("B.").append("REVIEW").append(" ");
         query.append("FROM ").append("CM_SOURCE_TB").append(" A, ");
-        query.append("CM_RT_SOURCE_TB").append(" B, ");
+        query.append("CM_MV_SOURCE_TB").append(" B, ");
         query.append("CM_TRACK_TB C, CC_DTL_TB D ");
         query.append("WHERE A.").append("ARTIST_ID").append(" = ? ");
         query.append("AND A.").append("ALBUM_ID").append(" = ? ");
@@ -1124,7 +1137,7 @@ public final class SourceQuery {
         query.append("AND A.SOURCE_TYPE_FLG = ? ");
         query.append("AND A.").append("SOURCE_ID").append(" = B.").append("SOURCE_ID").append(" ");
         query.append("AND C.GNR_CD = D.FULL_CC_CD(+) ");
-        // This reads CM_RT_SOURCE_TB and uses the same five binds as getMultiRtSourceData.
+        // This reads CM_MV_SOURCE_TB and uses the same five binds as getMultiRtSourceData.
         query.append("AND A.GRP_ID IN ( SELECT GRP_ID FROM CM_SOURCE_TB WHERE SOURCE_ID = ? )");
 
         return query.toString();
@@ -1247,6 +1260,7 @@ public final class SourceQuery {
 		query.append(" FROM PM_PROD_SNG_TB P, "+"CM_SOURCE_TB"+" C, PM_PROD_CONF_TB R \n");
         query.append(" WHERE P.STATUS_CD = 'LC000030'");
 		query.append(" AND P.TRACK_ID = C.TRACK_ID \n");
+		query.append(" AND P.PROD_CONF_ID = R.PROD_CONF_ID \n");
         query.append(" AND R.REF_CONF_ID IS NOT NULL \n");
         query.append(" AND C.SOURCE_ID = ?");
 
@@ -1294,15 +1308,15 @@ public final class SourceQuery {
         query = new StringBuffer();
 
         query.append(" UPDATE CM_SOURCE_TB \n");
-        // This applies the same group test as getRequestCheckMod to one track. It sets LC000020
-        // when the test gives "YY" and LC000040 otherwise. The track id is bound three times: for
-        // A, for B, and for the rows to update.
+        // This applies the same group test as getRequestCheckMod to one track: A is 'N' when any
+        // group is not A1S1P1. It sets LC000020 when the test gives "YY" and LC000040 otherwise.
+        // The track id is bound three times: for A, for B, and for the rows to update.
         query.append(" SET STATUS_CD = ( \n");
         query.append("     SELECT DECODE( A.RESULT || B.RESULT, 'YY', 'LC000020', 'LC000040') STATUS FROM \n");
-        query.append("         (SELECT DECODE(GRP_NM, 'A1S1P1', 'Y', 'N') RESULT \n");
+        query.append("         (SELECT MIN(DECODE(GRP_NM, 'A1S1P1', 'Y', 'N')) RESULT \n");
         query.append("         FROM CM_SOURCE_TB \n");
         query.append("         WHERE TRACK_ID = ? \n");
-        query.append("         GROUP BY GRP_NM) A, \n");
+        query.append("         ) A, \n");
         query.append("         (SELECT DECODE(MAX(COUNT(GRP_NM)), 3, 'Y', 'N') RESULT \n");
         query.append("         FROM CM_SOURCE_TB \n");
         query.append("         WHERE TRACK_ID = ? \n");
