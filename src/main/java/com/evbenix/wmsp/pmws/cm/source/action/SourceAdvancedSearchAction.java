@@ -75,15 +75,15 @@ public class SourceAdvancedSearchAction extends SourceAction{
 
 		source_search_data.setAlbumID(StringUtil.nvl(hsRequest.getParameter("albumID"), ""));
 		source_search_data.setAlbumName(StringUtil.nvl(hsRequest.getParameter("albumName"), ""));
-		source_search_data.setAlbumName(StringUtil.replace(StringUtil.replace(StringUtil.replace(source_search_data.getAlbumName(), "_", "/_"), "_", "/_"), "%", "/%"));
+		source_search_data.setAlbumName(StringUtil.replace(StringUtil.replace(StringUtil.replace(source_search_data.getAlbumName(), "/", "//"), "_", "/_"), "%", "/%"));
 		source_search_data.setAlbumGenre(StringUtil.nvl(hsRequest.getParameter("albumGenre"), ""));
 		source_search_data.setTrackID(StringUtil.nvl(hsRequest.getParameter("trackID"), ""));
 		source_search_data.setTrackName(StringUtil.nvl(hsRequest.getParameter("trackName"), ""));
-		source_search_data.setTrackName(StringUtil.replace(StringUtil.replace(StringUtil.replace(source_search_data.getTrackName(), "_", "/_"), "_", "/_"), "%", "/%"));
+		source_search_data.setTrackName(StringUtil.replace(StringUtil.replace(StringUtil.replace(source_search_data.getTrackName(), "/", "//"), "_", "/_"), "%", "/%"));
 
 		source_search_data.setArtistID(StringUtil.nvl(hsRequest.getParameter("artistID"), ""));
 		source_search_data.setArtistName(StringUtil.nvl(hsRequest.getParameter("artistName"), ""));				
-		source_search_data.setArtistName(StringUtil.replace(StringUtil.replace(StringUtil.replace(source_search_data.getArtistName(), "_", "/_"), "_", "/_"), "%", "/%"));
+		source_search_data.setArtistName(StringUtil.replace(StringUtil.replace(StringUtil.replace(source_search_data.getArtistName(), "/", "//"), "_", "/_"), "%", "/%"));
 
 		source_search_data.setTrackGenre(StringUtil.nvl(hsRequest.getParameter("trackGenre"), ""));
 		source_search_data.setStartDate(StringUtil.nvl(hsRequest.getParameter("startDate"), ""));
