@@ -1200,8 +1200,8 @@ public class SourceManager extends ContentManager {
     }
 
     /**
-     * The SQLColumns names for category, poly and CP ID are keyed as "POLY", "CATEGORY" and "CPID"
-     * respectively. SourceQuery.getSearchSourceForExcel must use the same keys.
+     * The SQLColumns names for category, poly and CP ID are keyed as "CATEGORY", "POLY" and "CPID"
+     * respectively. They are bound by position, in the order of SourceQuery.getSearchSourceForExcel.
      */
     public SQLRows searchSourceForExcel (SearchData searchData) throws Exception {
        
@@ -1218,6 +1218,9 @@ public class SourceManager extends ContentManager {
 				}
 			if(!"".equals(searchData.getTrackGenre())){
 				sqlColumns.addColumn("TRACK_GENRE", searchData.getTrackGenre());
+				}
+			if(!"".equals(searchData.getCategory())){
+				sqlColumns.addColumn("CATEGORY", searchData.getCategory());
 				}
 				
 			if(!"".equals(searchData.getSourceType())){
@@ -1242,14 +1245,11 @@ public class SourceManager extends ContentManager {
 			if(!"".equals(searchData.getStatus()) && !"ALL".equals(searchData.getStatus())){
 				sqlColumns.addColumn("STATUS", searchData.getStatus());
 				}
-			if(!"".equals(searchData.getCategory())){
-				sqlColumns.addColumn("POLY", searchData.getCategory());
+			if(!"".equals(searchData.getCpId())){
+				sqlColumns.addColumn("CPID", searchData.getCpId());
 				}
 			if(!"".equals(searchData.getPoly())){
-				sqlColumns.addColumn("CPID", searchData.getPoly());
-				}
-			if(!"".equals(searchData.getCpId())){
-				sqlColumns.addColumn("CATEGORY", searchData.getCpId());
+				sqlColumns.addColumn("POLY", searchData.getPoly());
 				}
    	
            // The range spans from startPage to endPage. Block 10 with pages 2 to 4 gives start 10
@@ -3962,7 +3962,7 @@ public class SourceManager extends ContentManager {
 		                	// stores the returned description as reject reason RJ000020.
 		                	updateSourceStatus(conn, Long.toString(tData.getTrackId()), CodeData.CONTENT_STATUS[3], "N");
 		                	// PVS 테스트 실패 사유를 반려 사유로 저장
-		                	updateSourceReject(conn, Long.toString(tData.getTrackId()), "RJ000020", tData.getDescription());
+		                	updateSourceReject(conn, Long.toString(tData.getTrackId()), "RJ000020", StringUtil.nvl(tData.getDescription(), ""));
 		                	MsgLog.log("[PVS TEST FAIL:message"+ tData.getDescription());
 		                }
 		                MsgLog.log("[PVS TEST]"+ rsData.getAlbumId() + "," +  Arrays.asList(track) + "," + album + ", result = " + tData.getPvsResCd() + " msg=" );
@@ -3978,7 +3978,7 @@ public class SourceManager extends ContentManager {
 			    e.printStackTrace();
 			    for(int i=0; i<track.length; i++) {
                     updateSourceStatus(conn, track[i], CodeData.CONTENT_STATUS[3], "N");
-                	updateSourceReject(conn, track[i], "RJ000020", e.getMessage());
+                	updateSourceReject(conn, track[i], "RJ000020", StringUtil.nvl(e.getMessage(), ""));
 			    }
 				MsgLog.log("[PVS TEST]" + album + ", " +  Arrays.asList(track) + ", result Failed.(" + e.getMessage() +")");
 				@SuppressWarnings("unused")
