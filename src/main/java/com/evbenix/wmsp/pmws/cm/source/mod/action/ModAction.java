@@ -47,7 +47,7 @@ public abstract class ModAction extends SourceAction {
         try {
             modDataArr = modDataArrPacker.pack(parameterMap);
         } catch (Exception e) {
-            e = new WMSPException("CMS0000CE", e);
+            throw new RuntimeException(new WMSPException("CMS0000CE", e));
         }
         
         return modDataArr;
@@ -65,7 +65,7 @@ public abstract class ModAction extends SourceAction {
         	
             modData = modDataPacker.pack(parameterMap);
         } catch (Exception e) {                                            
-            e = new WMSPException("CMS0000CE", e);
+            throw new RuntimeException(new WMSPException("CMS0000CE", e));
         }
         
         return modData;
