@@ -93,8 +93,6 @@ public class ModModifyAction extends ModAction {
                 sourceData.setOrgPath(ftpRoot+pm.getProp("copied_path")+ModManager.LABEL_NAMES[cpIdidx]+"/"+modManager.getUPC(sourceData.getAlbumID()));
                 try {
                 	sourceData.setSourcePath(StringUtil.getModPath("MOD", sourceData.getCodecTypeCd()+"FILE", sourceData.getSourceID()+"."+fileSystemNameExt, ModManager.LABEL_NAMES[cpIdidx]));
-                	sourceData.setSourceFileSize(String.valueOf((new File(tmpConf.get("NAS.PATH") + sourceData.getSourcePath())).length()));
-                	
                 	String srcPath = multipartRequestHelper.getSrcFileName(sourceData.getCodecTypeCd()+"File");
                 	String nasPath = "";
                 	//3g2 넘기도록
@@ -181,6 +179,7 @@ public class ModModifyAction extends ModAction {
 
         } finally {
             try {
+                if (multipartRequest != null)
                 for (fileNamesEnum = multipartRequest.getFileNames(), fileNamesArr = new ArrayList();
                      fileNamesEnum.hasMoreElements();
                      FileUtil.delete(multipartRequestHelper.getTempPath()+'/'+multipartRequestHelper.getMultipartRequest().getFilesystemName((String)fileNamesEnum.nextElement())));
