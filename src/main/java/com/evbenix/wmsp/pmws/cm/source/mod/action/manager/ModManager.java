@@ -163,9 +163,8 @@ public class ModManager extends SourceManager {
 							nasPath = sourceData.getOrgPath()+"/"+srcFile.getName();
 						}
 
-						// mkdirs runs only when the target does not already exist. As a result,
-						// isSource reports whether the directory was created, not whether sendFile
-						// succeeded, and overwriting an existing file leaves the flag at "0".
+						// mkdirs runs only when the target does not already exist. isSource is
+						// then set from the sendFile result.
 						if( !PPCommandAction.getExists(nasPath)) {
 							File parentDir = new File( new File( nasPath ).getParent() );
 							isSource = PPCommandAction.getMkdirs(parentDir.getAbsolutePath());
@@ -176,6 +175,7 @@ public class ModManager extends SourceManager {
 						// The file transfer is not part of the database transaction. A later SQL
 						// failure rolls back the rows, but files already sent stay on the NAS.
 						boolean result = PPCommandAction.sendFile(nasPath, srcPath);
+						isSource = result;
 						Date endDate = new Date();
 						long endTime = endDate.getTime();
 						MsgLog.log( "source file sent from "+srcPath+" to "+nasPath+", result = " + result+" sent Time : "+ (endTime-startTime)+"ms" );
@@ -197,6 +197,7 @@ public class ModManager extends SourceManager {
 						Date startDate = new Date();
 						long startTime = startDate.getTime();
 						boolean result = PPCommandAction.sendFile(nasPath, srcPath);
+						isPrelisten = result;
 						Date endDate = new Date();
 						long endTime = endDate.getTime();
 						MsgLog.log( "prelisten file sent from "+srcPath+" to "+nasPath+", result = " + result+" sent Time : "+ (endTime-startTime)+"ms" );
@@ -209,7 +210,7 @@ public class ModManager extends SourceManager {
 
 					// The flag string always has six characters, "A?S?P?", where each ? is 1 or 0
 					// for the album image, source and prelisten. For example, an existing image
-					// with a new source directory and no prelisten gives "A1S0P0" only if mkdirs
+					// with a source upload and no prelisten gives "A1S0P0" if the source transfer
 					// failed, and "A1S1P0" if it succeeded.
 					fileCheck.append("A");
 					fileCheck.append(isImage?"1":"0");
@@ -1113,6 +1114,7 @@ public class ModManager extends SourceManager {
 			checkedMod = new ArrayList();
 			
 			modSourceIDList = modDataArr.getSourceID();
+			String formFileSize = sourceData.getSourceFileSize();
 			
 			// Modify valid mod source.
 			for ( int i = 0; i < checkedCodecIndex.length; i++ ) {
@@ -1131,10 +1133,11 @@ public class ModManager extends SourceManager {
 						// track 소스 용량을 구한다.
 						File tempFile = new File( multipartRequestHelper.getSrcFileName( checkedCodecs[Integer.parseInt( checkedCodecIndex[i] )] + "File" )  );
 						sourceFileSizeList.add(Long.toString( tempFile.length() ));
+						sourceData.setSourceFileSize( Long.toString( tempFile.length() ) );
 					} else {
-						// A codec without a new upload keeps the size already on sourceData. That
-						// value may carry over from an earlier slot, because sourceData is shared
-						// across iterations.
+						// A codec without a new upload keeps the size the form sent, not the size of
+						// an earlier slot's upload, although sourceData is shared across iterations.
+						sourceData.setSourceFileSize(formFileSize);
 						sourceFileSizeList.add(sourceData.getSourceFileSize());
 					}
 					// Prelisten 신규 등록
@@ -1160,18 +1163,18 @@ public class ModManager extends SourceManager {
 						if(fileSystemName != null && fileSystemName.trim().length() > 0){
 							sourceData.setSourcePath( ftpRoot + StringUtil.getModPath( "MOD", checkedCodecs[Integer.parseInt( checkedCodecIndex[i] )] + "File", sourceData.getSourceID() + "." + fileSystemNameExt, LABEL_NAMES[labelID] ) );
 						} else {
-							// Here checkedCodecs is indexed by i, not by checkedCodecIndex[i]. The
-							// two only pick the same codec when the arrays line up one to one.
-							sourceData.setSourcePath( multipartRequestHelper.getMultipartRequest().getParameter( checkedCodecs[i] + "OrgFile" ) );
+							// As elsewhere, the codec name comes from checkedCodecs at the index
+							// stored in checkedCodecIndex[i].
+							sourceData.setSourcePath( multipartRequestHelper.getMultipartRequest().getParameter( checkedCodecs[Integer.parseInt( checkedCodecIndex[i] )] + "OrgFile" ) );
 						}
 
 						if(prelistenFileSystemName != null && prelistenFileSystemName.trim().length() > 0) {
 							sourceData.setPrelistenPath( ftpRoot + StringUtil.getModPath( "MOD", checkedCodecs[Integer.parseInt( checkedCodecIndex[i] )] + "Pre", sourceData.getSourceID() + "." + prelistenFileSystemNameExt, LABEL_NAMES[labelID] ) );
 						} else {
-							sourceData.setPrelistenPath( multipartRequestHelper.getMultipartRequest().getParameter( checkedCodecs[i] + "OrgPre" ) );
+							sourceData.setPrelistenPath( multipartRequestHelper.getMultipartRequest().getParameter( checkedCodecs[Integer.parseInt( checkedCodecIndex[i] )] + "OrgPre" ) );
 						}
 						
-						sourceData.setCodecTypeCd( checkedCodecs[i] );
+						sourceData.setCodecTypeCd( checkedCodecs[Integer.parseInt( checkedCodecIndex[i] )] );
 						sourceData.setSourceID( Integer.parseInt( (String)modSourceIDList.get(i) ) );
 						sourceData.setOrgPath( ftpRoot + pm.getProp( "copied_path" )+LABEL_NAMES[labelID]+"/"+getUPC( conn, sourceData.getAlbumID() ) );
 						this.updateSource( conn, sourceData );
@@ -1203,6 +1206,7 @@ public class ModManager extends SourceManager {
 						Date startDate = new Date();
 						long startTime = startDate.getTime();
 						boolean result = PPCommandAction.sendFile(nasPath, srcPath);
+						isSource = result;
 						Date endDate = new Date();
 						long endTime = endDate.getTime();
 						MsgLog.log( "source file sent from "+srcPath+" to "+nasPath+", result = " + result+"sent Time : "+ (endTime-startTime)+"ms" );
@@ -1222,6 +1226,7 @@ public class ModManager extends SourceManager {
 						Date startDate = new Date();
 						long startTime = startDate.getTime();
 						boolean result = PPCommandAction.sendFile(nasPath, srcPath);
+						isPrelisten = result;
 						Date endDate = new Date();
 						long endTime = endDate.getTime();
 						MsgLog.log( "prelisten file sent from "+srcPath+" to "+nasPath+", result = " + result+"sent Time : "+ (endTime-startTime)+"ms" );
