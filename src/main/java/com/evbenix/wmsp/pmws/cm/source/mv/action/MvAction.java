@@ -55,8 +55,8 @@ public abstract class MvAction extends SourceAction {
 		try {
 			mvDataArr = mvDataArrPacker.pack(parameterMap);
 		} catch (Exception e) {
-			// The exception is created but not thrown, so a failed pack returns null.
-			new WMSPException("CMS0000CE", e);
+			// A failed pack is rethrown with its cause.
+			throw new RuntimeException(new WMSPException("CMS0000CE", e));
 		}
 		return mvDataArr;
 	}
@@ -69,7 +69,7 @@ public abstract class MvAction extends SourceAction {
 		try {
 			Authenticator authenticator = null;
 			// Reads the authenticator stored on the request; when absent, the resulting exception
-			// is swallowed and null returned.
+			// is wrapped and rethrown.
 			authenticator = (Authenticator) hsRequest.getAttribute("_WMSP_AUTHENTICATOR_");
 			userID = authenticator.getUsrId();
 			// The manager must know the user before modifyMv or other calls run.
@@ -77,8 +77,8 @@ public abstract class MvAction extends SourceAction {
 
 			mvData = mvDataPacker.pack(parameterMap);
 		} catch (Exception e) {
-			// Any failure, including a missing authenticator, leaves mvData null for the caller.
-			new WMSPException("CMS0000CE", e);
+			// Any failure, including a missing authenticator, is rethrown with its cause.
+			throw new RuntimeException(new WMSPException("CMS0000CE", e));
 		}
 		return mvData;
 	}
