@@ -171,12 +171,14 @@ public class MvModifyAction extends MvAction {
 			//remove uploaded temp files
 			try {
 
-				// Runs on every path; if parsing failed multipartRequest is null and the resulting
-				// NullPointerException is not caught here.
-				fileNamesEnum = multipartRequest.getFileNames();
-				fileNamesArr = new ArrayList();
-				while (fileNamesEnum.hasMoreElements()) {
-					FileUtil.delete(multipartRequestHelper.getTempPath() + "/" + multipartRequestHelper.getMultipartRequest().getFilesystemName((String) fileNamesEnum.nextElement()));
+				// Runs on every path; if parsing failed multipartRequest is null and nothing is
+				// removed.
+				if (multipartRequest != null) {
+					fileNamesEnum = multipartRequest.getFileNames();
+					fileNamesArr = new ArrayList();
+					while (fileNamesEnum.hasMoreElements()) {
+						FileUtil.delete(multipartRequestHelper.getTempPath() + "/" + multipartRequestHelper.getMultipartRequest().getFilesystemName((String) fileNamesEnum.nextElement()));
+					}
 				}
 			} catch (IOException ioe) {
 				MsgLog.log(this, "ModModifyAction.execute", "CMS001ME", "File cleansing error:" + ioe.toString());
