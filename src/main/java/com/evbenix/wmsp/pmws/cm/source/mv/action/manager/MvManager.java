@@ -100,6 +100,9 @@ public class MvManager extends SourceManager{
 				// through the rollback path.
 				if (Integer.parseInt(checkedCodecIndex[i]) > -1) {
 					checkedMod.add( new Integer(i) );
+					sourceFileSize = 0;
+					sourceData.setSourcePath(null);
+					sourceData.setPrelistenPath(null);
 					// Source file's uploaded info.
 					fileSystemName = multipartRequestHelper.getMultipartRequest().getFilesystemName(checkedCodecs[Integer.parseInt(checkedCodecIndex[i])] + "File");
 					MsgLog.log(this, "MvManager.createMod", "CMS001RI", "File System Name = " + fileSystemName);
@@ -644,6 +647,11 @@ public class MvManager extends SourceManager{
 						}
 
 					} catch (SourceException ae) {
+						try {
+							conn.rollback();
+						} catch (SQLException isqle) {
+							new WMSPException("DB000RWE", isqle);
+						}
 						failMap = new HashMap();
 						failMap.put("fail_source_id", sourceIDArr[i]);
 						failMap.put("fail_desc", ae.toString());
@@ -656,6 +664,11 @@ public class MvManager extends SourceManager{
 						failSourceIDArr.add(failMap);
 
 					} catch (SQLException sqle) {
+						try {
+							conn.rollback();
+						} catch (SQLException isqle) {
+							new WMSPException("DB000RWE", isqle);
+						}
 						failMap = new HashMap();
 						failMap.put("fail_source_id", sourceIDArr[i]);
 						failMap.put("fail_desc", "DB error.");
