@@ -141,13 +141,14 @@ public class RtModifyAction extends RtAction {
 			// Remove the uploaded temp files
 			try {
 				// Gets the file names again because the earlier enumeration is used up. If
-				// multipartRequest is still null because parsing failed, this line throws a
-				// NullPointerException, which the IOException catch does not cover.
+				// multipartRequest is still null because parsing failed, there is nothing to remove.
+				if(multipartRequest != null) {
 				fileNamesEnum = multipartRequest.getFileNames();
 				fileNamesArr = new ArrayList();
 				while(fileNamesEnum.hasMoreElements()) {
 					// Deletes by the name stored on disk under the helper's temp path.
 					FileUtil.delete(multipartRequestHelper.getTempPath() + "/" + multipartRequestHelper.getMultipartRequest().getFilesystemName((String)fileNamesEnum.nextElement()));
+				}
 				}
 			}
 			catch(IOException ioe) {
