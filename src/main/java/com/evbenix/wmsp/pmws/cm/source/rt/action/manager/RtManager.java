@@ -181,6 +181,11 @@ public class RtManager extends SourceManager {
                     updateSourceFile(conn, sourceData); // update source file information
 
                     sourceIDList.add(new Integer(sourceData.getSourceID()));
+
+                    // the next codec starts without this codec's size and paths
+                    sourceFileSize = 0;
+                    sourceData.setSourcePath(null);
+                    sourceData.setPrelistenPath(null);
                 } else {
                     // add -1 for sourceID
                     sourceIDList.add(new Integer(-1));
@@ -655,6 +660,12 @@ public class RtManager extends SourceManager {
                             failSourceIDArr.add(failMap);
                         }
                     } catch (SourceException ae) {
+                        try {
+                            conn.rollback();
+                        } catch (SQLException sqle) {
+                            new WMSPException("DB000RWE", sqle);
+                        }
+
                         failMap = new HashMap();
                         failMap.put("fail_source_id", sourceIDArr[i]);
                         failMap.put("fail_desc", ae.toString());
@@ -665,6 +676,12 @@ public class RtManager extends SourceManager {
                         failMap.put("fail_desc", "Number format is not match.");
                         failSourceIDArr.add(failMap);
                     } catch (SQLException sqle) {
+                        try {
+                            conn.rollback();
+                        } catch (SQLException isqle) {
+                            new WMSPException("DB000RWE", isqle);
+                        }
+
                         failMap = new HashMap();
                         failMap.put("fail_source_id", sourceIDArr[i]);
                         failMap.put("fail_desc", "DB error.");
@@ -1154,6 +1171,8 @@ public class RtManager extends SourceManager {
 
         List modSourceIDList = null;
 
+        String orgSourceFileSize = null;
+
         try {
             conn = getConnection(this); // get db connection
 
@@ -1170,6 +1189,8 @@ public class RtManager extends SourceManager {
             // must hold numeric Strings, not Integers.
             modSourceIDList = rtDataArr.getSourceID(); // get mod source id
 
+            orgSourceFileSize = sourceData.getSourceFileSize();
+
             for (int i = 0; i < checkedCodecIndex.length; i++) {
                 if (Integer.parseInt(checkedCodecIndex[i]) > -1) {
                     checkedMod.add(new Integer(i)); // checked modulation index
@@ -1183,10 +1204,12 @@ public class RtManager extends SourceManager {
                         File tempFile = new File(multipartRequestHelper.getSrcFileName(checkedCodecs[Integer.parseInt(checkedCodecIndex[i])] + "File")); // get the source file size
 
                         sourceFileSizeList.add(Long.toString(tempFile.length()));
+                        sourceData.setSourceFileSize(Long.toString(tempFile.length()));
                     } else {
-                        // With no new upload, the size already set on sourceData is reused for
+                        // With no new upload, the size first set on sourceData is reused for
                         // this codec.
-                        sourceFileSizeList.add(sourceData.getSourceFileSize());
+                        sourceFileSizeList.add(orgSourceFileSize);
+                        sourceData.setSourceFileSize(orgSourceFileSize);
                     }
 
                     // get the selected prelisten file name
@@ -1218,7 +1241,7 @@ public class RtManager extends SourceManager {
                                                                                sourceData.getSourceID() + "." + fileSystemNameExt));
                         } else {
                             // get the source path
-                            sourceData.setSourcePath(checkContentPath(multipartRequestHelper.getMultipartRequest().getParameter(checkedCodecs[i] + "OrgFile")));
+                            sourceData.setSourcePath(checkContentPath(multipartRequestHelper.getMultipartRequest().getParameter(checkedCodecs[Integer.parseInt(checkedCodecIndex[i])] + "OrgFile")));
                         }
 
                         if ((prelistenFileSystemName != null) && (prelistenFileSystemName.trim().length() > 0)) {
@@ -1228,11 +1251,11 @@ public class RtManager extends SourceManager {
                                                                                   sourceData.getSourceID() + "." + prelistenFileSystemNameExt));
                         } else {
                             // get the prelisten path
-                            sourceData.setPrelistenPath(checkContentPath(multipartRequestHelper.getMultipartRequest().getParameter(checkedCodecs[i] + "OrgPre")));
+                            sourceData.setPrelistenPath(checkContentPath(multipartRequestHelper.getMultipartRequest().getParameter(checkedCodecs[Integer.parseInt(checkedCodecIndex[i])] + "OrgPre")));
                         }
 
                         // set modulation data for update tuple
-                        sourceData.setCodecTypeCd(checkedCodecs[i]);
+                        sourceData.setCodecTypeCd(checkedCodecs[Integer.parseInt(checkedCodecIndex[i])]);
 
                         // set source id
                         sourceData.setSourceID(Integer.parseInt((String) modSourceIDList.get(i)));
