@@ -124,6 +124,7 @@ public class NewThumbnail
             //원래 이미지가 thumbnail을 만들 width,height보다 작다.
             if (tw > im.getWidth() && th > im.getHeight()) {
                 //실제 들어갈 attach한 이미지. center align이 된 상태이다.
+                ratio = 1.0;
                 width = im.getWidth();
                 height = im.getHeight();
                 alignWidth = (tw - width) / 2;
