@@ -3,6 +3,11 @@ package com.evbenix.wmsp.pmws.common;
 import com.evbenix.wmsp.fw.db.SQLColumns;
 import com.evbenix.wmsp.fw.db.SQLRows;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.CharArrayReader;
+import java.io.CharArrayWriter;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.Reader;
 import java.math.BigDecimal;
@@ -124,11 +129,13 @@ public class RSExecutor {
 					} else if (type == Types.CLOB) {
 						cols.addColumn(meta.getColumnName(i), rs.getClob(i));
 					} else if (type == Types.LONGVARBINARY) {
-						// Streams are stored unread with size 0 and rely on the ResultSet, which
-						// the finally block closes before the caller sees them.
-						cols.addColumn(meta.getColumnName(i), rs.getBinaryStream(i),0);
+						// Streams are read fully here and stored as in-memory copies with their
+						// length, since the finally block closes the ResultSet.
+						byte[] bytes = readBytes(rs.getBinaryStream(i));
+						cols.addColumn(meta.getColumnName(i), bytes == null ? null : new ByteArrayInputStream(bytes), bytes == null ? 0 : bytes.length);
 					} else if (type == Types.LONGVARCHAR) {
-						cols.addColumn(meta.getColumnName(i), rs.getCharacterStream(i),0);
+						char[] chars = readChars(rs.getCharacterStream(i));
+						cols.addColumn(meta.getColumnName(i), chars == null ? null : new CharArrayReader(chars), chars == null ? 0 : chars.length);
 					} else if (type == Types.BOOLEAN) {
 						cols.addColumn(meta.getColumnName(i), rs.getBoolean(i));
 					} else{ 
@@ -154,6 +161,24 @@ public class RSExecutor {
 		
 	}
 		
+	private static byte[] readBytes(InputStream in) throws IOException {
+		if (in == null) return null;
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		byte[] buf = new byte[4096];
+		int n;
+		while ((n = in.read(buf)) != -1) out.write(buf, 0, n);
+		return out.toByteArray();
+	}
+
+	private static char[] readChars(Reader in) throws IOException {
+		if (in == null) return null;
+		CharArrayWriter out = new CharArrayWriter();
+		char[] buf = new char[4096];
+		int n;
+		while ((n = in.read(buf)) != -1) out.write(buf, 0, n);
+		return out.toCharArray();
+	}
+
 	/**
 	 * Binds every entry of sqlColumns in order to placeholders 1..size, so the entry count must
 	 * match the placeholders. A null value is bound with setNull using the entry's declared type.
