@@ -114,9 +114,7 @@ public class Thumbnail {
             } 
             
             // Written as JPG whatever the destination name's extension is.
-            ImageIO.write(scaledBufferedImage,"JPG",new File(destFileName));
-            
-            makeResult = true;
+            makeResult = ImageIO.write(scaledBufferedImage,"JPG",new File(destFileName));
         } catch(IOException e) {
             e.printStackTrace();
             throw e;
