@@ -19,7 +19,7 @@ import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
 /**
- * Every construction sends an SNMP alarm and writes a log entry, so creating one has side effects
+ * Every construction tries to send an SNMP alarm and writes a log entry, so creating one has side effects
  * even if it is never thrown.
  */
 public class WMSPException extends Exception {
@@ -102,13 +102,19 @@ public class WMSPException extends Exception {
 		}
 		
         // excData comes back null if omc.xml cannot be read, and alarm_code, process_id and
-        // severity must be integer strings, or this line throws from inside the constructor.
-        alarmNotifier.sendAlarm(excData.getOid(), 
-        		Integer.parseInt(excData.getAlarm_code()), 
-        		Integer.parseInt(excData.getProcess_id()), 
-        		0, 
-        		Integer.parseInt(excData.getSeverity()), 
-        		excData.getMessage());
+        // severity must be integer strings, or the alarm is not sent.
+        if(excData != null) {
+        	try {
+		        alarmNotifier.sendAlarm(excData.getOid(), 
+		        		Integer.parseInt(excData.getAlarm_code()), 
+		        		Integer.parseInt(excData.getProcess_id()), 
+		        		0, 
+		        		Integer.parseInt(excData.getSeverity()), 
+		        		excData.getMessage());
+        	} catch(NumberFormatException nfe) {
+        		nfe.printStackTrace();
+        	}
+        }
         alarmNotifier.destroySnmpContext();
         
         log();
