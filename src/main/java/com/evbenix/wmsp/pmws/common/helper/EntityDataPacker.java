@@ -382,11 +382,11 @@ public class EntityDataPacker {
                                             Object[] callArgs = new Object[] { readStream(dataset.getBinaryStream(colName)) };
                                             method.invoke(entity, callArgs);
                                         } else { 
-                                            // For plain columns the setter must take a String. Any
-                                            // other parameter type means findSetter returned no
-                                            // method, and this branch is never reached.
+                                            // For plain columns a setter that accepts a String
+                                            // receives the text. Any other setter receives the
+                                            // column value converted by the driver to its type.
                                             if (value != null) {
-                                                Object[] callArgs = new Object[] { value };
+                                                Object[] callArgs = new Object[] { fieldType.isInstance(value) ? value : dataset.getObject(colName, fieldType) };
                                                 method.invoke(entity, callArgs);
                                             } 
                                         }
@@ -487,7 +487,7 @@ public class EntityDataPacker {
                                             Object[] callArgs = new Object[] { Boolean.valueOf(dataset.getString(colName)) };
                                             method.invoke(entity, callArgs);
                                         } else {
-                                            Object[] callArgs = new Object[] { dataset.getString(colName) };
+                                            Object[] callArgs = new Object[] { fieldType.isAssignableFrom(String.class) ? dataset.getString(colName) : dataset.getObject(colName, fieldType) };
                                             method.invoke(entity, callArgs);
                                         } 
                                     } 
@@ -692,10 +692,11 @@ public class EntityDataPacker {
                                 fields[i].set(entity, getFloatValues(paramValues));
                             } else if (fieldTypeName.equals("[D")) { 
                                 fields[i].set(entity, getDoubleValues(paramValues));
+                            } else if (fieldTypeName.equals("java.lang.String")) {
+                                fields[i].set(entity, paramValues[0]);
                             } else { 
                                 // Any other type, such as String[], receives the raw parameter
-                                // array. A plain String field fails here and is skipped, because a
-                                // String[] cannot be assigned to it.
+                                // array.
                                 fields[i].set(entity, paramValues);
                             }
                         } else {
@@ -724,17 +725,21 @@ public class EntityDataPacker {
                                     Object[] callArgs = new Object[] { Boolean.valueOf(paramValues[0]) };
                                     method.invoke(entity, callArgs);
                                 } else if (fieldTypeName.equals("[Z")) {
-                                    fields[i].set(entity, getBooleans(paramValues));
+                                    method.invoke(entity, new Object[] { getBooleanValues(paramValues) });
                                 } else if (fieldTypeName.equals("[S")) { 
-                                    fields[i].set(entity, getShorts(paramValues));
+                                    method.invoke(entity, new Object[] { getShortValues(paramValues) });
                                 } else if (fieldTypeName.equals("[I")) {
-                                    fields[i].set(entity, getInts(paramValues));
-                                } else if (fieldTypeName.equals("[L")) { 
-                                    fields[i].set(entity, getLongs(paramValues));
+                                    method.invoke(entity, new Object[] { getIntValues(paramValues) });
+                                } else if (fieldTypeName.equals("[J")) { 
+                                    method.invoke(entity, new Object[] { getLongValues(paramValues) });
                                 } else if (fieldTypeName.equals("[F")) {
-                                    fields[i].set(entity, getFloats(paramValues));
+                                    method.invoke(entity, new Object[] { getFloatValues(paramValues) });
                                 } else if (fieldTypeName.equals("[D")) {
-                                    method.invoke(entity, getDoubles(paramValues));
+                                    method.invoke(entity, new Object[] { getDoubleValues(paramValues) });
+                                } else if (fieldTypeName.equals("java.lang.String")) {
+                                    method.invoke(entity, new Object[] { paramValues[0] });
+                                } else if (fieldTypeName.equals("[Ljava.lang.String;")) {
+                                    method.invoke(entity, new Object[] { paramValues });
                                 } else {
                                     // The String[] is passed as the invoke argument array itself,
                                     // so it only succeeds when its length matches the setter's
