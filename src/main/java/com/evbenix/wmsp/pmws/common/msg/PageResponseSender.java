@@ -49,12 +49,13 @@ public class PageResponseSender extends ResponseSender {
 
 		try {
 			// A redirect has already committed the response, so no forward is attempted after it.
-			// Forward failures are printed, not rethrown.
+			// Forward failures are printed and rethrown.
 			if (nextPage.charAt(0) != '*')
 				rd.forward(hsRequest, hsResponse);
 		}
 		catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 	}
 }
