@@ -122,7 +122,9 @@ public final class XResource implements Resource, FileChangeListener {
 		int j = 0;
 
 		try {
-			value = (String) propertyMap.get(linkName);
+			synchronized (propertyMap) {
+				value = (String) propertyMap.get(linkName);
+			}
 			// Values without a complete "${...}" pair are returned unchanged. A missing key makes
 			// value null, and the exception turns into a null return.
 			if ((i = value.indexOf("${")) < 0 || (j = value.indexOf('}', i + 1)) < 0) {
