@@ -12,8 +12,8 @@ public class Encryptor
      */
     public String getHexCEK(int sourceID)
     {
-        // The int is added numerically to the current millis before turning into a string, so
-        // different IDs at different times can give the same key.
+        // The int is added numerically to the current millis before turning into a string; random
+        // bytes are mixed into the hash below so the key does not rest on this value alone.
         String keyValue = String.valueOf(sourceID + System.currentTimeMillis());
         String retHexString = null;
 
@@ -23,6 +23,9 @@ public class Encryptor
             MessageDigest msgDigestDM5 = MessageDigest.getInstance("MD5");
 
             // SHA-1으로 해시
+            byte[] randomBytes = new byte[32];
+            new SecureRandom().nextBytes(randomBytes);
+            msgDigestSHA.update(randomBytes);
             byte[] recdDigestSHA = msgDigestSHA.digest(keyValue.getBytes());
 
             // SHA-1결과를 MD5로 다시 해시
