@@ -262,9 +262,11 @@ public abstract class DmContextImpl extends TimerTask implements DmContextWrappe
       }
 
     } catch (Exception e) {
-      // A failure here calls logWriter again; if the plain log itself keeps failing, this
-      // recursion never ends.
-      logWriter("[DmContextImpl] M:logWriter(String) Exception : " + e);
+      // A failure in a flagged log is reported to the plain log; a failure in the plain log
+      // itself goes only to the logger.
+      if (flag != null && !"".equals(flag)) {
+        logWriter("[DmContextImpl] M:logWriter(String) Exception : " + e);
+      }
       log("error", "[DmContextImpl] M:logWriter(String) Exception : " + e);
     } finally {
       try {
@@ -408,8 +410,8 @@ public abstract class DmContextImpl extends TimerTask implements DmContextWrappe
   }
   
   /**
-   * The process is destroyed before the reader is returned, so output not yet produced may never
-   * be read; stdout is fully read before stderr.
+   * The process is destroyed only when the reader could not be created; stdout is fully read
+   * before stderr.
    */
   protected BufferedReader exec(String cmd) throws Exception{
     BufferedReader buffer = null;
@@ -422,7 +424,7 @@ public abstract class DmContextImpl extends TimerTask implements DmContextWrappe
     }catch(Exception e2){
       logWriter("[DmContextImpl] M:exec() EXC : " + e2);
     }finally{
-      if(process != null){
+      if(process != null && buffer == null){
         process.destroy();
       }
     }
