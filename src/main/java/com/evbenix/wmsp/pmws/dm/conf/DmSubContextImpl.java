@@ -136,8 +136,8 @@ public abstract class DmSubContextImpl extends TimerTask implements DmContextWra
       reAccessFile.seek(accessFile.length());
       
     }catch(Exception e){
-      // A failure here calls logWriter again with no exit condition.
-      logWriter("[DmSubContextImpl] M:logWriter(String) Exception : " + e);
+      // A failure here is reported to the console and the logger.
+      System.out.println("[DmSubContextImpl] M:logWriter(String) Exception : " + e);
       log("error", "[DmSubContextImpl] M:logWriter(String) Exception : " + e);
     }finally{
       try{
@@ -181,7 +181,7 @@ public abstract class DmSubContextImpl extends TimerTask implements DmContextWra
     try{
       retData = props.getProperty(key);
     }catch(Exception e){
-      logWriter("[DmSubContextImpl] M:getPropString() EXC : " + e);
+      log("error", "[DmSubContextImpl] M:getPropString() EXC : " + e);
     }
     return retData;
   }
