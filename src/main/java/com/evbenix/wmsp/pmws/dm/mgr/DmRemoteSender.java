@@ -63,6 +63,7 @@ public class DmRemoteSender {
    for(i=0;i<fileCount;i++){
            String key_id = "0";
            try{
+            	if (localFileName[i] == null || "".equals(localFileName[i]) || "".equals(localFileName[i].trim())) continue;
            	key_id = localFileName[i].substring(localFileName[i].lastIndexOf("/")+1);
            	key_id = key_id.substring(0, key_id.lastIndexOf("."));
 		if (localFileName[i].toUpperCase().indexOf("3GP")>= 0){
@@ -70,7 +71,6 @@ public class DmRemoteSender {
 		}
            	((DmContextImpl)obj).logWriter("[DmTransferMgr.DmRemoteSender] KEY_ID : " + key_id, 
 						                    		   (isRetry ? "RETRY" : null));
-            	if (localFileName[i] == null || "".equals(localFileName[i]) || "".equals(localFileName[i].trim())) continue;
             	
 	    		((DmContextImpl)obj).logWriter("[DmTransferMgr.DmRemoteSender] Trans-Info >> Filename : '" + localFileName[i] + "'", 
 	    															   			(isRetry ? "RETRY" : null));
