@@ -206,9 +206,7 @@ public class DmTransferMgr extends DmContextImpl implements Runnable {
 		if (isConnected) {
 			// With no save path set, the default key is used as the base name.
 			if (propSavePathName == null) {
-				propSavePathName = new StringBuilder(
-						"dm.publish.server.savepath.default").append(Integer
-						.toString(i)).toString();
+				propSavePathName = "dm.publish.server.savepath.default";
 			}
 			// The save-path property key is the base name plus the server index. For example, base
 			// "dm.publish.map.x" with i=2 gives "dm.publish.map.x2".
