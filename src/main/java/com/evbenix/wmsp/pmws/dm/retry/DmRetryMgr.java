@@ -21,6 +21,7 @@ public class DmRetryMgr extends DmContextImpl {
   	
   	String	 randomDirName = null;
   	int 	 totFileCnt = 0;
+  	private boolean observerStarted = false;
   	
   	public DmRetryMgr() throws Exception{
   		try{
@@ -40,10 +41,11 @@ public class DmRetryMgr extends DmContextImpl {
   		
   		
   		// The observer listens on its own TCP port only when memory control is enabled.
-  		if("true".equals(getPropString("dm.memory.control"))){
+  		if(!observerStarted && "true".equals(getPropString("dm.memory.control"))){
 	  		DmObserver tcpTracer = new DmObserver(sTone,getPropInt("dm.retry.observer.tcp.port"));
 			Thread t_tracer = new Thread(tcpTracer);
 				t_tracer.start();
+				observerStarted = true;
   		}
   		
   		srchDir = new File(srchDirName);
