@@ -102,6 +102,17 @@ public class DmTransferTest {
         }
     }
 
+    @Test
+    public void aSecondReportOfTheSameSourceAndServerKeepsOneRow() throws Exception {
+        WebTestSupport.Browser b = new WebTestSupport.Browser();
+        for (int i = 0; i < 2; i++) {
+            b.post("/dm/result", "actor", "SOURCE", "keyId", "91003", "status", "N", "srcRootPath", "/nas",
+                    "srcFullPath", "/nas/91003.mp3", "ip", "127.0.0.1", "port", "21", "loginId", "wmsp",
+                    "loginPass", "wmsp", "serverCnt", "1");
+        }
+        assertEquals("1", query("SELECT COUNT(*) FROM DM_TRANS_STAT_TB WHERE ACTOR = 'SOURCE' AND KEY_ID = 91003"));
+    }
+
     static String onlyChild(File dir) {
         String[] names = dir.list();
         assertTrue(names != null && names.length == 1);

@@ -333,6 +333,7 @@ public class DmManager extends GenericDmManager implements Runnable {
 			super.sqlColumns = 
 				sqlExecutor.getRow(super.sql, super.sqlColumns);
 			
+			if("0".equals(super.sqlColumns.getString("CNT"))){
 			// insert
 			super.sql = new StringBuffer();
 			super.sqlColumns = new SQLColumns();
@@ -355,6 +356,22 @@ public class DmManager extends GenericDmManager implements Runnable {
 			super.sqlColumns.addColumn("SEQ", Double.toString(new Random().nextLong()).substring(3,10));
 			registCnt = sqlExecutor.insertData(super.sql, super.sqlColumns);
 			log("debug", "1-1) INSERT INTO DM_TRANS_STAT_TB:"+registCnt);
+			}else {
+				// update
+				super.sql = new StringBuffer();
+				super.sqlColumns = new SQLColumns();
+				
+				super.sql.append("\n UPDATE DM_TRANS_STAT_TB SET STATUS=? ");
+				super.sql.append("\n WHERE ACTOR=? AND KEY_ID=? AND SRC_FULL_PATH=? AND IP=? ");
+				
+				super.sqlColumns.addColumn("STATUS", super.getEntity().getStatus());
+				super.sqlColumns.addColumn("ACTOR", super.getEntity().getActor());
+				super.sqlColumns.addColumn("KEY_ID", Integer.parseInt(super.getEntity().getKeyId()));
+				super.sqlColumns.addColumn("SRC_FULL_PATH", super.getEntity().getSrcFullPath());
+				super.sqlColumns.addColumn("IP", super.getEntity().getIp());
+				registCnt = sqlExecutor.insertData(super.sql, super.sqlColumns);
+				log("debug", "1-2) UPDATE DM_TRANS_STAT_TB:"+registCnt);
+			}
 			
 			if(registCnt>0){
 				/**************************************************************************
