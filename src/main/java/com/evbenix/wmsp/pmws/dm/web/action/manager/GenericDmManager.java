@@ -75,8 +75,9 @@ public class GenericDmManager extends ResourceImpl {
 			conn = WebToolKit.getConnection( this );
 			sqlExecutor = new SQLExecutor(conn);
 		} catch (Exception e) {
-			log("error", "GenericDmManager.getConnection() [DB IS NOT CONNECTED]",
+			log("error", "GenericDmManager.getConnection() [DB IS NOT CONNECTED] : " + e,
 					null);
+			throw new IllegalStateException("GenericDmManager.getConnection() [DB IS NOT CONNECTED]", e);
 		}
 	}
 	
