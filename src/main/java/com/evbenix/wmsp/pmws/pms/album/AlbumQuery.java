@@ -121,7 +121,7 @@ public final class AlbumQuery {
         if ((statusCD != null) && !statusCD.equals("")) {
             query.append("   AND STATUS_CD = ?  \n");
         } else {
-            query.append("    AND A.STATUS_CD <> 'LC000070'  \n");
+            query.append("    AND STATUS_CD <> 'LC000070'  \n");
         }
         if ((CpID != null) && !CpID.equals("")) {
             query.append("   AND CP_ID = ?  \n");
@@ -577,7 +577,7 @@ public final class AlbumQuery {
            query.append(" WHERE (PROD_CONF_ID NOT IN ( " + selectedConfType + " ) OR PROD_CONF_ID IS NULL)  \n");
         } 
         if ((prodConfID != null) && !prodConfID.equals("")) {
-            query.append("   AND PROD_CONF_ID = ?   \n");
+            query.append(((selectedConfType != null) && !selectedConfType.equals("")) ? "   AND PROD_CONF_ID = ?   \n" : " WHERE PROD_CONF_ID = ?   \n");
         } 
         
         return query.toString();
@@ -684,7 +684,7 @@ public final class AlbumQuery {
            query.append(" WHERE (PROD_CONF_ID NOT IN ( " + selectedConfType + " ) OR PROD_CONF_ID IS NULL)  \n");
         } 
         if ((prodConfID != null) && !prodConfID.equals("")) {
-            query.append("   AND PROD_CONF_ID = ?   \n");
+            query.append(((selectedConfType != null) && !selectedConfType.equals("")) ? "   AND PROD_CONF_ID = ?   \n" : " WHERE PROD_CONF_ID = ?   \n");
         } 
         
         return query.toString();
@@ -1063,8 +1063,8 @@ public final class AlbumQuery {
         query.append("                     , BILL_CD = ? \n");
         query.append("                     , PRICE = NVL(GET_BILL_CODE_NAME(?),0) \n");
         
+        query.append("                     , DC_FLG = ? \n");
         if ((dcFlg != null) && "Y".equals(dcFlg)){
-            query.append("                     , DC_FLG = ? \n");
             query.append("                     , DC_RATE = ? \n");
             query.append("                     , DC_BILL_CD = ? \n");
             query.append("                     , DC_PRICE = NVL(GET_BILL_CODE_NAME(?),0) \n");
