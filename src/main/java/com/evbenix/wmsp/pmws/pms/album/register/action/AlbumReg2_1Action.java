@@ -50,7 +50,7 @@ public class AlbumReg2_1Action extends AlbumRegAction {
 		srchSelect = hsRequest.getParameter("srchSelect");
 		srchTxt = hsRequest.getParameter("srchTxt");
 		if(srchTxt == null) srchTxt = "";
-		srchTxt = srchTxt.replaceAll("_", "/_").replaceAll("%", "/%").toUpperCase();
+		srchTxt = srchTxt.replaceAll("/", "//").replaceAll("_", "/_").replaceAll("%", "/%").toUpperCase();
 		availDTFrom = hsRequest.getParameter("availDTFrom");
 		availDTTo = hsRequest.getParameter("availDTTo");
 		selectedConfType = hsRequest.getParameter("selectedConfType");
