@@ -52,24 +52,24 @@ public class AlbumAdvSearchAction extends AlbumAction{
 		//  string format 처리
 		prodNM = hsRequest.getParameter("prodNM");
 		if (prodNM==null) prodNM="";		
+		prodNM = prodNM.replaceAll("\\/", "\\/\\/");
 		prodNM = prodNM.replaceAll("_", "/_");
 		prodNM = prodNM.replaceAll("%", "\\/%");
-		prodNM = prodNM.replaceAll("\\/", "\\/\\/");
 		prodNM = prodNM.toUpperCase();	
 
 		artistNM = hsRequest.getParameter("artistNM");
 		if (artistNM==null) artistNM="";	
+		artistNM = artistNM.replaceAll("\\/", "\\/\\/");		
 		artistNM = artistNM.replaceAll("_", "/_");
 		artistNM = artistNM.replaceAll("%", "\\/%");
-		artistNM = artistNM.replaceAll("\\/", "\\/\\/");		
 		artistNM = artistNM.toUpperCase();	
 
 		artistID   = hsRequest.getParameter("artistID");
 		albumNM    = hsRequest.getParameter("albumNM");
 		if (albumNM==null) albumNM="";	
+		albumNM =albumNM.replaceAll("\\/", "\\/\\/");			
 		albumNM =albumNM.replaceAll("_", "/_");
 		albumNM =albumNM.replaceAll("%", "\\/%");	
-		albumNM =albumNM.replaceAll("\\/", "\\/\\/");			
 		albumNM =albumNM.toUpperCase();
 		
 		albumID    = hsRequest.getParameter("albumID");
@@ -92,7 +92,7 @@ public class AlbumAdvSearchAction extends AlbumAction{
 		labelID = hsRequest.getParameter("labelID");
 		pageNumber = (hsRequest.getParameter("pNum") != null && !hsRequest.getParameter("pNum").equals(""))?Integer.parseInt(hsRequest.getParameter("pNum")):1;
 		blockSize = (hsRequest.getParameter("bSize") != null && !hsRequest.getParameter("bSize").equals(""))?Integer.parseInt(hsRequest.getParameter("bSize")):10;
-		usrId     = hsRequest.getParameter("usrId");
+		usrId     = ((com.evbenix.wmsp.pmws.sc.security.Authenticator) hsRequest.getAttribute("_WMSP_AUTHENTICATOR_")).getUsrId();
 		if (usrId == null)  usrId = "sample.user";
 	
 		
