@@ -866,9 +866,9 @@ import java.util.HashMap;
 
 
 		/**
-		 * Splits on commas while keeping first-seen order. Every token except the final one is
-		 * checked against the list; the final token is always appended. Example: "3,1,3,2" gives
-		 * [3,1,2], and "3,1,3" gives [3,1,3]. A string with no comma gives a one-element list; ""
+		 * Splits on commas while keeping first-seen order. Every token, including the final one,
+		 * is checked against the list. Example: "3,1,3,2" gives
+		 * [3,1,2], and "3,1,3" gives [3,1]. A string with no comma gives a one-element list; ""
 		 * gives [""].
 		 */
 		public ArrayList getTokenedArray(String ori){
@@ -894,7 +894,7 @@ import java.util.HashMap;
 					}
 				}
 			}
-			arr.add(ori);
+			if(!arr.contains(ori)) arr.add(ori);
 			
 			return arr;
 			
