@@ -753,8 +753,8 @@ public static String getProductSearchwPTT(String srchSelect,
 			String availDTFrom, String availDTTo, String CpID) {
 		StringBuffer query = null;
 		query = new StringBuffer();
-		// The conditions here match getProductSearch except that there is no CP condition, so this
-		// count can exceed the rows that search returns when a CP is given.
+		// The conditions here match getProductSearch, including the CP condition, so this count
+		// matches the rows that search returns.
 		query.append(" SELECT /*PM: GruopManager.java*/ \n");
 		query.append("        COUNT(*) LL_CNT  \n");
 		query.append(" FROM (SELECT * FROM PM_PROD_SNG_TB UNION SELECT * FROM PM_PROD_ALB_TB) \n");
@@ -775,6 +775,9 @@ public static String getProductSearchwPTT(String srchSelect,
 		}
 		if ( availDTTo != null && availDTTo.length() == 8 ) {
 			query.append("    AND TO_CHAR(SALE_START_DT,'YYYYMMDD') <= ? \n");//판매일 B조건
+		}
+		if ( CpID != null && !CpID.equals("") ) { 
+			query.append("   AND CP_ID = ?  \n");//CP 조건
 		}
 		if ("ARTIST_ID".equals(srchSelect) ) {
 			query.append("   AND ARTIST_ID = ?  \n");//가수 ID 검색
