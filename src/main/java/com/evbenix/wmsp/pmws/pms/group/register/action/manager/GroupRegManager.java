@@ -199,6 +199,9 @@ public class GroupRegManager extends ResourceImpl {
 			if (availDTTo != null && availDTTo.length() == 8) {
 				paramArray.add(availDTTo);
 			}
+			if (CpID != null && !CpID.equals("")) { // 파라미터의 CPID가 null이거나 빈값이면 statement에 포함시키지 않음
+				paramArray.add(CpID);
+			}
 			if ("ARTIST_ID".equals(srchSelect)) {
 				paramArray.add(srchTxt);
 			}else if ("ARTIST_NM".equals(srchSelect)) {
