@@ -234,10 +234,10 @@ public class ContentQuery {
            .append("\n \t     SALE_END_DT, SALE_FLG, DC_FLG, STATUS_CD, REG_USR_ID, ")
            .append("\n \t     REG_DT, CP_ID, LABEL_ID, CP_NM, BATCH_FLG, ")
            .append("\n \t     GNR_CD, LABEL_NM, DEPLOY_FLG, MOD_ORD) ")
-           .append("\n VALUES (\t?, ?, ?, ?, ?) ")
+           .append("\n VALUES (\t?, ?, ?, ?, ?, ")
            .append("\n          ?, ?, ?, ?, ?, ")
            .append("\n          ?, ?, ?, ?, SYSDATE, ")
-           .append("\n\t        DECODE(?,'',TO_DATE(TO_CHAR(SYSDATE,'yyyy') + 100 || TO_CHAR(SYSDATE,'MMDDHH24MISS'),'YYYYMMDDHH24MISS' ), 'Y', 'N', 'LC000030', ?, ")
+           .append("\n\t        NVL(TO_DATE(?,'YYYYMMDD'),TO_DATE(TO_CHAR(SYSDATE,'yyyy') + 100 || TO_CHAR(SYSDATE,'MMDDHH24MISS'),'YYYYMMDDHH24MISS' )), 'Y', 'N', 'LC000030', ?, ")
            .append("\n\t        SYSDATE, ?, ?, ?, 'N', ")
            .append("\n\t        ?, ?, ?, PM_PROD_ORD_SQ.NEXTVAL) ");         
         
