@@ -355,12 +355,19 @@ public class AlbumData {
 				// not fit this buffer.
 				int nFileSize = (int)review.length();
 				byte[] buf = new byte[nFileSize];
-				// A single read call may return fewer bytes than asked, and the rest of buf then
-				// stays zero.
-				in.read(buf, 0, nFileSize);
+				// A single read call may return fewer bytes than asked, so reading repeats until
+				// buf is full or the stream ends.
+				int nRead = 0;
+				while (nRead < nFileSize) {
+					int n = in.read(buf, nRead, nFileSize - nRead);
+					if (n < 0) {
+						break;
+					}
+					nRead += n;
+				}
 				in.close();
 				// The bytes are decoded with the platform default charset.
-				reviewStr = new String(buf);
+				reviewStr = new String(buf, 0, nRead);
 			}
 			
 		} catch (Exception e) {
