@@ -620,6 +620,14 @@ public class KaModifyManager {
 		}catch( Exception ex ){
 			ex.printStackTrace();
 			rslt = false;
+			
+			if(conn != null){
+				try{
+					conn.rollback();
+				}catch(Exception e){
+					
+				}
+			}
 		}finally{
 			if(conn != null){
 				try{
@@ -794,6 +802,7 @@ public class KaModifyManager {
 			pstmt.executeUpdate();
 		}catch(SQLException e){
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}catch(Exception e){
 			e.printStackTrace();
 		}finally{
