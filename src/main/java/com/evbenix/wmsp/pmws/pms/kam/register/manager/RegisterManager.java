@@ -449,8 +449,8 @@ public class RegisterManager extends ResourceImpl
             {
                 if (rs != null) try { rs.close(); } catch (SQLException e){}
                 if (pstmt != null) try { pstmt.close(); } catch (SQLException e){}
+                if (conn != null) try { conn.setAutoCommit(true); } catch (SQLException e) {}
                 if (conn != null) try { conn.close(); } catch (SQLException e) {}
-                conn.setAutoCommit(true);
             } catch (Exception e){}
         }
         return retstr;
@@ -563,6 +563,7 @@ public class RegisterManager extends ResourceImpl
         String stCodecTypeCd = getCodecType(rdata.getSource(), "64");
 
         try {
+            if (hasParentSegment(rdata.getSource())) return false;
             String fullcontpath = ftpRoot+StringUtil.getModPath("MOD", stCodecTypeCd+"FILE", rdata.getSourceID()+".wma",  "KAMusic");
 
             MsgLog.log(this, "[RegisterManager.KAFullcont.path(HelioNAS)", " full cont = "+fullcontpath);
@@ -628,6 +629,7 @@ public class RegisterManager extends ResourceImpl
         System.out.println("stCodecTypeCd = "+ stCodecTypeCd); 
 
         try{
+            if (hasParentSegment(rdata.getPrelisten())) return false;
             String prelistenpath = ftpRoot+StringUtil.getModPath("MOD", stCodecTypeCd+"PREV", rdata.getSourceID()+".3g2",  "KAMusic");
             
             System.out.println("prelistenpath = "+ prelistenpath); 
@@ -667,6 +669,7 @@ public class RegisterManager extends ResourceImpl
         String imageSrc = ka_image_path+File.separator+rdata.getImage();
 
         try{
+            if (hasParentSegment(rdata.getImage())) return false;
             String naspath1    = ftpRoot+StringUtil.getImagePath("ALBUM", "NULL", rdata.getAlbumID()+".jpg");
             String naspath2    = ftpRoot+StringUtil.getImagePath("ALBUM", "96*96", rdata.getAlbumID()+".jpg");
             String mgmtnaspath1= mgmtRoot + naspath1;
@@ -1229,5 +1232,14 @@ public class RegisterManager extends ResourceImpl
     private static String shellQuote(String arg)
     {
         return "'" + String.valueOf(arg).replace("'", "'\\''") + "'";
+    }
+
+    //파일명에 상위 디렉터리(..) 구간이 있는지 확인한다.
+    private static boolean hasParentSegment(String name)
+    {
+        for (String seg : String.valueOf(name).split("[/\\\\]")) {
+            if (seg.equals("..")) return true;
+        }
+        return false;
     }
 }
