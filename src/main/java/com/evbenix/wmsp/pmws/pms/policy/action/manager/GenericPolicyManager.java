@@ -108,14 +108,13 @@ public class GenericPolicyManager extends ResourceImpl {
             entity.setDlWebContType(this.hsRequest.getParameter("dlWebContType"));
             entity.setDlWapContType(this.hsRequest.getParameter("dlWapContType"));
             entity.setStContType(this.hsRequest.getParameter("stContType"));
-            // split throws if the parameter is absent, which aborts the rest of init including
-            // paging.
-            entity.setDlWebRightGrpIdArray(entity.getDlWebRightGrpId().split(","));
-            entity.setDlWapRightGrpIdArray(entity.getDlWapRightGrpId().split(","));
-            entity.setStRightGrpIdArray(entity.getStRightGrpId().split(","));
-            entity.setDlWebContTypeArray(entity.getDlWebContType().split(","));
-            entity.setDlWapContTypeArray(entity.getDlWapContType().split(","));
-            entity.setStContTypeArray(entity.getStContType().split(","));
+            // An absent parameter leaves its array unset and does not abort the rest of init.
+            entity.setDlWebRightGrpIdArray(entity.getDlWebRightGrpId() == null ? null : entity.getDlWebRightGrpId().split(","));
+            entity.setDlWapRightGrpIdArray(entity.getDlWapRightGrpId() == null ? null : entity.getDlWapRightGrpId().split(","));
+            entity.setStRightGrpIdArray(entity.getStRightGrpId() == null ? null : entity.getStRightGrpId().split(","));
+            entity.setDlWebContTypeArray(entity.getDlWebContType() == null ? null : entity.getDlWebContType().split(","));
+            entity.setDlWapContTypeArray(entity.getDlWapContType() == null ? null : entity.getDlWapContType().split(","));
+            entity.setStContTypeArray(entity.getStContType() == null ? null : entity.getStContType().split(","));
             entity.setRegFlg(this.hsRequest.getParameter("regFlg"));
             entity.setDelFlg(this.hsRequest.getParameter("delFlg"));
             entity.setDcFlg(this.hsRequest.getParameter("dcFlg"));
