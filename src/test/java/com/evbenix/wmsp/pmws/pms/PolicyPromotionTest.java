@@ -96,4 +96,18 @@ public class PolicyPromotionTest {
         user.post("/product/policy/SaleDelete", "delFlg", "PA", "actTmpId", act);
         assertEquals("0", PmsDb.one("SELECT COUNT(*) FROM PM_ACT_TMP_TB WHERE ACT_TMP_ID = ?", act));
     }
+
+    @Test
+    public void aPromotionEnclosingAnotherOfTheSameTemplatesIsRefused() throws Exception {
+        Browser user = new Browser().login();
+        user.post("/product/policy/SaleRegister", "regFlg", "PC", "condTypeCd", "CD000002", "dcFlg", "Y", "prodTypeCd", "PT000002", "prodCnt", "3");
+        String cond = PmsDb.one("SELECT MAX(COND_TMP_ID) FROM PM_COND_TMP_TB WHERE COND_TYPE_CD = 'CD000002' AND PROD_CNT = 3");
+        user.post("/product/policy/SaleRegister", "regFlg", "PA", "actCd", "AC000001", "dcBillCd", "ALB0799");
+        String act = PmsDb.one("SELECT MAX(ACT_TMP_ID) FROM PM_ACT_TMP_TB WHERE DC_BILL_CD = 'ALB0799'");
+        user.post("/product/promotion/Register", "condTmpId", cond, "actTmpId", act, "sDate", "20250301", "shh", "00", "smi", "00",
+                "eDate", "20250331", "ehh", "23", "emi", "59", "usrId", "admin");
+        user.post("/product/promotion/Register", "condTmpId", cond, "actTmpId", act, "sDate", "20250101", "shh", "00", "smi", "00",
+                "eDate", "20251231", "ehh", "23", "emi", "59", "usrId", "admin");
+        assertEquals("1", PmsDb.one("SELECT COUNT(*) FROM PM_COND_ACT_TMP_TB WHERE COND_TMP_ID = ? AND ACT_TMP_ID = ?", cond, act));
+    }
 }

@@ -138,15 +138,15 @@ public class PromotionManager extends GenericPromotionManager {
 			sqlColumns = new SQLColumns();
 			sql.append("\n SELECT COUNT(1) CNT FROM PM_COND_ACT_TMP_TB ");
 			sql.append("\n WHERE  COND_TMP_ID=? AND ACT_TMP_ID=? AND ( ");
-			// Counts rows with the same condition and action where the new start, or the new end,
-			// lies inside an existing period. The comparison is done on 14-character
+			// Counts rows with the same condition and action whose period overlaps the new one,
+			// including an existing period that lies wholly inside the new one. The comparison is done on 14-character
 			// YYYYMMDDHH24MISS strings, which sort in the same order as the times they hold.
 			sql.append("\n    (TO_CHAR(PROMO_START_DT,'YYYYMMDDHH24MISS')<=? AND ?<=TO_CHAR(PROMO_END_DT,'YYYYMMDDHH24MISS')) ");
 			sql.append("\n  OR ");
-			sql.append("\n    (TO_CHAR(PROMO_START_DT,'YYYYMMDDHH24MISS')<=? AND ?<=TO_CHAR(PROMO_END_DT,'YYYYMMDDHH24MISS')) ");
+			sql.append("\n    (?<=TO_CHAR(PROMO_END_DT,'YYYYMMDDHH24MISS') AND TO_CHAR(PROMO_START_DT,'YYYYMMDDHH24MISS')<=?) ");
 			sql.append("\n ) ");
 			sql.append("\n    AND STATUS_CD<>'LC000070' ");
-			// Binds are positional: start, start, end, end must follow the order of the
+			// Binds are positional: start, start, start, end must follow the order of the
 			// placeholders above. The column names are not used for matching.
 			sqlColumns.addColumn("COND_TMP_ID"	, entity.getCondTmpId());
 			sqlColumns.addColumn("ACT_TMP_ID"	, entity.getActTmpId());
@@ -154,7 +154,7 @@ public class PromotionManager extends GenericPromotionManager {
 			// YYYYMMDDHH24MISS mask, e.g. "20240301" + "09" + "30" + "00".
 			sqlColumns.addColumn("PROMO_START_DT", WebToolKit.inDateString(entity.getSDate()) + entity.getShh() + entity.getSmi() + "00");
 			sqlColumns.addColumn("PROMO_START_DT", WebToolKit.inDateString(entity.getSDate()) + entity.getShh() + entity.getSmi() + "00");
-			sqlColumns.addColumn("PROM_END_DT"	, WebToolKit.inDateString(entity.getEDate()) + entity.getEhh() + entity.getEmi() + "00");
+			sqlColumns.addColumn("PROMO_START_DT", WebToolKit.inDateString(entity.getSDate()) + entity.getShh() + entity.getSmi() + "00");
 			sqlColumns.addColumn("PROM_END_DT"	, WebToolKit.inDateString(entity.getEDate()) + entity.getEhh() + entity.getEmi() + "00");
 			
 			sqlColumns = sqlExecutor.getRow(sql, sqlColumns);
