@@ -1216,7 +1216,7 @@ public final class SingleQuery {
 	public static String  getProductModifywPTT(String dcFlg)
 	{
 		// Partition-table update. Unlike getProductModify, DC_FLG is bound only when dcFlg is "Y".
-		// With "N" the statement has one fewer bind, and DC_FLG is left unchanged.
+		// Otherwise the statement has one fewer bind, and DC_FLG is set to 'N'.
 		StringBuffer        query = null;
 		query = new StringBuffer();
 
@@ -1232,6 +1232,8 @@ public final class SingleQuery {
 			query.append("                     , DC_PRICE = NVL(GET_BILL_CODE_NAME(?),0) \n");
 			query.append("                     , DC_START_DT = TO_DATE(?,'YYYYMMDD') \n");
 			query.append("                     , DC_END_DT = TO_DATE(?,'YYYYMMDD') \n");
+		} else {
+			query.append("                     , DC_FLG = 'N' \n");
 		}
 		query.append("                     , MOD_DT = SYSDATE, MOD_USR_ID = ? , MOD_ORD = PM_PROD_ORD_SQ.NEXTVAL \n");
 		query.append(" WHERE PROD_ID = ? \n");
