@@ -75,7 +75,7 @@ public class SingleSearchAction extends SingleAction {
         isDefGroupSiblingFlg = hsRequest.getParameter("isDefGroupSiblingFlg");
         reasonCode = hsRequest.getParameter("reasonCode");
 
-        usrId = hsRequest.getParameter("usrId");
+        usrId = ((com.evbenix.wmsp.pmws.sc.security.Authenticator) hsRequest.getAttribute("_WMSP_AUTHENTICATOR_")).getUsrId();
 
         if (usrId == null || usrId.equals("")) {
             usrId = "sample.user";
