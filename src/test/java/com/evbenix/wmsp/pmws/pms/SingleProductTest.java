@@ -113,6 +113,15 @@ public class SingleProductTest {
     }
 
     @Test
+    public void aProductListedTwiceChangesOnceUnderTheSignedInUser() throws Exception {
+        Browser user = new Browser().login();
+        PmsDb.copyConf(1, 7914);
+        String id = register(user, "2003", 7914);
+        user.post("/product/single/Search", "selectedProduct", id + "," + id, "statusCD", "LC000010", "chgStatus", "LC000020", "reasonCode", "AR000100");
+        assertEquals("1|admin", PmsDb.one("SELECT COUNT(*)||'|'||MAX(ACT_USR_ID) FROM PM_ACTION_LOG_TB WHERE PROD_ID = ? AND ACT_CD = 'AN000021'", id));
+    }
+
+    @Test
     public void searchChangeStatusFromTheListAndTheDetailAndModifyWithDiscount() throws Exception {
         Browser user = new Browser().login();
         PmsDb.copyConf(1, 7901);

@@ -641,8 +641,8 @@ public class SingleManager extends ResourceImpl {
 
         ArrayList productArray = null;
 
-        // Duplicate IDs in the comma list are collapsed by getTokenedArray, except that the last
-        // token is always kept, so "5,6,5" still updates product 5 twice.
+        // Duplicate IDs in the comma list are collapsed by getTokenedArray, so "5,6,5" updates
+        // product 5 once.
         productArray = getTokenedArray(selectedProduct);
 
         // An empty or missing reason code falls back to "AR000100", the same code singleSelfChange
@@ -1029,8 +1029,8 @@ public class SingleManager extends ResourceImpl {
      *@param  SeparatorSymbol 
      */
     public ArrayList getTokenedArray(String ori, String SeparatorSymbol) {
-        // Input "1,2,1,3" yields [1,2,3]. Input "1,2,1" yields [1,2,1], because the trailing token
-        // after the last separator is appended without the duplicate check. A null ori throws
+        // Input "1,2,1,3" yields [1,2,3]. Input "1,2,1" yields [1,2], because the trailing token
+        // after the last separator gets the same duplicate check. A null ori throws
         // NullPointerException, and "" yields a list holding one empty string.
         ArrayList arr = new ArrayList();
         String tokenedID = new String();
@@ -1060,9 +1060,11 @@ public class SingleManager extends ResourceImpl {
                 }
             }
         }
-        // The remainder after the last separator is always added, even when it is empty, for
-        // example "1,2," gives [1,2,""].
-        arr.add(ori);
+        // The remainder after the last separator is added unless it is a duplicate, even when it
+        // is empty, for example "1,2," gives [1,2,""].
+        if (!arr.contains(ori)) {
+            arr.add(ori);
+        }
         return arr;
     }
 
