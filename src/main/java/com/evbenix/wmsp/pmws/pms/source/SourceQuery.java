@@ -1201,7 +1201,7 @@ public final class SourceQuery{
 		query = new StringBuffer();
 
 		query.append(" INSERT /*PM: SourceManager.java*/ INTO PM_PROD_TB (                               \n");
-		query.append("  PROD_ID, PROD_TYPE_CD, PROD_CONF_ID, PROD_CONF_NM     \n");
+		query.append("  PROD_ID, PROD_TYPE_CD                                 \n");
 		query.append(" ,GRP_TYPE_CD,PROD_NM,SVC_SITE_CD,TRACK_ID              \n");
 		query.append(" ,TRACK_NM,ALBUM_ID,ALBUM_NM,ARTIST_ID                  \n");
 		query.append(" ,ARTIST_NM,PRICE,BILL_CD,SALE_START_DT                 \n");
