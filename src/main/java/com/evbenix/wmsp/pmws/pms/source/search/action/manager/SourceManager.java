@@ -1000,7 +1000,7 @@ public class SourceManager extends ResourceImpl {
 			}
 		} 
 		// Text after the last separator, or the whole string when there is no separator.
-		arr.add( ori ) ; 
+		if ( ! arr.contains( ori ) ) arr.add( ori ) ; 
 		return arr ; 
 	}
 	
