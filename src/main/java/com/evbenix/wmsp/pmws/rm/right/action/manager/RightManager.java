@@ -897,6 +897,9 @@ public class RightManager extends ResourceImpl {
 
         } catch (SQLException se) {
             throw new WMSPException("DB0000CE", se);
+        } catch (Exception e) {
+            if (conn != null) { try { conn.rollback(); } catch ( SQLException se ) {throw new WMSPException("DB0000CE", se);}}
+            throw e;
         }
 
         finally  {
@@ -1032,6 +1035,10 @@ public class RightManager extends ResourceImpl {
 
          catch (SQLException se) {
             throw new WMSPException("DB0000CE", se);
+        }
+        catch (Exception e) {
+            if( conn != null) { try { conn.rollback(); } catch ( SQLException se ) {throw new WMSPException("DB0000CE", se);}}
+            throw e;
         }
         finally {
             if( conn != null) { try { conn.close();  } catch ( SQLException e ) {throw new WMSPException("DB0000CE", e);}}
@@ -1216,6 +1223,9 @@ public class RightManager extends ResourceImpl {
 
 
 
+            if ( result != null ) { result.close(); }
+            pstmt.close();
+
             // Product existence is checked on the same connection. existPrd is true when the query
             // returns any row.
             query = rightquery.getExistRightPrd();
@@ -1226,7 +1236,7 @@ public class RightManager extends ResourceImpl {
             pstmt = DBUtil.getPstmt(pstmt, paramArray);
 
             result = pstmt.executeQuery();
-            if ( result != null ) {
+            if ( result != null && resultrightdata != null ) {
                 if ( result.next() ) {
                     resultrightdata.setExistPrd(true);
                 }
@@ -1376,6 +1386,9 @@ public class RightManager extends ResourceImpl {
                 }
             }
 
+            if ( result != null ) { result.close(); }
+            pstmt.close();
+
             // existPrd is true when the product existence query for this group returns any row.
             query = rightquery.getExistRightGrpPrd();
             paramArray = new ArrayList();
@@ -1385,7 +1398,7 @@ public class RightManager extends ResourceImpl {
             pstmt = DBUtil.getPstmt(pstmt, paramArray);
             result = pstmt.executeQuery();
 
-            if ( result != null ) {
+            if ( result != null && resultrightgrpdata != null ) {
                 if ( result.next() ) {
                     resultrightgrpdata.setExistPrd(true);
                 }
