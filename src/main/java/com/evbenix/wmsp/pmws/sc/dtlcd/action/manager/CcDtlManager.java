@@ -580,10 +580,12 @@ public void insert(CcDtlData data, boolean commitAfter)
 	}
 	catch(WMSPException e)
 	{
+		rollbackOwned(conn, commitAfter);
 		throw e;
 	}
 	catch(SQLException e)
 	{
+		rollbackOwned(conn, commitAfter);
 		throw new WMSPException("DB0000CE", e);
 	}
 	catch(Exception e)
@@ -699,10 +701,12 @@ public void insert(ArrayList ccDtlListData, boolean commitAfter)
 	}
 	catch(WMSPException e)
 	{
+		rollbackOwned(conn, commitAfter);
 		throw e;
 	}
 	catch(SQLException e)
 	{
+		rollbackOwned(conn, commitAfter);
 		throw new WMSPException("DB0000CE", e);
 	}
 	catch(Exception e)
@@ -798,10 +802,12 @@ public void update(CcDtlData data, boolean commitAfter)
 	}
 	catch(WMSPException e)
 	{
+		rollbackOwned(conn, commitAfter);
 		throw e;
 	}
 	catch(SQLException e)
 	{
+		rollbackOwned(conn, commitAfter);
 		throw new WMSPException("DB0000CE", e);
 	}
 	catch(Exception e)
@@ -920,10 +926,12 @@ public void update(ArrayList ccDtlListData, boolean commitAfter)
 	}
 	catch(WMSPException e)
 	{
+		rollbackOwned(conn, commitAfter);
 		throw e;
 	}
 	catch(SQLException e)
 	{
+		rollbackOwned(conn, commitAfter);
 		throw new WMSPException("DB0000CE", e);
 	}
 	catch(Exception e)
@@ -1090,4 +1098,14 @@ public void delete(Connection conn, String fullCcCd)
 }//end of delete()
 
 							
+/** 
+ * Rolls back pending work when this manager owns the commit, keeping the original error.
+ * @param conn
+ * @param commitAfter
+ */
+private void rollbackOwned(Connection conn, boolean commitAfter)
+{
+	try { if(conn != null && commitAfter) conn.rollback(); } catch(Exception e) { MsgLog.log(this, "rollbackOwned", "DB0000CE"); }
+}
+
 } //end of CcDtlManager
