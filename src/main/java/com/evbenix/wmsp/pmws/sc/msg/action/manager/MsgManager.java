@@ -561,6 +561,7 @@ public class MsgManager {
 			insert(conn, msgListData);
 			if (commitAfter) conn.commit();
 		} catch(WMSPException e) {
+			if (conn != null && commitAfter) { conn.rollback(); }
 			throw e;
 		} catch(Exception e) {
 			if (conn != null && commitAfter) { conn.rollback(); }
@@ -739,6 +740,7 @@ public class MsgManager {
 			if (commitAfter) conn.commit();
 
 		} catch(WMSPException e) {
+			if (conn != null && commitAfter) { conn.rollback(); }
 			throw e;
 		} catch(Exception e) {
 			if (conn != null && commitAfter) { conn.rollback(); }
