@@ -67,8 +67,7 @@ public class MsgXMLWriter extends XMLWriter {
         // The file is read only once; after that, edits on disk are not picked up by this
         // instance.
         if ( docMap == null ) docMap = parseDoc();
-        // An empty map is used when the file is missing, unreadable, not writable or fails to
-        // parse.
+        // An empty map is used when the file is missing, unreadable or not writable.
         if ( docMap == null ) docMap = new HashMap();
         if ( docMap.containsKey(data.getMsgCd()) ) docMap.remove(data.getMsgCd());
         docMap.put(data.getMsgCd(), data);
@@ -133,8 +132,8 @@ public class MsgXMLWriter extends XMLWriter {
 
 
     /**
-     * Returns null, not an empty map, whenever the file cannot be located, opened for both read
-     * and write, or parsed.
+     * Returns null, not an empty map, whenever the file cannot be located or opened for both read
+     * and write; throws when an existing file cannot be parsed.
      */
     private HashMap parseDoc() {
         HashMap msgMap = null;
@@ -156,6 +155,7 @@ public class MsgXMLWriter extends XMLWriter {
                     Document foundDoc = builder.parse (msgFile);
                     if ( foundDoc != null ) msgMap = parseDoc(foundDoc);
                 } catch ( Exception e ) {
+                    throw new IllegalStateException("Cannot read message file: " + msgFilePath, e);
                 }
             }
         }
