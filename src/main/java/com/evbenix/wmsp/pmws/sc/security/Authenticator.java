@@ -235,7 +235,7 @@ public class Authenticator {
      * */
     public boolean authorize(String accessUri) {
         boolean rslt = false;
-        if((accessUri == null) || (userData == null) || (permissionList == null) || (uriData == null)) {
+        if((accessUri == null) || (userData == null) || (permissionList == null) || (uriData == null) || (uriData.getActionFlg() == null)) {
             return false;
         }
         else {
@@ -887,7 +887,8 @@ public class Authenticator {
             // SQL 문자열 리터럴에 들어가는 값의 작은따옴표를 이스케이프함.
             String usrId = userData.getUsrId().replace("'", "''");
             String usrGrpId = userData.getUsrGrpId().replace("'", "''");
-            if(mask == Permission.OWN) {
+            boolean every = (mask & Permission.EVERY) == Permission.EVERY;
+            if(!every && (mask & Permission.OWN) == Permission.OWN) {
                 sb.append("( ");
                 sb.append(fieldName);
                 sb.append("='");
@@ -895,7 +896,8 @@ public class Authenticator {
                 sb.append("'");
                 sb.append(" )");
             }
-            else if(mask == Permission.GROUP) {
+            if(!every && (mask & Permission.GROUP) == Permission.GROUP) {
+                if(sb.length() > 0) sb.append(" OR ");
                 // SC_USERINFO_TB 에서 SC_USRGRPINFO_TB 의 Parent 컬럼 아래에
                 // Connect by prior 해서 자식노드에 해당하는 그룹에 속하는 사용자ID.
                 sb.append("( ");
@@ -911,7 +913,8 @@ public class Authenticator {
                 sb.append(" )");
                 sb.append(" )");                            
             }
-            else if(mask == Permission.AUTH) {
+            if(!every && (mask & Permission.AUTH) == Permission.AUTH) {
+                if(sb.length() > 0) sb.append(" OR ");
                 sb.append("( ");
                 sb.append(fieldName);
                 sb.append(" IN (");
@@ -921,11 +924,14 @@ public class Authenticator {
                 sb.append(" )");
                 sb.append(" )");
             }
-            else if(mask == Permission.EVERY) {
+            if(every) {
                 sb.append(" ");
             }
-            else {
+            else if(sb.length() == 0) {
                 sb.append("( 1<>1 )");    // 모두 허용하지 않음.
+            }
+            else {
+                sb.insert(0, "( ").append(" )");
             }
         }
         
