@@ -135,15 +135,15 @@ public class Permission implements Serializable {
 			int idx = 0;
     		while( (msk /= 2) != 0 )
     			++idx;
-			return scopes[idx];
+			return idx < scopes.length ? scopes[idx] : 0;
 		}
 		return 0;
 	}
 
 	public String getMinScope(boolean initial) {
-		// Starting at OWN means an all-OWN permission reports "own". A 'mix' scope (OWN|AUTH = 3)
+		// Starting above every scope means an all-OWN permission reports "own". A 'mix' scope (OWN|AUTH = 3)
 		// is not one of the named values, so it prints as "none".
-		int min = OWN;
+		int min = Integer.MAX_VALUE;
         for( int i=0; i<scopes.length; i++ )
         	if( scopes[i] <= min )
         		min = scopes[i];
