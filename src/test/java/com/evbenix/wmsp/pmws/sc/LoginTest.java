@@ -45,7 +45,7 @@ public class LoginTest {
         assertEquals(200, r.statusCode());
         assertTrue(r.body().contains("SC00SIPE"));
         r = new Browser().post("/config/login/Login", "usrId", "nobody", "passwd", "admin1234");
-        assertTrue(r.body().contains("SC00SIWU"));
+        assertTrue(r.body().contains("SC00SIPE"));
     }
 
     @Test

@@ -48,7 +48,7 @@ public class LoginAction extends AuthenticationAction {
 
             if (data != null) {
                 // Only a status flag of "Y", compared without regard to case, lets the login go
-                // on; any other value is reported as a deleted ID.
+                // on; any other value is reported as an invalid login.
                 if ("Y".equalsIgnoreCase(data.getStatusFlg())) { // 사용 가능한 User ID인 경우.
                     // getPasswd is the value entered and getEncPasswd the stored one; a null
                     // entered password throws here and ends in the system error branch.
@@ -66,17 +66,17 @@ public class LoginAction extends AuthenticationAction {
                         }
                     } else {
                         jspMsg.setType("SC00SIPE");
-                        jspMsg.setMessage("Invalid password");
+                        jspMsg.setMessage("Invalid user ID or password");
                         nextPage = errorPage; // Login Error 로그인 정보 불일치
                     }
                 } else {
-                    jspMsg.setType("SC00SIUD");
-                    jspMsg.setMessage("Entered User ID has been deleted.");
+                    jspMsg.setType("SC00SIPE");
+                    jspMsg.setMessage("Invalid user ID or password");
                     nextPage = errorPage; // Login Error 사용할 수 없는 User ID임
                 }
             } else {
-                jspMsg.setType("SC00SIWU");
-                jspMsg.setMessage("5)\tEntered User ID is not registered yet");
+                jspMsg.setType("SC00SIPE");
+                jspMsg.setMessage("Invalid user ID or password");
                 nextPage = errorPage;// Login Error 등록되지 않은 User ID임
             }
         } catch (Exception e) {
