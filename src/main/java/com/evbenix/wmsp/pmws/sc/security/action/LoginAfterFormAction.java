@@ -104,11 +104,11 @@ public class LoginAfterFormAction extends AuthenticationAction {
             noticeListData = ntManager.getListData(targetMenu, ntDt, ntDt, "Y", null, null, 1, 20);
         } catch (Exception e) {
             e.printStackTrace();
-            // nextPage is set but not used, so a failure still renders successPage with whatever
-            // attributes were loaded before the exception.
+            // On failure the error page is rendered with the message attached.
             nextPage = errorPage;
 
             jspMsg.setMessage("Authenticating user is failed.");
+            hsRequest.setAttribute("message", jspMsg);
         }
 
         hsRequest.setAttribute("_WMSP_AUTHENTICATOR_", authenticator);
@@ -116,6 +116,6 @@ public class LoginAfterFormAction extends AuthenticationAction {
         hsRequest.setAttribute("USER_DATA", userData);
         hsRequest.setAttribute("NOTICE_LIST_DATA", noticeListData);
 
-        return new PageResponseSender(successPage);
+        return new PageResponseSender(nextPage != null ? nextPage : successPage);
     }
 }
