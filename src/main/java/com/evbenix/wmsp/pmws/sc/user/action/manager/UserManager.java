@@ -709,6 +709,8 @@ public class UserManager {
 					conn.commit();
 				}
 			} catch (WMSPException e) {
+				if (conn != null && commitAfter)
+					conn.rollback();
 				throw e;
 			} catch (Exception e) {
 				if (conn != null && commitAfter)
@@ -1014,6 +1016,8 @@ public class UserManager {
 					conn.commit();
 				}
 			} catch (WMSPException e) {
+				if (conn != null && commitAfter)
+					conn.rollback();
 				throw e;
 			} catch (Exception e) {
 				if (conn != null && commitAfter)
