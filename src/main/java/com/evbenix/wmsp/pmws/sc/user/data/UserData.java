@@ -348,10 +348,9 @@ public class UserData implements EntityData {
         sb.append("[usrNm=");
         sb.append(usrNm);
         sb.append("]\n");
-        // This puts the passwd field into the string as it is, so any caller that logs or displays
-        // toString() output also writes out this value.
+        // The passwd value is masked here; only whether it is set shows in the output.
         sb.append("[passwd=");
-        sb.append(passwd);
+        sb.append(passwd == null ? "null" : "****");
         sb.append("]\n");
         sb.append("[statusFlg=");
         sb.append(statusFlg);
