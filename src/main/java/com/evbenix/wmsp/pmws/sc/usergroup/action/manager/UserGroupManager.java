@@ -681,6 +681,9 @@ public class UserGroupManager  {
             if (commitAfter == true)
                 conn.commit();
         }catch(WMSPException e){
+            if (conn != null && commitAfter == true)
+                conn.rollback();
+
             throw e;
         }catch(Exception e){
             if (conn != null && commitAfter == true)
@@ -1175,6 +1178,9 @@ public class UserGroupManager  {
             if (commitAfter == true)
                 conn.commit();
         }catch(WMSPException e){
+            if (conn != null && commitAfter == true)
+                conn.rollback();
+
             throw e;
         }catch(Exception e){
             if (conn != null && commitAfter == true)
