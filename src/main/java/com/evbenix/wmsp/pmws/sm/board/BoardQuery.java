@@ -227,9 +227,9 @@ public final class BoardQuery {
         query.append("INSERT INTO SM_BOARD_FILTER_TB \n");
         query.append("(SEQ_NO, BOARD_ID, FILTER_VAL) \n");
         query.append("VALUES(SM_BOARD_FILTER_SQ.NEXTVAL \n");
-        // The new filter row is attached to the highest BOARD_ID at execution time. It must run
-        // right after getInsertBoard, or it lands on whichever board has the largest id then.
-        query.append(", (SELECT MAX(BOARD_ID) FROM SM_BOARD_TB)");
+        // The new filter row is attached to the BOARD_ID last drawn from SM_BOARD_SQ in this
+        // session. It must run after getInsertBoard on the same connection.
+        query.append(", SM_BOARD_SQ.CURRVAL");
         query.append(", '").append(escapeLiteral(filter)).append("') \n");
 
         return query.toString();
