@@ -13,6 +13,10 @@ import com.evbenix.wmsp.pmws.sm.board.data.ShopImageData;
 
 import javax.servlet.http.HttpSession;
 
+import java.io.File;
+import java.util.Enumeration;
+import java.util.Locale;
+
 public class UploadImageAction extends BoardAction {
 
   public UploadImageAction() {
@@ -67,6 +71,23 @@ public class UploadImageAction extends BoardAction {
       multipartRequestHelper.getParameterMap(hsRequest);
 
       MultipartRequest multipartRequest = multipartRequestHelper.getMultipartRequest();
+      // only image files may stay in the upload directory
+      boolean allImages = true;
+      for (Enumeration e = multipartRequest.getFileNames(); e.hasMoreElements();) {
+        String saved = multipartRequest.getFilesystemName((String) e.nextElement());
+        if (saved != null && !isImageFileName(saved)) {
+          allImages = false;
+        }
+      }
+      if (!allImages) {
+        for (Enumeration e = multipartRequest.getFileNames(); e.hasMoreElements();) {
+          File savedFile = multipartRequest.getFile((String) e.nextElement());
+          if (savedFile != null) {
+            savedFile.delete();
+          }
+        }
+        throw new Exception("Unsupported image file type");
+      }
       // 업로드된 파일 리스트를 작성한다.
       HttpSession ses = hsRequest.getSession();
 
@@ -119,6 +140,12 @@ public class UploadImageAction extends BoardAction {
 
     return new PageResponseSender(nextPage);
 
+  }
+
+  private static boolean isImageFileName(String name) {
+    String lower = name.toLowerCase(Locale.ROOT);
+    return lower.endsWith(".jpg") || lower.endsWith(".jpeg") || lower.endsWith(".gif")
+        || lower.endsWith(".png") || lower.endsWith(".bmp");
   }
 
   private static String escapeAttribute(Object value) {
