@@ -87,7 +87,7 @@ public class BoardDataPacker {
 
 									tList.add(tempValues[i]);
 								}
-								objects[0] = (Object)tList;
+								objects[0] = tempClassName.equals("java.util.List") ? (Object)tList : (Object)tempValues;
 
 							} else {			
 
@@ -95,6 +95,9 @@ public class BoardDataPacker {
 
 								if (tempClassName.equals("int")) {
 
+									if (tValue.trim().length() == 0) {
+										continue;
+									}
 									objects[0] =  new Integer(Integer.parseInt(tValue));
 
 								} else if (tempClassName.equals("long")) {
@@ -131,7 +134,7 @@ public class BoardDataPacker {
 	public String[] packArray(String chkVal) {
 		String[] resVal=null;
 
-		if (chkVal.length() > 1) {
+		if (chkVal.length() > 0) {
 		    StringTokenizer st = new StringTokenizer(chkVal, ",");
 		      resVal= new String[st.countTokens()];
 			  int i = 0;
