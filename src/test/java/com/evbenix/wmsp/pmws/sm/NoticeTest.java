@@ -56,6 +56,15 @@ public class NoticeTest {
         assertEquals("0", ShopBrowser.one("SELECT COUNT(*) FROM SM_BOARD_ARTICLE_FILE_TB WHERE NOTICE_ID = ?", id));
     }
 
+    /** A hyphen in the title or text is kept; dates may still be typed as 2000-01-01. */
+    @Test
+    public void hyphensStayInTheText() throws Exception {
+        HttpResponse<String> r = new ShopBrowser().post("/Shop/Usage/NoticeReg?SUB_COMMAND=NI", "usrID", "admin", "boardID", "1",
+                "title", "Check-in", "filterVal", "Info", "noticeActFlag", "Y", "startDT", "2000-01-01", "endDT", "2999-12-31", "descript", "Self-service");
+        assertEquals(r.body(), 200, r.statusCode());
+        assertEquals("Self-service|20000101", ShopBrowser.one("SELECT DESCRIPT||'|'||TO_CHAR(START_DT,'YYYYMMDD') FROM SM_BOARD_ARTICLE_TB WHERE TITLE = 'Check-in'"));
+    }
+
     /** View shows the neighbours in NOTICE_ID order; PREV and NEXT move to them; search counts only matches. */
     @Test
     public void viewPreviousNextAndSearch() throws Exception {

@@ -97,7 +97,7 @@ public class NoticeDataPacker {
 
 							} else {
 
-								objects[0] =  tValue;
+								objects[0] =  tempKey.endsWith("DT") ? tValue : tempValues[0];
 							}
 
 						}
@@ -124,7 +124,7 @@ public class NoticeDataPacker {
 	public String[] packArray(String chkVal) {
 		String[] resVal=null;
 
-		if (chkVal.length() > 1) {
+		if (chkVal.length() > 0) {
 		    StringTokenizer st = new StringTokenizer(chkVal, ",");
 		      resVal= new String[st.countTokens()];
 			  int i = 0;
