@@ -90,6 +90,9 @@ public class NoticeSearchDataPacker {
 
 							if (tempClassName.equals("int")) {
 
+								if (tValue.length() == 0) {
+									continue;
+								}
 								objects[0] =  new Integer(Integer.parseInt(tValue));
 
 							} else if (tempClassName.equals("long")) {
@@ -124,7 +127,7 @@ public class NoticeSearchDataPacker {
 	public String[] packArray(String chkVal) {
 		String[] resVal=null;
 
-		if (chkVal.length() > 1) {
+		if (chkVal.length() > 0) {
 			StringTokenizer st = new StringTokenizer(chkVal, ",");
 			resVal= new String[st.countTokens()];
 			int i = 0;
