@@ -85,19 +85,20 @@ public class ResponseDataPacker {
 
 						} else {
 
-							String tValue = StringUtil.remove(tempValues[0], "-");
-							tValue = tValue.trim();
+							String tValue = tempValues[0];
 
 							if (tempClassName.equals("int")) {
 
+								tValue = StringUtil.remove(tValue, "-").trim();
 								objects[0] =  new Integer(Integer.parseInt(tValue));
 
 							} else if (tempClassName.equals("long")) {
+								tValue = StringUtil.remove(tValue, "-").trim();
 								objects[0] =  new Long(Long.parseLong(tValue));
 
 							} else {
 
-								objects[0] =  tValue;
+								objects[0] =  tValue.trim();
 							}
 
 						}
