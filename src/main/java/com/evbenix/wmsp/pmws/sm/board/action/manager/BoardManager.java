@@ -330,6 +330,10 @@ public class BoardManager {
 			conn.commit();
 			
 		} catch (WMSPException e) {
+			if (conn != null) {
+                try { conn.rollback(); }
+                catch (SQLException e1) { throw new WMSPException("DB000RWF", e); }
+            }
 			throw new WMSPException("SHM000RS", e);
 		} catch (SQLException e) {
 			if (conn != null) {
@@ -437,6 +441,10 @@ public class BoardManager {
 			conn.commit();
 			
 		} catch (WMSPException e) {			
+			if (conn != null) {
+                try { conn.rollback(); }
+                catch (SQLException e1) { throw new WMSPException("DB000RWE", e); }
+            }
 			throw new WMSPException("SHM000MF", e);
 		} catch (SQLException e) {
 			if (conn != null) {
@@ -485,7 +493,7 @@ public class BoardManager {
 			conn.setAutoCommit(false);
 			
 			//--- If Multiple selection
-			if (boardData.getBoardIDChk() != null && boardData.getBoardIDChk().length() > 1) {
+			if (boardData.getBoardIDChk() != null && boardData.getBoardIDChk().length() > 0) {
 				
 				boardListID = new String[boardData.getBoardList().length];
 				boardListID = boardData.getBoardList();
@@ -773,13 +781,18 @@ public class BoardManager {
                 noticeData.setNextID(rs.getLong("NEXT_ID"));
                 
                 Reader instream = rs.getCharacterStream("DESCRIPT");
-                char[] buffer = new char[1024];
-                int length = 0;
-                
-                while ( (length = instream.read(buffer)) != -1 ) {
-                      for( int i=0; i < length; i++)  descriptBuf.append(buffer[i]);
-                }                
-                instream.close();
+                if (instream != null) {
+                    try {
+                        char[] buffer = new char[1024];
+                        int length = 0;
+                        
+                        while ( (length = instream.read(buffer)) != -1 ) {
+                              for( int i=0; i < length; i++)  descriptBuf.append(buffer[i]);
+                        }
+                    } finally {
+                        instream.close();
+                    }
+                }
                 
                 noticeData.setDescript(descriptBuf.toString());                
                 noticeData.setFileInfos(this.getNoticeFileInfo(conn, BoardQuery.getNoticeFileInfo(noticeData.getNoticeID())));
@@ -1207,7 +1220,7 @@ public class BoardManager {
 			//--- Starting Transaction
 			conn.setAutoCommit(false);
 			
-			if (noticeData.getNoticeIDChk() != null && noticeData.getNoticeIDChk().length() > 1) {
+			if (noticeData.getNoticeIDChk() != null && noticeData.getNoticeIDChk().length() > 0) {
 				//--- Multiple selection
 				noticeID = new String[noticeData.getNoticeList().length];
 				noticeID = noticeData.getNoticeList();
@@ -1389,7 +1402,7 @@ public class BoardManager {
 				fileNM = rs.getString("FILE_NM");
 				boardID = rs.getString("BOARD_ID");
 				noticeID = rs.getString("NOTICE_ID");				
-				String noticeDir = saveDir + "/"+boardID+"/"+noticeID;
+				String noticeDir = saveDir + "/"+boardID+"/"+noticeID+"/";
 				this.deleteFileInfo(noticeDir, fileNM);
 				result = true;
 			}
