@@ -202,7 +202,7 @@ public final class ShopMainQuery {
 	public static String getDeleteShopMainPageInfo() {
 		StringBuffer query = new StringBuffer();
 		
-		// The page name without ".html" is its directory, giving dir/PAGE_NM (names are 14 or 15
+		// The page name without ".html" is its directory, giving dir/PAGE_NM (names are 14, 15 or 17
 		// characters long). The filter must match the one in getDeleteShopMainPage.
 		query.append("SELECT SUBSTR(PAGE_NM,0,INSTR(PAGE_NM,'.')-1)||'/'||PAGE_NM PAGE_NM FROM " + "\n");
 		query.append("SM_MAIN_TB WHERE REG_DT < SYSDATE-7 " + "\n");

@@ -60,9 +60,9 @@ public class ShopMainRegisterAction extends ShopMainAction {
 		saveDirValue = conf.get("SHOP.MAINPAGE.HTTP");
 		mainUrl = conf.get("SHOP.OS.URL");
 		 
-		// The name is "SM" plus 12 formatted characters, for example "SM" + "240315103012". Two
-		// calls that format the same way get the same name.
-		SimpleDateFormat sdf = new SimpleDateFormat("yyMMddHHmmSS");
+		// The name is "SM" plus 15 formatted characters, for example "SM" + "240315103012345",
+		// down to the millisecond. Two calls that format the same way get the same name.
+		SimpleDateFormat sdf = new SimpleDateFormat("yyMMddHHmmssSSS");
 		String today = sdf.format(new Date());  //String으로 형변환
 		String fileNM = "SM"+today;
 		
