@@ -125,7 +125,7 @@ public String[] packArray(String chkVal){
 	String[] resVal = null;
 	int i = 0;
 	
-	if(chkVal.length() > 1){
+	if(chkVal.length() > 0){
 		StringTokenizer st = new StringTokenizer(chkVal, ",");
 		resVal = new String[st.countTokens()];
 		while(st.hasMoreTokens()){
