@@ -47,8 +47,8 @@ public class UploadFilePacker {
 			
 			try {
 
-				if (tempValue.indexOf(".") > 0)
-					fileName = tempValue.substring(0, tempValue.indexOf("."));
+				if (tempValue.lastIndexOf(".") > 0)
+					fileName = tempValue.substring(0, tempValue.lastIndexOf("."));
 				else
 					fileName = tempValue;
             	
