@@ -325,9 +325,9 @@ public final class ShopQuery
         StringBuffer query = null;
         query = new StringBuffer();
         query.append("INSERT INTO ").append(prodTB).append(" \n");
-        query.append("(PROD_ID, SHOP_ID, DISPLAY_NO, FIX_FLG, DISPLAY_FLG, START_DATE, END_DATE)").append(" \n");
-        query.append("VALUES (?,?,?,?,?,START_DT = TO_DATE(?||'000000','YYYYMMDDHH24MISS')").append(" \n");
-        query.append(",END_DT = TO_DATE(?||'235959','YYYYMMDDHH24MISS'))").append(" \n");
+        query.append("(PROD_ID, SHOP_ID, DISPLAY_NO, FIX_FLG, DISPLAY_FLG, START_DT, END_DT)").append(" \n");
+        query.append("VALUES (?,?,?,?,?,TO_DATE(?||'000000','YYYYMMDDHH24MISS')").append(" \n");
+        query.append(",TO_DATE(?||'235959','YYYYMMDDHH24MISS'))").append(" \n");
 
         return query.toString();
     }
@@ -394,7 +394,7 @@ public final class ShopQuery
 
     /**
      * This closes the gap a shop leaves when it moves down, shifting the shops between it and the
-     * new parent up by one. Both branches test parentID==2, so the second one is never reached.
+     * new parent up by one. Roots 2 and 3 each use their own channel block range.
      */
     public static String getMoveShopDisplayNoDown(long parentID, long shopID) {
         StringBuffer query = null;
@@ -406,7 +406,7 @@ public final class ShopQuery
 
         if(parentID==2) {
             query.append("3 AND (SELECT MAX(DISPLAY_NO) FROM SM_SHOP_TB WHERE CHNL_TYPE_FLG = 1) ").append("\n");
-        }else if(parentID==2) {
+        }else if(parentID==3) {
             query.append("3 AND (SELECT MAX(DISPLAY_NO) FROM SM_SHOP_TB WHERE CHNL_TYPE_FLG != 3) ").append("\n");
         }else{
             query.append("(SELECT DISPLAY_NO+1 FROM SM_SHOP_TB WHERE SHOP_ID="+shopID+") ").append("\n");
@@ -434,8 +434,8 @@ public final class ShopQuery
     }
 
     /**
-     * The moved shop takes the new parent's channel flag. Any parentID above 2 uses the displayNO
-     * passed in, so the branches for 3 and 2 after it only run for parentID 2.
+     * The moved shop takes the new parent's channel flag. Any parentID above 3 uses the displayNO
+     * passed in, while roots 3, 2 and 1 take a slot computed from the channel blocks.
      */
     public static String getMoveShopUpdate(long parentID, long displayNO) {
         StringBuffer query = null;
@@ -444,7 +444,7 @@ public final class ShopQuery
         query.append("SET PARENT_ID = ? ").append("\n");
         query.append(", CHNL_TYPE_FLG = ");
         query.append("(SELECT CHNL_TYPE_FLG FROM SM_SHOP_TB WHERE SHOP_ID = "+parentID+")\n");
-        if(parentID>2) {
+        if(parentID>3) {
             query.append(", DISPLAY_NO = "+displayNO+"\n");
         }else if(parentID==3){
             query.append(", DISPLAY_NO = (SELECT MAX(DISPLAY_NO)+1 FROM SM_SHOP_TB WHERE CHNL_TYPE_FLG != 3)\n");
