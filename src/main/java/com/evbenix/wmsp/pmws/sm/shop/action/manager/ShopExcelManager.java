@@ -44,6 +44,7 @@ public class ShopExcelManager
     public ShopExcelManager(String file_name) throws FileNotFoundException
     {
         this.m_excel_file_name = file_name;
+        this.m_save_dir = "";
         this.init();
     }
 
