@@ -48,6 +48,13 @@ public class ShopTest {
         assertTrue(r.body(), r.body().contains("<td>PT000002</td><td>Album</td>") && r.body().contains("<td>Music</td>"));
     }
 
+    /** A search for one service site lists only that site's shops. */
+    @Test
+    public void searchBySiteListsOnlyThatSite() throws Exception {
+        String body = new ShopBrowser().post("/Shop/Shop/ShopMain?SUB_COMMAND=SR", "svcSiteCD", "SV000002").body();
+        assertTrue(body, !body.contains("<td>Music</td>"));
+    }
+
     /** A shop registered under a seeded one is listed under it (the seeds carry the CP_ID -1 that register writes). */
     @Test
     public void registeredShopListedUnderItsParent() throws Exception {

@@ -57,7 +57,7 @@ public class ShopManager {
             cpID = -1;
         }        
         
-        svcSiteCD = shopListData.getSvcSiteCD() == null ? svcSiteCD : null;
+        svcSiteCD = shopListData.getSvcSiteCD() == null ? null : shopListData.getSvcSiteCD();
         
         query = ShopQuery.getShopInfos(svcSiteCD, cpID);
         
