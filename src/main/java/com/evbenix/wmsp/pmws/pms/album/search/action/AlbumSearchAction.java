@@ -34,9 +34,9 @@ public class AlbumSearchAction extends AlbumAction{
 		String srchSelect = hsRequest.getParameter("srchSelect");
 		String srchTxt = hsRequest.getParameter("srchTxt");
 		if (srchTxt==null) srchTxt="";
+		srchTxt = srchTxt.replaceAll("\\/", "\\/\\/");		
 		srchTxt = srchTxt.replaceAll("_", "/_");
 		srchTxt = srchTxt.replaceAll("%", "\\/%");
-		srchTxt = srchTxt.replaceAll("\\/", "\\/\\/");		
 		srchTxt = srchTxt.toUpperCase();	
 		String statusCD = hsRequest.getParameter("statusCD");
 		
@@ -53,7 +53,7 @@ public class AlbumSearchAction extends AlbumAction{
 		String reasonCode = hsRequest.getParameter("reasonCode");		
 		pageNumber = (hsRequest.getParameter("pNum") != null && !hsRequest.getParameter("pNum").equals("")) ? Integer.parseInt(hsRequest.getParameter("pNum")):1;
 		blockSize = (hsRequest.getParameter("bSize") != null && !hsRequest.getParameter("bSize").equals("")) ? Integer.parseInt(hsRequest.getParameter("bSize")):10;
-		usrId     = hsRequest.getParameter("usrId");
+		usrId     = ((com.evbenix.wmsp.pmws.sc.security.Authenticator) hsRequest.getAttribute("_WMSP_AUTHENTICATOR_")).getUsrId();
 		if (usrId == null)  usrId = "sample.user";
 	
 		try {
