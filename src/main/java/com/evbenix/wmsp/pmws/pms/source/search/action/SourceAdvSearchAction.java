@@ -67,15 +67,15 @@ public class SourceAdvSearchAction extends SourceAction {
 	    // 요청으로부터 파라미터를 가져온다.
 	    prodNM = hsRequest.getParameter("prodNM");
 	    if(prodNM ==null) prodNM = "";
-	    prodNM = prodNM.replaceAll("_", "/_").replaceAll("%", "/%").replaceAll("/", "//").toUpperCase();
+	    prodNM = prodNM.replaceAll("/", "//").replaceAll("_", "/_").replaceAll("%", "/%").toUpperCase();
 	    
 	    artistNM =  hsRequest.getParameter("artistNM");
 	    if(artistNM ==null) artistNM = "";
-	    artistNM = artistNM.replaceAll("_", "/_").replaceAll("%", "/%").replaceAll("/", "//").toUpperCase();
+	    artistNM = artistNM.replaceAll("/", "//").replaceAll("_", "/_").replaceAll("%", "/%").toUpperCase();
 	    artistID =  hsRequest.getParameter("artistID");
 	    albumNM =  hsRequest.getParameter("albumNM");
 	    if(albumNM ==null) albumNM = "";
-	    albumNM = albumNM.replaceAll("_", "/_").replaceAll("%", "/%").replaceAll("/", "//").toUpperCase();
+	    albumNM = albumNM.replaceAll("/", "//").replaceAll("_", "/_").replaceAll("%", "/%").toUpperCase();
 	    albumID =  hsRequest.getParameter("albumID");	    
 	    genreCD = hsRequest.getParameter("genreCD");
 	    price 	= hsRequest.getParameter("price");
@@ -93,7 +93,7 @@ public class SourceAdvSearchAction extends SourceAction {
 	    reasonCode 				= hsRequest.getParameter("reasonCode");
 	    CpID =  new CommonManager().getCpId(hsRequest);
 	    labelID = hsRequest.getParameter("labelID");
-	    usrId =  hsRequest.getParameter("usrId");
+	    usrId =  ((com.evbenix.wmsp.pmws.sc.security.Authenticator) hsRequest.getAttribute("_WMSP_AUTHENTICATOR_")).getUsrId();
 	    if(usrId==null || usrId.equals("")) {
 	    	usrId ="demo.user";
 	    }
