@@ -76,9 +76,7 @@ public class GroupReg2_1Action extends GroupRegAction {
 		if (srchTxt == null) {
 			srchTxt = "";
 		}
-		// Unlike the search in GroupReg2Action, '/' is not escaped first, so a '/' already in the
-		// input stays as is next to the escapes added for '_' and '%'.
-		srchTxt = srchTxt.replaceAll("_", "/_").replaceAll("%", "/%")
+		srchTxt = srchTxt.replaceAll("/", "//").replaceAll("_", "/_").replaceAll("%", "/%")
 				.toUpperCase();
 		availDTFrom = hsRequest.getParameter("availDTFrom");
 		availDTTo = hsRequest.getParameter("availDTTo");
