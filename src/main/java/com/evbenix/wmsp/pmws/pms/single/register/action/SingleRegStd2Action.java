@@ -50,7 +50,7 @@ public class SingleRegStd2Action extends SingleRegAction {
 		if (srchTxt == null) {
 			srchTxt = "";
 		}
-		srchTxt = srchTxt.replaceAll("_", "/_").replaceAll("%", "/%").toUpperCase();
+		srchTxt = srchTxt.replaceAll("/", "//").replaceAll("_", "/_").replaceAll("%", "/%").toUpperCase();
 		availDTFrom = this.hsRequest.getParameter("availDTFrom");
 		availDTTo = this.hsRequest.getParameter("availDTTo");
 		selectedConfType = this.hsRequest.getParameter("selectedConfType");
