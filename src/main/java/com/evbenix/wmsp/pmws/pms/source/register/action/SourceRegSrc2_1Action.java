@@ -51,7 +51,7 @@ public class SourceRegSrc2_1Action extends SourceRegAction {
 		if (srchTxt == null)
 			srchTxt = "";
 
-		srchTxt = srchTxt.replaceAll("_", "/_").replaceAll("%", "/%").toUpperCase();
+		srchTxt = srchTxt.replaceAll("/", "//").replaceAll("_", "/_").replaceAll("%", "/%").toUpperCase();
 
 		availDTFrom = hsRequest.getParameter("availDTFrom");
 		availDTTo = hsRequest.getParameter("availDTTo");
