@@ -39,7 +39,7 @@ public class CommonReasonViewAction extends SingleAction{
 		srchTxt = hsRequest.getParameter("srchTxt");
 		if(srchTxt == null) srchTxt = "";
 		// escape LIKE wildcards with '/'
-		srchTxt = srchTxt.replaceAll("_", "/_").replaceAll("%", "/%").toUpperCase();
+		srchTxt = srchTxt.replaceAll("/", "//").replaceAll("_", "/_").replaceAll("%", "/%").toUpperCase();
 		
 		pageNumber = (hsRequest.getParameter("pNum") == null || hsRequest.getParameter("pNum").equals("")? 1 : Integer.parseInt(hsRequest.getParameter("pNum")));
 		blockSize = (hsRequest.getParameter("bSize") == null || hsRequest.getParameter("bSize").equals("")? 5 : Integer.parseInt(hsRequest.getParameter("bSize")));
