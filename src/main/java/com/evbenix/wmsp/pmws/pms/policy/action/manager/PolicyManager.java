@@ -349,7 +349,7 @@ public class PolicyManager extends GenericPolicyManager {
 		if(!"".equals(entity.getSrchCmd())) {//검색어 입력시
 			// '_' and '%' are prefixed with '/', the declared ESCAPE character, so they match
 			// literally; for example, "a_b%" becomes "A/_B/%".
-			sqlColumns.addColumn("PROD_CONF_NM", entity.getSrchCmd().replaceAll("_","/_").replaceAll("%","/%").toUpperCase() );
+			sqlColumns.addColumn("PROD_CONF_NM", entity.getSrchCmd().replaceAll("/","//").replaceAll("_","/_").replaceAll("%","/%").toUpperCase() );
 		}
 
 		sqlColumns.addColumn("END_IDX", getEndIdx());
@@ -393,7 +393,7 @@ public class PolicyManager extends GenericPolicyManager {
 		if(!"".equals(entity.getSourceTypeFlg()) && !"ALL".equals(entity.getSourceTypeFlg()))//서비스 종류 코드 선택
 			sqlColumns.addColumn("SOURCE_TYPE_FLG", entity.getSourceTypeFlg());
 		if(!"".equals(entity.getSrchCmd())) {//검색어 입력시
-			sqlColumns.addColumn("PROD_CONF_NM", entity.getSrchCmd().replaceAll("_","/_").replaceAll("%","/%").toUpperCase() );
+			sqlColumns.addColumn("PROD_CONF_NM", entity.getSrchCmd().replaceAll("/","//").replaceAll("_","/_").replaceAll("%","/%").toUpperCase() );
 		}
 
 
