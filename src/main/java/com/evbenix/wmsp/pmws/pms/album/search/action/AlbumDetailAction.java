@@ -56,7 +56,7 @@ public class AlbumDetailAction extends AlbumAction {
 		chgStatus       = hsRequest.getParameter("chgStatus");
 		reasonCode      = hsRequest.getParameter("reasonCode");
 		if (reasonCode ==  null || reasonCode.equals("")) reasonCode = "AR000100";
-		usrId      = hsRequest.getParameter("usrId");
+		usrId      = ((com.evbenix.wmsp.pmws.sc.security.Authenticator) hsRequest.getAttribute("_WMSP_AUTHENTICATOR_")).getUsrId();
 		if (usrId == null)  usrId = "sample.user";
 			
 		
