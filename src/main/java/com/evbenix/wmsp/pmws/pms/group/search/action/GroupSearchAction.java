@@ -65,7 +65,7 @@ public class GroupSearchAction extends GroupAction {
 		
 		pageNumber	= hsRequest.getParameter("pNum") == null || hsRequest.getParameter("pNum").equals("") ? 1 : Integer.parseInt(hsRequest.getParameter("pNum"));
 		blockSize	= hsRequest.getParameter("bSize") == null || hsRequest.getParameter("bSize").equals("") ? 10 : Integer.parseInt(hsRequest.getParameter("bSize"));
-		usrId = hsRequest.getParameter("usrId");
+		usrId = ((com.evbenix.wmsp.pmws.sc.security.Authenticator) hsRequest.getAttribute("_WMSP_AUTHENTICATOR_")).getUsrId();
 		if( usrId == null ) usrId = "sample.user";
 
 		try {
