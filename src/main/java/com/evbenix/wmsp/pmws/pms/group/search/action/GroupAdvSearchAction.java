@@ -78,7 +78,7 @@ public class GroupAdvSearchAction extends GroupAction {
 				.getParameter("bSize").equals("")) ? Integer
 				.parseInt(hsRequest.getParameter("bSize")) : 10;
 
-		usrId = hsRequest.getParameter("usrId");
+		usrId = ((com.evbenix.wmsp.pmws.sc.security.Authenticator) hsRequest.getAttribute("_WMSP_AUTHENTICATOR_")).getUsrId();
 		if (usrId == null) {
 			usrId = "sample.user";
 		}
