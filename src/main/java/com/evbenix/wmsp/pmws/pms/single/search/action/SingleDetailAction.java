@@ -45,7 +45,7 @@ public class SingleDetailAction extends SingleAction{
 
 		new CommonManager().getCpId(hsRequest);
 		
-		String usrId          = hsRequest.getParameter("usrId");
+		String usrId          = ((com.evbenix.wmsp.pmws.sc.security.Authenticator) hsRequest.getAttribute("_WMSP_AUTHENTICATOR_")).getUsrId();
 		if(usrId == null || usrId.equals("")) usrId = "sample.user";
 		
 		try{
