@@ -72,7 +72,7 @@ public class SourceSearchAction extends SourceAction {
 		isDefAlbumSiblingFlg = (String) this.hsRequest.getParameter("isDefAlbumSiblingFlg");
 		isDefGroupSiblingFlg = (String) this.hsRequest.getParameter("isDefGroupSiblingFlg");
 		reasonCode = (String) this.hsRequest.getParameter("reasonCode");		
-		usrId = (String) this.hsRequest.getParameter("usrId");
+		usrId = ((com.evbenix.wmsp.pmws.sc.security.Authenticator) hsRequest.getAttribute("_WMSP_AUTHENTICATOR_")).getUsrId();
 		
 		if (usrId == null || usrId.equals("") ){
 			usrId = "sample.user";
