@@ -53,7 +53,7 @@ public class SourceDetailAction extends SourceAction {
 	    reasonCode = hsRequest.getParameter("reasonCode");	    
 	    if(reasonCode ==null || reasonCode.equals("")) reasonCode = "AR000100";  //지우지말것
 	    new CommonManager().getCpId(hsRequest);
-	    usrId =  hsRequest.getParameter("usrId");
+	    usrId =  ((com.evbenix.wmsp.pmws.sc.security.Authenticator) hsRequest.getAttribute("_WMSP_AUTHENTICATOR_")).getUsrId();
 	    if(usrId==null || usrId.equals("")) {
 	    	usrId ="demo.user";
 	    }
