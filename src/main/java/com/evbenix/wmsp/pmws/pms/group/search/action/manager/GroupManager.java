@@ -685,9 +685,8 @@ public class GroupManager extends ResourceImpl{
                 }
             }            
         }
-        // The text after the last comma is appended here on its own, outside the duplicate scan
-        // above.
-        arr.add(ori);
+        // The text after the last comma is appended unless it is already listed.
+        if(!arr.contains(ori)) arr.add(ori);
         return arr;
     }
     
