@@ -503,8 +503,8 @@ public class ProductManager extends ResourceImpl {
 		Connection conn = null;
 		resultMessageArray = new ArrayList<HashMap>();
 		
-		// Duplicate IDs are dropped by getTokenedArray except for the last token. For example,
-		// "5,7,7" yields [5, 7, 7] and that product is updated twice.
+		// Duplicate IDs are dropped by getTokenedArray. For example, "5,7,7" yields [5, 7] and
+		// that product is updated once.
 		ArrayList productArray = getTokenedArray(selectedProduct);
 		
 		// An empty reason defaults to AR000100. oneChangeStatus does not apply this default.
@@ -792,7 +792,7 @@ public class ProductManager extends ResourceImpl {
 	}
 	
 
-	// Splits on the separator; repeated tokens are skipped, except the trailing one which is always added
+	// Splits on the separator; repeated tokens are skipped, the trailing one too
 	public ArrayList getTokenedArray(String ori, String SeparatorSymbol) {
 		ArrayList<String> arr = new ArrayList<String>();
 
@@ -800,7 +800,7 @@ public class ProductManager extends ResourceImpl {
 
 		// Each pass cuts off the text before the first separator. A null input throws here.
 		// Examples: "1,2,1,3" gives [1, 2, 3]. "" gives [""]. "1," gives [1, ""] because the
-		// trailing piece is always added.
+		// trailing piece is added unless already listed.
 		while (ori.indexOf(SeparatorSymbol) > -1) {
 			tokenedID = ori.substring(0, ori.indexOf(SeparatorSymbol));
 			ori = ori.substring(ori.indexOf(SeparatorSymbol) + SeparatorSymbol.length());
@@ -822,7 +822,7 @@ public class ProductManager extends ResourceImpl {
 			}
 		}
 
-		arr.add(ori);
+		if (!arr.contains(ori)) arr.add(ori);
 
 		return arr;
 	}
