@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
@@ -45,6 +46,7 @@ public class ParserHandlerIODA extends DefaultHandler{
 	
 	//List变量
 	private ArrayList<String[][]> alAlbumMeta = new ArrayList<String[][]>();
+	private LinkedHashMap<BatchXlsOutput, ArrayList<String[][]>> hmOutputMeta = new LinkedHashMap<BatchXlsOutput, ArrayList<String[][]>>();
 	private ArrayList<HashMap> alTrackMeta = new ArrayList<HashMap>();
 	private ArrayList<HashMap> alDiskMeta = new ArrayList<HashMap>();
 	private ArrayList<HashMap> alArtistMeta = new ArrayList<HashMap>();
@@ -126,11 +128,12 @@ public class ParserHandlerIODA extends DefaultHandler{
 	public void endDocument() throws SAXException {
 
 	    try{
-		    // beo is the output chosen by the last setOutputExcel call, so all albums of this
-		    // document go to that one file; a document with no album leaves beo null and fails
-		    // here.
-		    beo.setRow(alAlbumMeta);
-		    beo.write();
+		    // Each album goes to the output chosen while it was read; an album closed before any
+		    // output was chosen has none, and the write then fails here.
+		    for (BatchXlsOutput out : hmOutputMeta.keySet()){
+		    	out.setRow(hmOutputMeta.get(out));
+		    	out.write();
+		    }
 	    } catch(Exception e) {
     		e.printStackTrace();
     		throw new SAXException(e);
@@ -281,6 +284,8 @@ public class ParserHandlerIODA extends DefaultHandler{
 	    		}
 	    	}
 	    	alAlbumMeta.add(saMeta);
+	    	if (!hmOutputMeta.containsKey(beo)) hmOutputMeta.put(beo, new ArrayList<String[][]>());
+	    	hmOutputMeta.get(beo).add(saMeta);
 	    	hmTrack = new HashMap<String, String>();
 		}else if (qName.equals(pm.getLabelProp("DISK_META"))){
 			alDiskMeta.add(hmDisk);
@@ -382,6 +387,7 @@ public class ParserHandlerIODA extends DefaultHandler{
 		}else if (qName.equals(pm.getLabelProp("TRACK_ARTIST"))){
 			alArtistMeta.add(hmArtist);
 			hmArtist = new HashMap<String, String>();
+			nProcessing = 3;
 		}else if (qName.equals(pm.getLabelProp("SOURCE_META"))){
 			alSourceMeta.add(hmSource);
 			hmSource = new HashMap<String, String>();
