@@ -467,6 +467,7 @@ public class ParserHandlerUMG extends DefaultHandler {
 			// 아티스트 임시 변수를 어레이 리스트에 추가, 임시 변수 초기화
 			alArtistMeta.add(hmArtist);
 			hmArtist = new HashMap<String, String>();
+			nProcessing = 3;
 		}else if(qName.equals(pm.getLabelProp("SOURCE_META"))){
 			// 소스 임시 변수를 어레이 리스트에 추가, 임시 변수 초기화
 			if(!hmSource.isEmpty()) alSourceMeta.add(hmSource);
