@@ -382,7 +382,7 @@ public class BannerManager{
 				throw new WMSPException("DB000GCE");				
 			}
 			conn.setAutoCommit(false);
-			if(bannerData.getImgIDChk() != null && bannerData.getImgIDChk().length() > 1){
+			if(bannerData.getImgIDChk() != null && bannerData.getImgIDChk().length() > 0){
 				String[] imgList = bannerData.getImgList();
 				imgID = new String[imgList.length];
 				for(int i = 0; i < imgList.length; i++){
