@@ -481,7 +481,7 @@ public class LinkManager {
                 throw new WMSPException("DB000GCE");
             conn.setAutoCommit(false);
 
-            if ((linkData.getImgIDChk() != null) && (linkData.getImgIDChk().length() > 1)) {
+            if ((linkData.getImgIDChk() != null) && (linkData.getImgIDChk().length() > 0)) {
                 imgID = new String[linkData.getImgList().length];
                 imgID = linkData.getImgList();
 
