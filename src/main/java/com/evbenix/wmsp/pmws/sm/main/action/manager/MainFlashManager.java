@@ -516,7 +516,7 @@ public class MainFlashManager {
 			// auto commit off
 			conn.setAutoCommit(false);
 			
-			if (mainFlashData.getImgIDChk() != null && mainFlashData.getImgIDChk().length() > 1) {
+			if (mainFlashData.getImgIDChk() != null && mainFlashData.getImgIDChk().length() > 0) {
 				imgID = new String[mainFlashData.getImgList().length];
 				imgID = mainFlashData.getImgList();
 				for (int i = 0;i < imgID.length;i++) {
