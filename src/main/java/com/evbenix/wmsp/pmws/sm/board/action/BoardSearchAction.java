@@ -138,7 +138,7 @@ public class BoardSearchAction extends BoardAction {
 
         try {
         	boardData = boardDataPacker.pack(parameterMap);
-        	if(boardData.getBoardIDChk() != null && boardData.getBoardIDChk().length() > 1 )
+        	if(boardData.getBoardIDChk() != null && boardData.getBoardIDChk().length() > 0 )
         		boardData.setBoardList(boardDataPacker.packArray(boardData.getBoardIDChk()));
 
         } catch (Exception e) {
