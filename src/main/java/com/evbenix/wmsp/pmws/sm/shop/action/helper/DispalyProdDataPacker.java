@@ -103,9 +103,9 @@ public class DispalyProdDataPacker {
         StringTokenizer st;
         int i = 0;
 
-        // Strings shorter than two characters yield null; "^" delimiters split the rest, and
+        // An empty string yields null; "^" delimiters split the rest, and
         // consecutive delimiters produce no empty entries.
-        if(chkVal.length() > 1){
+        if(chkVal.length() > 0){
             st = new StringTokenizer(chkVal,"^");
             resVal = new String[st.countTokens()];
             while(st.hasMoreTokens()) {
