@@ -107,9 +107,9 @@ public class ActivationSetListDataPacker {
         StringTokenizer st;
         int i = 0;
 
-        // Input of length 0 or 1 returns null rather than an array, and null input throws; with
+        // Empty input returns null rather than an array, and null input throws; with
         // "a^^b" the empty token is dropped, giving {"a","b"}.
-        if(chkVal.length() > 1){
+        if(chkVal.length() > 0){
             st = new StringTokenizer(chkVal,"^");
             resVal = new String[st.countTokens()];
             while(st.hasMoreTokens()) {
