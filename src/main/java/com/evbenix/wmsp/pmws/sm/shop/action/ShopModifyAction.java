@@ -510,23 +510,23 @@ public class ShopModifyAction extends ShopAction {
 		try {
 			displayProdData = (DisplayProdData) displayProdDataPacker.pack(parameterMap);
 
-			if(displayProdData.getProdIDChk() != null && displayProdData.getProdIDChk().length() > 1 ) {
+			if(displayProdData.getProdIDChk() != null && displayProdData.getProdIDChk().length() > 0 ) {
 				displayProdData.setProdID(displayProdDataPacker.packArray(displayProdData.getProdIDChk()));
 			}
 
-			if(displayProdData.getStartDTChkVal() != null && displayProdData.getStartDTChkVal().length() > 1 ) {
+			if(displayProdData.getStartDTChkVal() != null && displayProdData.getStartDTChkVal().length() > 0 ) {
 				displayProdData.setStartDT(displayProdDataPacker.packArray(displayProdData.getStartDTChkVal()));
 			}
 
-			if(displayProdData.getEndDTChkVal() != null && displayProdData.getEndDTChkVal().length() > 1 ) {
+			if(displayProdData.getEndDTChkVal() != null && displayProdData.getEndDTChkVal().length() > 0 ) {
 				displayProdData.setEndDT(displayProdDataPacker.packArray(displayProdData.getEndDTChkVal()));
 			}
 
-			if(displayProdData.getFixFlagChkVal() != null && displayProdData.getFixFlagChkVal().length() > 1 ) {
+			if(displayProdData.getFixFlagChkVal() != null && displayProdData.getFixFlagChkVal().length() > 0 ) {
 				displayProdData.setFixFlagChk(displayProdDataPacker.packArray(displayProdData.getFixFlagChkVal()));
 			}
 
-			if(displayProdData.getFixFlagUnChkVal() != null && displayProdData.getFixFlagUnChkVal().length() > 1 ) {
+			if(displayProdData.getFixFlagUnChkVal() != null && displayProdData.getFixFlagUnChkVal().length() > 0 ) {
 				displayProdData.setFixFlagUnChk(displayProdDataPacker.packArray(displayProdData.getFixFlagUnChkVal()));
 			}
 		} catch (Exception e) {
