@@ -1119,6 +1119,9 @@ public class NoticeManager {
                 conn.commit();
             }
         } catch (WMSPException apge) {
+            if (conn != null && commitAfter) {
+                conn.rollback();
+            }
             throw apge;
         } catch (Exception e) {
             if (conn != null && commitAfter) {
@@ -1600,6 +1603,9 @@ public class NoticeManager {
                 conn.commit();
             }
         } catch (WMSPException apge) {
+            if (conn != null && commitAfter) {
+                conn.rollback();
+            }
             throw apge;
         } catch (Exception e) {
             if (conn != null && commitAfter) {
