@@ -785,6 +785,9 @@ public class PermissionManager {
 				conn.commit();
 			}
 		} catch (WMSPException e1) {
+			if (conn != null && commitAfter) {
+				conn.rollback();
+			}
 			throw e1;
 		} catch (Exception e) {
 			if (conn != null && commitAfter) {
@@ -989,6 +992,9 @@ public class PermissionManager {
 				conn.commit();
 			}
 		} catch (WMSPException e1) {
+			if (conn != null && commitAfter) {
+				conn.rollback();
+			}
 			throw e1;
 		} catch (Exception e) {
 			if (conn != null && commitAfter) {
