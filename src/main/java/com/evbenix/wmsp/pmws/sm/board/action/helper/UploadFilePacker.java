@@ -46,8 +46,8 @@ public class UploadFilePacker {
 			    	fileSize = 1 * (int)new File(tempDir+"/"+tempValue).length();
 					try{
 				        // 저장된 파일명에서 확장자 앞부분만 파일명으로 사용
-						if(tempValue.indexOf(".")>1){
-				        		fileName = tempValue.substring(0, tempValue.indexOf("."));
+						if(tempValue.lastIndexOf(".")>1){
+				        		fileName = tempValue.substring(0, tempValue.lastIndexOf("."));
 						}else{
 						    fileName = tempValue;
 						}
