@@ -932,16 +932,16 @@ public final class PPQuery
 		StringBuffer query = null;
 		query = new StringBuffer();
 		
-		// The TRACK_ID is bound three times. A yields one Y or N per distinct GRP_NM, with Y only
-		// for A1S1P1. B is Y when the largest group holds exactly 3 rows. The status becomes
+		// The TRACK_ID is bound three times. A is Y only when every GRP_NM of the track is
+		// A1S1P1. B is Y when the largest group holds exactly 3 rows. The status becomes
 		// LC000010 only for the pair YY; every other pair gives LC000040.
 		query.append(" UPDATE CM_SOURCE_TB \n")
 			.append(" SET STATUS_CD = ( \n")
 			.append("     SELECT DECODE( A.RESULT || B.RESULT, 'YY', 'LC000010', 'LC000040') STATUS FROM \n")
-			.append("         (SELECT DECODE(GRP_NM, 'A1S1P1', 'Y', 'N') RESULT \n")
+			.append("         (SELECT MIN(DECODE(GRP_NM, 'A1S1P1', 'Y', 'N')) RESULT \n")
 			.append("         FROM CM_SOURCE_TB \n")
 			.append("         WHERE TRACK_ID = ? \n")
-			.append("         GROUP BY GRP_NM) A, \n")
+			.append("         ) A, \n")
 			.append("         (SELECT DECODE(MAX(COUNT(GRP_NM)), 3, 'Y', 'N') RESULT \n")
 			.append("         FROM CM_SOURCE_TB \n")
 			.append("         WHERE TRACK_ID = ? \n")
@@ -1029,10 +1029,10 @@ public final class PPQuery
 		// Bind the same TRACK_ID twice. This uses the same A and B logic as getUpdateFileCheck but
 		// returns the status instead of storing it, so both must change together.
 		query.append("     SELECT DECODE( A.RESULT || B.RESULT, 'YY', 'LC000010', 'LC000040') STATUS FROM \n")
-			.append("         (SELECT DECODE(GRP_NM, 'A1S1P1', 'Y', 'N') RESULT \n")
+			.append("         (SELECT MIN(DECODE(GRP_NM, 'A1S1P1', 'Y', 'N')) RESULT \n")
 			.append("         FROM CM_SOURCE_TB \n")
 			.append("         WHERE TRACK_ID = ? \n")
-			.append("         GROUP BY GRP_NM) A, \n")
+			.append("         ) A, \n")
 			.append("         (SELECT DECODE(MAX(COUNT(GRP_NM)), 3, 'Y', 'N') RESULT \n")
 			.append("         FROM CM_SOURCE_TB \n")
 			.append("         WHERE TRACK_ID = ? \n")
