@@ -57,23 +57,22 @@ public class SourceMetaSearchAction extends SourceAction {
 
     artistSearchType = hsRequest.getParameter("artist_search_type");
     artistSearchKeyword = hsRequest.getParameter("artist_search_keyword");
-    // Escapes "%" and "_" with "/" so they are searched as literal characters in a LIKE pattern;
-    // e.g. "50%" becomes "50/%".
+    // Escapes "/", "%" and "_" with "/" so they are searched as literal characters in a LIKE
+    // pattern; e.g. "50%" becomes "50/%".
+    artistSearchKeyword = StringUtil.replace(artistSearchKeyword, "/", "//");
     artistSearchKeyword = StringUtil.replace(artistSearchKeyword, "%", "/%");
-    artistSearchKeyword = StringUtil.replace(artistSearchKeyword, "_", "/_");
-    // This repeats the line above.
     artistSearchKeyword = StringUtil.replace(artistSearchKeyword, "_", "/_");
 
     albumSearchType = hsRequest.getParameter("album_search_type");
     albumSearchKeyword = hsRequest.getParameter("album_search_keyword");
+    albumSearchKeyword = StringUtil.replace(albumSearchKeyword, "/", "//");
     albumSearchKeyword = StringUtil.replace(albumSearchKeyword, "%", "/%");
-    albumSearchKeyword = StringUtil.replace(albumSearchKeyword, "_", "/_");
     albumSearchKeyword = StringUtil.replace(albumSearchKeyword, "_", "/_");
 
     trackSearchType = hsRequest.getParameter("track_search_type");
     trackSearchKeyword = hsRequest.getParameter("track_search_keyword");
+    trackSearchKeyword = StringUtil.replace(trackSearchKeyword, "/", "//");
     trackSearchKeyword = StringUtil.replace(trackSearchKeyword, "%", "/%");
-    trackSearchKeyword = StringUtil.replace(trackSearchKeyword, "_", "/_");
     trackSearchKeyword = StringUtil.replace(trackSearchKeyword, "_", "/_");
 
     // A missing or non-numeric page number or block size keeps the defaults 1 and 10.
@@ -87,13 +86,12 @@ public class SourceMetaSearchAction extends SourceAction {
     try {
         // Only sub_cmd "LIST" runs a search; any other value renders an empty list.
         if("LIST".equals(subCmd)) {
-          // The keywords are escaped a second time here, so "50%" reaches the search as "50//%".
           trackDataList = sourceManager.searchMeta(artistSearchType,
-                                                   StringUtil.replace(StringUtil.replace(artistSearchKeyword, "%", "/%"), "_", "/_"),
+                                                   artistSearchKeyword,
                                                    albumSearchType,
-                                                   StringUtil.replace(StringUtil.replace(albumSearchKeyword, "%", "/%"), "_", "/_"),
+                                                   albumSearchKeyword,
                                                    trackSearchType,
-                                                   StringUtil.replace(StringUtil.replace(trackSearchKeyword, "%", "/%"), "_", "/_"),
+                                                   trackSearchKeyword,
                                                    pageNumber,
                                                    blockSize,
 												   sourceType,
