@@ -42,7 +42,7 @@ public abstract class RtAction extends SourceAction {
 	}
 
 	/**
-	 * If packing throws, the method returns null. Callers must handle a null RtDataArr.
+	 * If packing throws, the failure is rethrown with its cause.
 	 */
 	protected RtDataArr packRtDataArrFromRequest(Map parameterMap) {
 		RtDataArrPacker packer = new RtDataArrPacker();
@@ -52,9 +52,7 @@ public abstract class RtAction extends SourceAction {
 			rtDataArr = packer.pack(parameterMap);
 		}
 		catch(Exception e) {
-			// The exception object is created with code CMS0000CE but not thrown, so control
-			// continues to the null return.
-			new WMSPException("CMS0000CE", e);
+			throw new RuntimeException(new WMSPException("CMS0000CE", e));
 		}
 		return rtDataArr;
 	}	
@@ -68,8 +66,8 @@ public abstract class RtAction extends SourceAction {
         
         try {
         	Authenticator authenticator = null;
-        	// Expects the request attribute _WMSP_AUTHENTICATOR_. Without it, getUsrId fails, the
-        	// catch is taken and null is returned.
+        	// Expects the request attribute _WMSP_AUTHENTICATOR_. Without it, getUsrId fails and the
+        	// failure is rethrown.
         	authenticator = (Authenticator) hsRequest.getAttribute("_WMSP_AUTHENTICATOR_");
         	this.userID = authenticator.getUsrId();
         	this.rtManager.setUserID(this.userID);
@@ -77,7 +75,7 @@ public abstract class RtAction extends SourceAction {
         }
         catch(Exception e)
         {
-        	new WMSPException("CMS0000CE", e);
+        	throw new RuntimeException(new WMSPException("CMS0000CE", e));
         }
         
 		return rtData;
