@@ -67,7 +67,7 @@ public abstract class SourceAction extends ActionForJsp  {
 			source_data = modDataArrPacker.pack(parameterMap);
             source_data.setUserID(userID);
 		} catch (Exception e) {
-			new WMSPException("CMS0000CE", e);
+			throw new RuntimeException(new WMSPException("CMS0000CE", e));
 		}
 		
 		return source_data;
