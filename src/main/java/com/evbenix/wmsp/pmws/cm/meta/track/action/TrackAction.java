@@ -45,15 +45,14 @@ public abstract class TrackAction extends ActionForJsp {
         try {
             Authenticator auth = null;
 			// This attribute must be set by the authentication step beforehand; if it is missing,
-			// auth is null, the call throws, and the method returns null.
+			// auth is null and the call throws.
 			auth = (Authenticator)hsRequest.getAttribute("_WMSP_AUTHENTICATOR_"); //page(service)별 인증권한 정보
 			userID = auth.getUsrId();
             trackManager.setUserID(userID);
             retListData = packer.pack(requestInfoMap);
         } catch (Exception e) {
-            // Any failure is reported through WMSPException and swallowed, so callers must handle
-            // a null result.
-            new WMSPException("CMS0000CE", e);
+            // Any failure is rethrown with its cause.
+            throw new RuntimeException(new WMSPException("CMS0000CE", e));
         }
         return retListData;
     }
@@ -69,14 +68,13 @@ public abstract class TrackAction extends ActionForJsp {
 
         try {
             Authenticator auth = null;
-			// Same precondition as above: without the authenticator attribute the result is null.
+			// Same precondition as above: without the authenticator attribute the call throws.
 			auth = (Authenticator)hsRequest.getAttribute("_WMSP_AUTHENTICATOR_"); //page(service)별 인증권한 정보
 			userID = auth.getUsrId();
             trackManager.setUserID(userID);
             retListData = packer.pack(requestInfoMap);
         } catch (Exception e) {
-            // The exception is swallowed here, so the method returns null on failure.
-            new WMSPException("CMS0000CE", e);
+            throw new RuntimeException(new WMSPException("CMS0000CE", e));
         }
         return retListData;
     }
