@@ -107,7 +107,7 @@ public class BatchLog {
         //format [yyyy-MM-dd HH:mm:ss.SS] msg
         StringBuffer sb = new StringBuffer();
         sb.append("[");
-        sb.append(dateformatter.format(new Date()));
+        synchronized(dateformatter) { sb.append(dateformatter.format(new Date())); }
         sb.append("] ");
         byte[] dtBytes = sb.toString().getBytes();
         ps.write(dtBytes, 0, dtBytes.length);
