@@ -185,7 +185,9 @@ public class DmRemoteSender {
   	try{
   		//Wait for the fileMove process finished
   		process = Runtime.getRuntime().exec(new String[] {"cp", "--", localFileName[k], destFullPath});
-  		process.waitFor();
+  		if (process.waitFor() != 0) {
+  			throw new IOException("File copy failed: " + localFileName[k]);
+  		}
   		((DmContextImpl)obj).logWriter("[DmTransferMgr.DmRemoteSender] COMMAND(Because of Connection Failure) : MOVE SOURCE --> " + cmd , 
 						   (isRetry ? "RETRY" : null));
   	}catch(Exception execEx){
