@@ -63,6 +63,7 @@ public class DmRemoteSender {
    for(i=0;i<fileCount;i++){
            String key_id = "0";
            try{
+            	if (localFileName[i] == null || "".equals(localFileName[i]) || "".equals(localFileName[i].trim())) continue;
            	key_id = localFileName[i].substring(localFileName[i].lastIndexOf("/")+1);
            	key_id = key_id.substring(0, key_id.lastIndexOf("."));
 		if (localFileName[i].toUpperCase().indexOf("3GP")>= 0){
@@ -70,7 +71,6 @@ public class DmRemoteSender {
 		}
            	((DmContextImpl)obj).logWriter("[DmTransferMgr.DmRemoteSender] KEY_ID : " + key_id, 
 						                    		   (isRetry ? "RETRY" : null));
-            	if (localFileName[i] == null || "".equals(localFileName[i]) || "".equals(localFileName[i].trim())) continue;
             	
 	    		((DmContextImpl)obj).logWriter("[DmTransferMgr.DmRemoteSender] Trans-Info >> Filename : '" + localFileName[i] + "'", 
 	    															   			(isRetry ? "RETRY" : null));
@@ -185,7 +185,9 @@ public class DmRemoteSender {
   	try{
   		//Wait for the fileMove process finished
   		process = Runtime.getRuntime().exec(new String[] {"cp", "--", localFileName[k], destFullPath});
-  		process.waitFor();
+  		if (process.waitFor() != 0) {
+  			throw new IOException("File copy failed: " + localFileName[k]);
+  		}
   		((DmContextImpl)obj).logWriter("[DmTransferMgr.DmRemoteSender] COMMAND(Because of Connection Failure) : MOVE SOURCE --> " + cmd , 
 						   (isRetry ? "RETRY" : null));
   	}catch(Exception execEx){

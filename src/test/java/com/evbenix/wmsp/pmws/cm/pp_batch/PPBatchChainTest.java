@@ -272,6 +272,63 @@ public class PPBatchChainTest {
         }
     }
 
+    @Test
+    public void step9bAFileWithAnInsertAndAnUpdateAlbumGivesEachItsOwnWorkbook() throws Exception {
+        File sample = new File("src/test/resources/pp/delivery/WT/" + UPC);
+        String text = new String(Files.readAllBytes(new File(sample, UPC + ".xml").toPath()), StandardCharsets.UTF_8);
+        String album = text.substring(text.indexOf("  <album>"), text.indexOf("</album>") + 9);
+        String update = album.replace(UPC, "880000000055").replace("<action>INSERT</action>", "<action>UPDATE</action>")
+                .replace("<album_title>Harbour Lights</album_title>", "<album_title>Salt &amp; Light</album_title>");
+        File delivery = new File(NAS, "ftp/data/WT/880000000048");
+        copyTree(sample, delivery);
+        Files.write(new File(delivery, UPC + ".xml").toPath(),
+                text.replace(UPC, "880000000048").replace("</album>\n", "</album>\n" + update).getBytes(StandardCharsets.UTF_8));
+        String lastTr = query("SELECT MAX(TR_ID) FROM CM_PP_INFO_TB").get(0)[0];
+
+        FileCheckerAction.main(new String[0]);
+        ExecuteParserAction.main(new String[0]);
+
+        List<String[]> trs = query("SELECT ACTION_FLG, FILE_NM FROM CM_PP_INFO_TB WHERE TR_ID > " + lastTr + " ORDER BY ACTION_FLG");
+        assertEquals(2, trs.size());
+        for (String[] tr : trs) {
+            HSSFSheet sheet = new HSSFWorkbook(new POIFSFileSystem(new FileInputStream(new File(NAS, tr[1])))).getSheetAt(0);
+            assertEquals(tr[0], 3, sheet.getPhysicalNumberOfRows()); // header and the two tracks of its album
+            boolean isInsert = "I".equals(tr[0]);
+            assertEquals(isInsert ? "880000000048" : "880000000055", sheet.getRow(1).getCell((short) 1).getStringCellValue());
+            assertEquals(isInsert ? "Harbour Lights" : "Salt & Light", sheet.getRow(1).getCell((short) 2).getStringCellValue());
+        }
+    }
+
+    @Test
+    public void step9cALoadedAlbumMissingATrackIsLoggedNotCountedAsStored() throws Exception {
+        File delivery = new File(NAS, "ftp/data/WT/880000000062");
+        copyTree(new File("src/test/resources/pp/delivery/WT/" + UPC), delivery);
+        File xmlFile = new File(delivery, UPC + ".xml");
+        Files.write(xmlFile.toPath(), new String(Files.readAllBytes(xmlFile.toPath()), StandardCharsets.UTF_8)
+                .replace(UPC, "880000000062").getBytes(StandardCharsets.UTF_8));
+        FileCheckerAction.main(new String[0]);
+        ExecuteParserAction.main(new String[0]);
+        String[] tr = query("SELECT P.TR_ID, P.FILE_NM FROM CM_PP_XML_INFO_TB X, CM_PP_INFO_TB P WHERE P.TR_ID = X.TR_ID"
+                + " AND X.FILE_NM = '/ftp/copied/WT/880000000062/" + UPC + ".xml'").get(0);
+        // the operator sends the workbook back without its second track row; TRACK_CNT still says 2
+        File xls = new File(NAS, tr[1]);
+        HSSFWorkbook wb = new HSSFWorkbook(new POIFSFileSystem(new FileInputStream(xls)));
+        wb.getSheetAt(0).removeRow(wb.getSheetAt(0).getRow(2));
+        File oneTrack = new File(xls.getParentFile(), "one-track-" + xls.getName());
+        FileOutputStream out = new FileOutputStream(oneTrack);
+        wb.write(out);
+        out.close();
+        upload("/content/pp/ExcelUpload", oneTrack, "tr_id", tr[0], "user_id", "admin", "confirm_flag", "0",
+                "action_flag", "I", "file_name", oneTrack.getName(), "upload_cnt", "1", "status_cd", "LP000002");
+
+        BatchLoaderAction.main(new String[0]);
+
+        String[] counts = query("SELECT SUCCESS_CNT, FAIL_CNT FROM CM_PP_INFO_TB WHERE TR_ID = " + tr[0]).get(0);
+        assertEquals("0", counts[0]);
+        assertEquals("1", counts[1]);
+        assertEquals("BE000130", query("SELECT ERR_CD FROM CM_PP_ERROR_LOG_TB WHERE TR_ID = '" + tr[0] + "'").get(0)[0]);
+    }
+
     /** Signs in as the admin and posts a multipart form with the file as "upload_file". */
     static HttpResponse<String> upload(String path, File file, String... fields) throws Exception {
         String base = WebTestSupport.start();

@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
@@ -36,6 +37,7 @@ public class ParserHandlerIODA extends DefaultHandler{
 	private StringBuffer data = null;
 	private int nProcessing = 0;
 	private int nAlbumCnt = 0;
+	private boolean bAlbumOutputSet = false;
 	private int[] arrAlbumCnt = new int[6];
 	private int nDiskCnt = 0;
 	private int nTrackCnt = 0;
@@ -44,6 +46,7 @@ public class ParserHandlerIODA extends DefaultHandler{
 	
 	//List变量
 	private ArrayList<String[][]> alAlbumMeta = new ArrayList<String[][]>();
+	private LinkedHashMap<BatchXlsOutput, ArrayList<String[][]>> hmOutputMeta = new LinkedHashMap<BatchXlsOutput, ArrayList<String[][]>>();
 	private ArrayList<HashMap> alTrackMeta = new ArrayList<HashMap>();
 	private ArrayList<HashMap> alDiskMeta = new ArrayList<HashMap>();
 	private ArrayList<HashMap> alArtistMeta = new ArrayList<HashMap>();
@@ -125,11 +128,12 @@ public class ParserHandlerIODA extends DefaultHandler{
 	public void endDocument() throws SAXException {
 
 	    try{
-		    // beo is the output chosen by the last setOutputExcel call, so all albums of this
-		    // document go to that one file; a document with no album leaves beo null and fails
-		    // here.
-		    beo.setRow(alAlbumMeta);
-		    beo.write();
+		    // Each album goes to the output chosen while it was read; an album closed before any
+		    // output was chosen has none, and the write then fails here.
+		    for (BatchXlsOutput out : hmOutputMeta.keySet()){
+		    	out.setRow(hmOutputMeta.get(out));
+		    	out.write();
+		    }
 	    } catch(Exception e) {
     		e.printStackTrace();
     		throw new SAXException(e);
@@ -158,6 +162,7 @@ public class ParserHandlerIODA extends DefaultHandler{
 	    	nTrackCnt = 0;
 	    	nDiskCnt = 0;
 	    	nAlbumCnt++;
+	    	bAlbumOutputSet = false;
 		//Disk Meta 일경우 
 		} else if  (qName.equals(pm.getLabelProp("DISK_META"))){ 
 	    	nProcessing = 2;
@@ -225,6 +230,7 @@ public class ParserHandlerIODA extends DefaultHandler{
 	    // Character data is applied only when the element that closes is the last one opened, so
 	    // text of a parent closing after its children is dropped.
 	    if (stElement.equals(qName)) {
+	    	data = new StringBuffer(data.toString().trim());
 	    	try{
     			switch(nProcessing){
     				case 1:
@@ -278,6 +284,8 @@ public class ParserHandlerIODA extends DefaultHandler{
 	    		}
 	    	}
 	    	alAlbumMeta.add(saMeta);
+	    	if (!hmOutputMeta.containsKey(beo)) hmOutputMeta.put(beo, new ArrayList<String[][]>());
+	    	hmOutputMeta.get(beo).add(saMeta);
 	    	hmTrack = new HashMap<String, String>();
 		}else if (qName.equals(pm.getLabelProp("DISK_META"))){
 			alDiskMeta.add(hmDisk);
@@ -305,6 +313,8 @@ public class ParserHandlerIODA extends DefaultHandler{
 			if ("".equals(stArtist)){
 				hmTrack.put("TRACK_ARTIST_NM", hmAlbum.get("ALBUM_ARTIST_NM"));
 				hmTrack.put("TRACK_ARTIST_ID", hmAlbum.get("ALBUM_ARTIST_ID"));
+			}else{
+				hmTrack.put("TRACK_ARTIST_NM", stArtist);
 			}
 		
 			if ("".equals(StringUtil.null2Space(hmTrack.get("TRACK_P_LINE")).trim())){
@@ -377,6 +387,7 @@ public class ParserHandlerIODA extends DefaultHandler{
 		}else if (qName.equals(pm.getLabelProp("TRACK_ARTIST"))){
 			alArtistMeta.add(hmArtist);
 			hmArtist = new HashMap<String, String>();
+			nProcessing = 3;
 		}else if (qName.equals(pm.getLabelProp("SOURCE_META"))){
 			alSourceMeta.add(hmSource);
 			hmSource = new HashMap<String, String>();
@@ -393,9 +404,8 @@ public class ParserHandlerIODA extends DefaultHandler{
 	 */
 	public void characters(char[] ch, int start, int length) 
 				      throws SAXException { 
-		// Each chunk is trimmed before being appended, so spaces at chunk boundaries inside a
-		// value can be lost.
-		String stData = new String(ch, start, length).trim();		
+		// Each chunk is appended as is; the whole value is trimmed when its element ends.
+		String stData = new String(ch, start, length);		
 		data.append(stData);
 	}
 	
@@ -412,10 +422,10 @@ public class ParserHandlerIODA extends DefaultHandler{
 		BatchMgr bm = new BatchMgr();
 		
 		try{
-				// With no ALBUM_ACTION_FLAG configured, every call picks an output file and bumps
-				// a counter, so each attribute or child of an album advances nAlbumCnt, not just
-				// the album start.
-				if (pm.getLabelProp("ALBUM_ACTION_FLAG") == null){
+				// With no ALBUM_ACTION_FLAG configured, the first field of an album picks an output
+				// file and bumps a counter, once per album.
+				if (pm.getLabelProp("ALBUM_ACTION_FLAG") == null && !bAlbumOutputSet){
+					bAlbumOutputSet = true;
 					if (data.equals("No")) {
 						setOutputExcel(labelID, 2);
 						arrAlbumCnt[2]++;
