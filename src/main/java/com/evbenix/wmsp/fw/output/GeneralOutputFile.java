@@ -64,15 +64,15 @@ public abstract class GeneralOutputFile implements OutputFile {
      */
     public void setFileType(String type) {
         if (type.equalsIgnoreCase("XLS")) {
-            this.type = 1;
+            this.type = OutputFile.XLS;
         } else if (type.equalsIgnoreCase("XML")) {
-            this.type = 2;
+            this.type = OutputFile.XML;
         } else if (type.equalsIgnoreCase("HTML")) {
-            this.type = 4;
+            this.type = OutputFile.HTML;
         } else if (type.equalsIgnoreCase("TXT")) {
-            this.type = 3;
+            this.type = OutputFile.TXT;
         } else {
-            this.type = 1;
+            this.type = OutputFile.XLS;
         }
     }
 

@@ -15,7 +15,7 @@ public class ResultSetOutputHTML extends ResultSetOutputFile {
 	private boolean includeHtmlHead = true;
 	public ResultSetOutputHTML(ResultSet rs) {
 		super(rs);
-		super.setFileType(4);
+		super.setFileType(OutputFile.HTML);
 	}
 
 	/* 写文件实现方法

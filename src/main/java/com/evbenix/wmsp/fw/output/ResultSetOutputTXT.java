@@ -30,7 +30,7 @@ public class ResultSetOutputTXT extends ResultSetOutputFile {
 	 */
 	public ResultSetOutputTXT(ResultSet rs) {
 		super(rs);
-		super.setFileType(3);
+		super.setFileType(OutputFile.TXT);
 	}
 
 	/* 输出 ResultSet 内容到文件

@@ -32,7 +32,7 @@ public class ResultSetOutputXLS extends ResultSetOutputFile {
 	
 	public ResultSetOutputXLS(ResultSet rs) {
 		super(rs);
-		super.setFileType(1);
+		super.setFileType(OutputFile.XLS);
 		// One workbook per instance; calling writefile twice adds sheets to the same workbook and
 		// setSheetName indexes restart at 0.
 		wb = new HSSFWorkbook();

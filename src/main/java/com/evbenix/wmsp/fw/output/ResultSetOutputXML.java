@@ -14,7 +14,7 @@ import java.sql.ResultSetMetaData;
 public class ResultSetOutputXML extends ResultSetOutputFile {
 	public ResultSetOutputXML(ResultSet rs) {
 		super(rs);
-		super.setFileType(2);
+		super.setFileType(OutputFile.XML);
 	}
 
 	@Override

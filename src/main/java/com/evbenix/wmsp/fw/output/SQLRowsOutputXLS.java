@@ -38,7 +38,7 @@ public class SQLRowsOutputXLS extends SQLRowsOutputFile {
 
 	public SQLRowsOutputXLS(SQLRows rows) {
 		super(rows);
-		super.setFileType(1);
+		super.setFileType(OutputFile.XLS);
 		wb = new HSSFWorkbook();
 	}
 
@@ -48,7 +48,7 @@ public class SQLRowsOutputXLS extends SQLRowsOutputFile {
 	 */
 	public SQLRowsOutputXLS(String headerTitle, SQLRows rows, String[] headerSubtitle) {
 		super(rows);
-		super.setFileType(1);
+		super.setFileType(OutputFile.XLS);
 		wb = new HSSFWorkbook();
 		header_title = headerTitle;
 		header_subtitle = headerSubtitle;
