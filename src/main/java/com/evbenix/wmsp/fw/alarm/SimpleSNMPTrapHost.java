@@ -19,7 +19,7 @@ public class SimpleSNMPTrapHost implements TrapListener, Observer{
     int trapPort;
 
     public SimpleSNMPTrapHost(){
-	trapPort = 162;
+	trapPort = SNMPTrapSender.SNMP_DAFAULT_TRAP_PORT;
     }
 
     public SimpleSNMPTrapHost(int trapPort){
