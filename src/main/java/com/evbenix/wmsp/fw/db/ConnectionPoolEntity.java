@@ -253,8 +253,7 @@ public class ConnectionPoolEntity implements Cloneable{
     @Override
     public synchronized Object clone(){
         try{
-            ConnectionPoolEntity entity = (ConnectionPoolEntity)super.clone();                            
-            return entity;
+            return super.clone();
         }catch(CloneNotSupportedException e){
             throw new InternalError();
         }        

@@ -382,64 +382,56 @@ public class SQLColumns extends ArrayList {
 		if (obj == null || !(obj instanceof Array)) {
 			return null;
 		}
-		Array type = (Array) obj;
-		return type;
+		return (Array) obj;
 	}
 
 	private Blob getTypeBlob(Object obj) {
 		if (obj == null || !(obj instanceof Blob)) {
 			return null;
 		}
-		Blob type = (Blob) obj;
-		return type;
+		return (Blob) obj;
 	}
 
 	private java.sql.Date getTypeDate(Object obj) {
 		if (obj == null || !(obj instanceof java.sql.Date)) {
 			return null;
 		}
-		java.sql.Date type = (java.sql.Date) obj;
-		return type;
+		return (java.sql.Date) obj;
 	}
 
 	private Clob getTypeClob(Object obj) {
 		if (obj == null || !(obj instanceof Clob)) {
 			return null;
 		}
-		Clob type = (Clob) obj;
-		return type;
+		return (Clob) obj;
 	}
 
 	private Reader getTypeReader(Object obj) {
 		if (obj == null || !(obj instanceof Reader)) {
 			return null;
 		}
-		Reader type = (Reader) obj;
-		return type;
+		return (Reader) obj;
 	}
 
 	private Time getTypeTime(Object obj) {
 		if (obj == null || !(obj instanceof Time)) {
 			return null;
 		}
-		Time type = (Time) obj;
-		return type;
+		return (Time) obj;
 	}
 
 	private Timestamp getTypeTimestamp(Object obj) {
 		if (obj == null || !(obj instanceof Timestamp)) {
 			return null;
 		}
-		Timestamp type = (Timestamp) obj;
-		return type;
+		return (Timestamp) obj;
 	}
 
 	private BigDecimal getTypeBigDecimal(Object obj) {
 		if (obj == null || !(obj instanceof BigDecimal)) {
 			return null;
 		}
-		BigDecimal type = (BigDecimal) obj;
-		return type;
+		return (BigDecimal) obj;
 	}
 
 	private InputStream getTypeInputStream(Object obj) {
@@ -447,8 +439,7 @@ public class SQLColumns extends ArrayList {
 		if (obj == null || !(obj instanceof InputStream)) {
 			return null;
 		}
-		InputStream type = (InputStream) obj;
-		return type;
+		return (InputStream) obj;
 	}
 
 	/**
@@ -460,8 +451,7 @@ public class SQLColumns extends ArrayList {
 		if (obj == null || !(obj instanceof String)) {
 			return (obj != null ? obj.toString() : null);
 		}
-		String type = (String) obj;
-		return type;
+		return (String) obj;
 	}
 
 	/**

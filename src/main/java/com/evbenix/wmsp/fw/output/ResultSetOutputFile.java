@@ -78,8 +78,7 @@ public abstract class ResultSetOutputFile extends GeneralOutputFile {
 			formatter.format(index, result, new FieldPosition(0));
 			surfix = result.toString();
 		} catch (Exception e) {}
-		String rslt = new StringBuilder(super.getTitle()==null?"":super.getTitle()).append(surfix).toString();
-		return rslt;
+		return new StringBuilder(super.getTitle()==null?"":super.getTitle()).append(surfix).toString();
 	}
 	
 	public int getFirstColumnPosition() {return firstColumnPostion;}

@@ -95,8 +95,7 @@ public abstract class SQLRowsOutputFile extends GeneralOutputFile {
 		}
 		// The suffix is appended directly to the title; "Orders" with index 0 gives "Orders0000",
 		// and a null title gives just "0000".
-		String rslt = (super.getTitle() == null ? "" : super.getTitle()) + surfix;
-		return rslt;
+		return (super.getTitle() == null ? "" : super.getTitle()) + surfix;
 	}
 
 	/**************************************

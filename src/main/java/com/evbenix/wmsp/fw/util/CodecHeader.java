@@ -69,8 +69,7 @@ public class CodecHeader {
     	// and opens srcFile.
     	this.fileName = fileName;
         this.fileType = this.getExt(this.fileName);
-        HashMap hs = this.readCodec();
-        return hs;
+        return this.readCodec();
     }
     /********************************************
      * 목록 : readCodec

@@ -74,8 +74,7 @@ public class PackageClassLoader
 		// A single changed file resets the whole cache, so classes that depend on each other are
 		// reloaded together.
 		if(hasChanged(className)) destroyClassCache();
-		Class c = classLoader.loadClass(className);
-		return c;
+		return classLoader.loadClass(className);
 	}
 	
 	private final class DynamicLoader extends ClassLoader

@@ -405,8 +405,7 @@ public final class WorldTime
 
 		java.text.SimpleDateFormat format = new java.text.SimpleDateFormat(dtformat);
 
-		String strDay = format.format(day);
-		return strDay;
+		return format.format(day);
 	}
 
 	public static String format(String str)
