@@ -63,7 +63,7 @@ public class BillCdQuery extends GenericQuery {
 	 * concurrent inserts can read the same maximum, and on an empty table MAX is NULL so the id is
 	 * NULL.
 	 */
-	private static final String insert2 = "INSERT INTO PM_PRICING_RULE_TB ("
+	private static final String insertPricingRule = "INSERT INTO PM_PRICING_RULE_TB ("
 		+ " PRICING_RULE_ID,  BILL_CD, BP_BILL_CD, BP_ID,  BILL_CD_NM, SVC_CHNL_CD, PROD_TYPE_CD, WHOLESALE, RETAIL, STATUS_FLG,  REG_DT, REG_USR_ID) "
 		+ "  SELECT MAX(PRICING_RULE_ID) + 1 ,  ?,?,?,  ?,?,?,  ?,?,?,  SYSDATE,? FROM PM_PRICING_RULE_TB "
 		;
@@ -81,7 +81,7 @@ public class BillCdQuery extends GenericQuery {
 	 * Matches pricing rules by the partner bill code rather than BILL_CD, so BILL_CD can be
 	 * rewritten here.
 	 */
-	private static final String update2 = "UPDATE PM_PRICING_RULE_TB SET "
+	private static final String updatePricingRule = "UPDATE PM_PRICING_RULE_TB SET "
 		+ " BILL_CD_NM=?, RETAIL=? , WHOLESALE = ?, BILL_CD=? , STATUS_FLG=? "
 		+ " WHERE BP_BILL_CD=? AND BP_ID=? AND SVC_CHNL_CD = ? AND PROD_TYPE_CD=? "
 		;
@@ -121,8 +121,8 @@ public class BillCdQuery extends GenericQuery {
 	}
 	
 	
-	public static String getInsert2() {
-		return insert2;
+	public static String getInsertPricingRule() {
+		return insertPricingRule;
 	}
 	
 	public static final String getList(final long bpId,final String bpNm,final String billCdNm,final String svcSiteCd,final String prodTypeCd,final String svcTypeCd,
@@ -183,8 +183,8 @@ public class BillCdQuery extends GenericQuery {
 		return update;
 	}
 
-	public static final String getUpdate2() {
-		return update2;
+	public static final String getUpdatePricingRule() {
+		return updatePricingRule;
 	}
 	
 	/**

@@ -451,7 +451,7 @@ public class BillCdManager{
             // The bill code row is inserted before the pricing rule row; if the second insert
             // fails and commitAfter is true, the rollback undoes both.
             insert(conn,data);
-            insert2(conn,data);
+            insertPricingRule(conn,data);
             if(commitAfter)
                 conn.commit();
         }
@@ -574,7 +574,7 @@ public class BillCdManager{
      * Inserts the matching PM_PRICING_RULE_TB row. Its parameter order differs from the bill code
      * insert: the BP bill code comes first and the bill code second.
      */
-    public void insert2(Connection conn, BillCdData data) throws Exception{
+    public void insertPricingRule(Connection conn, BillCdData data) throws Exception{
         PreparedStatement pstmt =null;
         ResultSet rs =null;
         try{
@@ -610,7 +610,7 @@ public class BillCdManager{
             }
 
 
-            pstmt = conn.prepareStatement(BillCdQuery.getInsert2());
+            pstmt = conn.prepareStatement(BillCdQuery.getInsertPricingRule());
             pstmt.setString(1, data.getBpBillCd());
             pstmt.setString(2, data.getBillCd());
             pstmt.setLong(3, data.getBpId());
@@ -737,7 +737,7 @@ public class BillCdManager{
             conn = WebToolKit.getConnection(this);
             conn.setAutoCommit(false);
             update(conn,data);
-            update2(conn,data);
+            updatePricingRule(conn,data);
             if(commitAfter)
                 conn.commit();
         }
@@ -849,7 +849,7 @@ public class BillCdManager{
      * Updates PM_PRICING_RULE_TB by bill code, bpId, service channel and product type; the service
      * site is validated but not used in the key.
      */
-    public void update2(Connection conn, BillCdData data) throws Exception{
+    public void updatePricingRule(Connection conn, BillCdData data) throws Exception{
         PreparedStatement pstmt =null;
         ResultSet rs =null;
         try{
@@ -879,7 +879,7 @@ public class BillCdManager{
             }
 
 
-            pstmt = conn.prepareStatement(BillCdQuery.getUpdate2());
+            pstmt = conn.prepareStatement(BillCdQuery.getUpdatePricingRule());
             pstmt.setString(1, data.getBillCdNm());
             pstmt.setDouble(2, data.getBillPrice());
             pstmt.setDouble(3, data.getBpPrice());
