@@ -1,6 +1,7 @@
 package com.evbenix.wmsp.pmws.cm.pp_batch.action;
 
 import com.evbenix.wmsp.fw.db.SQLRows;
+import com.evbenix.wmsp.pmws.cm.pp_batch.column.PPData;
 import com.evbenix.wmsp.pmws.cm.pp_batch.mgr.BatchMgr;
 import com.evbenix.wmsp.pmws.cm.pp_batch.mgr.BatchMgrImpl;
 import com.evbenix.wmsp.pmws.cm.pp_batch.mgr.BatchXlsOutput;
@@ -67,8 +68,8 @@ public class ExecuteParserAction extends BatchMgrImpl {
 				nLabelID = Integer.parseInt(labelID[i]);				
 				rs = getXmlList(conn, nLabelID);			
 
-				if (nLabelID == 1 || nLabelID == 0 
-						|| nLabelID == 4 || nLabelID == 9 ) {
+				if (nLabelID == PPData.LABEL_EMI || nLabelID == PPData.LABEL_WT 
+						|| nLabelID == PPData.LABEL_WMG || nLabelID == PPData.LABEL_IODA ) {
 					// The file IDs of each output slot: a file belongs to the workbook whose album
 					// count its parse raised.
 					ArrayList[] fileIDList = new ArrayList[beo.length];
@@ -78,7 +79,7 @@ public class ExecuteParserAction extends BatchMgrImpl {
 							String fileName = rs.getString("FILE_NM");
 							fileName = mgmtRoot + fileName;
 							int[] prevAlbumCnt = (int[]) currAlbumCnt.clone();
-							if (nLabelID == 9) {
+							if (nLabelID == PPData.LABEL_IODA) {
 								System.out.println("IODA start("+ nLabelID + ", " + fileName +", " + currAlbumCnt + ")");
 								executeIODAParser(nLabelID, fileName, beo, currAlbumCnt);
 								System.out.println("IODA done("+ nLabelID + ", " + fileName +", " + currAlbumCnt + ")");
@@ -133,7 +134,7 @@ public class ExecuteParserAction extends BatchMgrImpl {
 						}
 						beo = new BatchXlsOutput[10];
 					}
-				} else if (nLabelID == 2 || nLabelID == 3) {
+				} else if (nLabelID == PPData.LABEL_SONY || nLabelID == PPData.LABEL_UMG) {
 					
 					int nCnt = 0;
 					ArrayList fileIDList = new ArrayList();
@@ -142,7 +143,7 @@ public class ExecuteParserAction extends BatchMgrImpl {
 							int fileID = rs.getInt("FILE_ID");
 							String fileName = rs.getString("FILE_NM");
 							fileName = mgmtRoot + fileName;
-							if (nLabelID == 3) {
+							if (nLabelID == PPData.LABEL_UMG) {
 								executeUMGParser(nLabelID, fileName, conn);
 							} else {
 								executeSonyParser(nLabelID, fileName, conn);
@@ -172,7 +173,7 @@ public class ExecuteParserAction extends BatchMgrImpl {
 							
 							int nAlbumCnt = 0;
 							upcList = null;
-							if (nLabelID == 3) {
+							if (nLabelID == PPData.LABEL_UMG) {
 								upcList = bm.getUMGUPCList(conn, actionFlg);
 								nAlbumCnt = upcList.size();
 							} else {
@@ -200,13 +201,13 @@ public class ExecuteParserAction extends BatchMgrImpl {
 									// 1 covers 11..20 for a maximum of 10.
 									startIdx = (k * maxAlbumCnt) + 1;
 									endIdx = (k + 1) * maxAlbumCnt;
-									if (nLabelID == 3) {
+									if (nLabelID == PPData.LABEL_UMG) {
 										rsData = bm.getUMGMetaList(conn, startIdx, endIdx, actionFlg);
 									} else {
 										rsData = bm.getSonyMetaList(conn, startIdx, endIdx, actionFlg);
 									}
 									if (rsData.size() > 0) {
-										String labelNm = (nLabelID == 3)? "UMG" : "Sony";
+										String labelNm = (nLabelID == PPData.LABEL_UMG)? "UMG" : "Sony";
 										String outputFile = makeExcel(rsData, nLabelID, labelNm, beo[j], j, bm);
 										if (outputFile == null) throw new SQLException("makeExcel: " + labelNm + " output not written");
 										outputFile = outputFile.substring(mgmtRoot.length());
@@ -221,7 +222,7 @@ public class ExecuteParserAction extends BatchMgrImpl {
 						}
 						// Staged metadata is deleted only after all three actions have been
 						// exported, and in the same transaction as the exports.
-						if (nLabelID == 3) {
+						if (nLabelID == PPData.LABEL_UMG) {
 							bm.deleteUMGMeta(conn);
 						} else {
 							bm.deleteSonyMeta(conn);

@@ -118,7 +118,7 @@ public class FileCheckerAction extends BatchMgrImpl{
 				int labelId = Integer.parseInt(labelID[i]);
 
 				//Sony 라벨만 complete.txt를 따로 체크해야 하므로 분기 처리함
-				if(labelId==2){
+				if(labelId==PPData.LABEL_SONY){
 					//1. manifest 파일이 존재하는지 확인
 					ArrayList fileList = PPCommandAction.getListFiles(rootDir.getAbsolutePath());
 					Iterator iter = fileList.iterator();
@@ -163,7 +163,7 @@ public class FileCheckerAction extends BatchMgrImpl{
 					
 					// Leftover folders holding only complete.txt are removed for non-Sony labels.
 					// Label 2 folders are removed inside doFileCheck instead.
-					if(labelId != 2)
+					if(labelId != PPData.LABEL_SONY)
 						deldir(rootDir, labelId, "xml");	
 				}
 			}
@@ -233,7 +233,7 @@ public class FileCheckerAction extends BatchMgrImpl{
 				
 				doFileCheck(conn, children, labelId, fileExt);
 				
-				if (labelId==2 ){
+				if (labelId==PPData.LABEL_SONY ){
 					File parentFile = new File(children.getParent());
 					// Cleanup runs only for top-level order directories under the Sony label that
 					// contain complete.txt: the directory is removed along with the parent's
@@ -275,7 +275,7 @@ public class FileCheckerAction extends BatchMgrImpl{
 					log("INFO",cmd.toString(), 1);		
 					
 					//라벨 3은 이미지 파일명에서 마지막 '_' 이후 부분을 제거
-					if(labelId ==3){
+					if(labelId ==PPData.LABEL_UMG){
 						cmd = new StringBuffer();
 						cmd.append("mv ").append(shellQuote(imageMVCmd[0]))
 										 .append(" ").append(shellQuote(imageMVCmd[0].substring(0, imageMVCmd[0].lastIndexOf("_")) + imageMVCmd[0].substring(imageMVCmd[0].lastIndexOf("."))));
@@ -331,7 +331,7 @@ public class FileCheckerAction extends BatchMgrImpl{
 						File contentsDir = new File(ftpRoot + insertXmlPath);
 						if(!PPCommandAction.getExists(contentsDir.getParent())){
 							PPCommandAction.getMkdirs(contentsDir.getParent());
-						}else if (labelId==2 ){
+						}else if (labelId==PPData.LABEL_SONY ){
 							//기존 소스들을 삭제하고 새 버전 소스를 복사함.
 							result = cmdAction.sendCommand("rm -rf "+ shellQuote(contentsDir.getAbsolutePath()));
 						}
@@ -340,7 +340,7 @@ public class FileCheckerAction extends BatchMgrImpl{
 						cmd = new StringBuffer();
 						
 						//컨텐츠 패스에 수신받은 파일들 이동시킴. cmd로 함
-						if (labelId==2){
+						if (labelId==PPData.LABEL_SONY){
 							cmd.append("mv ").append(shellQuote(PPCommandAction.getParent(children.getAbsolutePath())))
 									 .append(" ").append(shellQuote(ftpRoot + insertXmlPath));
 							result = cmdAction.sendCommand(cmd.toString());
@@ -383,7 +383,7 @@ public class FileCheckerAction extends BatchMgrImpl{
 					}else if ("jpg".equalsIgnoreCase(ext)){
 						childrenname = children.getName();
 						
-						if(labelId==3 ){
+						if(labelId==PPData.LABEL_UMG ){
 							childrenname = childrenname.substring(0, childrenname.lastIndexOf("_")) + childrenname.substring(childrenname.lastIndexOf("."));
 						}
 						
@@ -680,7 +680,7 @@ public class FileCheckerAction extends BatchMgrImpl{
 			// 2.재처리 대상이 없다면 Method를 종료한다.
 			if(CoverRows==null || CoverRows.size()==0)
 				return;
-			String checkDir = pm.getProp("copied_path") + PPData.LABEL_NAMES[3];
+			String checkDir = pm.getProp("copied_path") + PPData.LABEL_NAMES[PPData.LABEL_UMG];
 			
 			log("INFO"," <UMG> START Reprocess Cover Images => "+CoverRows.size()+" .......", 1); 
 			// 3. Row가 존재한다면  Row Count수만큼 반복한다.
@@ -726,7 +726,7 @@ public class FileCheckerAction extends BatchMgrImpl{
 		boolean result1 = false;
 		boolean result2 = false;
 		boolean retbool = false;
-		String copiedImgPath = ftpRoot + copiedpath + PPData.LABEL_NAMES[3] + File.separator+upc+File.separator;
+		String copiedImgPath = ftpRoot + copiedpath + PPData.LABEL_NAMES[PPData.LABEL_UMG] + File.separator+upc+File.separator;
 		String nasImgPath = mgmtRoot+ copiedImgPath;
 		try{
 			/**
@@ -1031,7 +1031,7 @@ public class FileCheckerAction extends BatchMgrImpl{
 		File fCompleteFile = null;	
 		File parent = new File(sourceDir.getParent());
 		
-		if(labelId == 2){
+		if(labelId == PPData.LABEL_SONY){
 			completeFile = pm.getProp("COMPLETE_TXT");
 			
 			String path = sourceDir.getAbsolutePath();
@@ -1100,7 +1100,7 @@ public class FileCheckerAction extends BatchMgrImpl{
 			/*
 			 * Sony 라벨일 경우만 OrderID에 따라 copied디렉토리 분기함. 가변 디렉토리.
 			 */
-			if(labelId == 2){
+			if(labelId == PPData.LABEL_SONY){
 				// Skips past the label name plus the five characters that follow it, so the result
 				// starts at the order directory. This offset must match the one in getOrderID, or
 				// the order ID prefix removed below will not line up.

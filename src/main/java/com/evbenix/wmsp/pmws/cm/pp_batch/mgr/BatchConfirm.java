@@ -368,7 +368,7 @@ private boolean insertAlbumArr(SQLRows sqlRowsAlbum, long trID, int labelID) {
 				if( commitCnt > 0 )
 				{
 					if(stImgPath != null && !stImgPath.equals("") )
-						setAlbumImg( conn, newAlbumID, stImgPath, labelID, labelID == 9 ? iodaReportId : stUPC );
+						setAlbumImg( conn, newAlbumID, stImgPath, labelID, labelID == PPData.LABEL_IODA ? iodaReportId : stUPC );
 					
 					sql = new StringBuffer();
 					sql.append( "\n INSERT INTO CM_DISK_TB ( " )
@@ -646,7 +646,7 @@ private boolean insertAlbumArr(SQLRows sqlRowsAlbum, long trID, int labelID) {
 									// File placement runs only for sources whose codec type
 									// resolved to a non-empty code.
 									if (!"".equals(stCodecTypeCd)) {
-										setSourcePath( conn, newSourceID, stSourcePath, stPrelistenPath, stCodecTypeCd, labelID, labelID == 9 ? iodaReportId : stUPC );
+										setSourcePath( conn, newSourceID, stSourcePath, stPrelistenPath, stCodecTypeCd, labelID, labelID == PPData.LABEL_IODA ? iodaReportId : stUPC );
 									}
 								}
 								
@@ -685,7 +685,7 @@ private boolean insertAlbumArr(SQLRows sqlRowsAlbum, long trID, int labelID) {
 				// Original files are deleted only after the data is committed, so a rollback never
 				// leaves rows pointing at removed files.
 				conn.commit();
-				this.deleOrgSource( labelID == 9 ? iodaReportId : stUPC, labelID, sourcePath );
+				this.deleOrgSource( labelID == PPData.LABEL_IODA ? iodaReportId : stUPC, labelID, sourcePath );
 				
 				// Auto-commit is restored only on the success path; the connection is closed in
 				// finally either way.
@@ -932,7 +932,7 @@ private boolean insertAlbumArr(SQLRows sqlRowsAlbum, long trID, int labelID) {
 				{
 					// When labelID is 9, REPORTING_ID is passed as the image key instead of the
 					// UPC. The same choice is repeated for every source path call below.
-					UpdExistAlbumImage( conn, newAlbumID, stImgPath, labelID, ( (labelID == 9) ? iodaReportId : stUPC ) );
+					UpdExistAlbumImage( conn, newAlbumID, stImgPath, labelID, ( (labelID == PPData.LABEL_IODA) ? iodaReportId : stUPC ) );
 				}
 
 				sqlRowsTrack = getPPTrackList( sqlExecutor, nAlbumID );
@@ -1145,7 +1145,7 @@ private boolean insertAlbumArr(SQLRows sqlRowsAlbum, long trID, int labelID) {
 
     								if( !"".equals( stCodecTypeCd ) )
     								{
-    									setSourcePath( conn, newSourceID, stSourcePath, stPrelistenPath, stCodecTypeCd, labelID, ( (labelID == 9) ? iodaReportId : stUPC ) );
+    									setSourcePath( conn, newSourceID, stSourcePath, stPrelistenPath, stCodecTypeCd, labelID, ( (labelID == PPData.LABEL_IODA) ? iodaReportId : stUPC ) );
     								}
     							}
     						}
@@ -1274,7 +1274,7 @@ private boolean insertAlbumArr(SQLRows sqlRowsAlbum, long trID, int labelID) {
 
     							// Both IDs are passed: the master track to update and the staging
     							// track to read paths from.
-    							setUpdSourcePath( conn, newTrackID, nTrackID, labelID, ( (labelID == 9) ? iodaReportId : stUPC ) );
+    							setUpdSourcePath( conn, newTrackID, nTrackID, labelID, ( (labelID == PPData.LABEL_IODA) ? iodaReportId : stUPC ) );
     							MasterTbManager.setTrackUpdateAction( conn, newTrackID );
     							UpdateSettlementQueue(conn, newTrackID, "T", old_album_only_flg, sqlRowsTrack.getString("ALBUM_ONLY_FLG"));
 
@@ -2819,7 +2819,7 @@ private boolean insertAlbumArr(SQLRows sqlRowsAlbum, long trID, int labelID) {
 		String ftpRoot					= pm.getProp("FTP.PATH");
 		String tmpImgPath 				= null;
 
-		if( labelID == 2) {
+		if( labelID == PPData.LABEL_SONY) {
 			// the copied path is "<orderId>/<file>"; the file name's first 20 characters give the nested directories
 			String orderId	 = mgmtCopiedPath.split("/")[0];
 			mgmtCopiedPath = mgmtCopiedPath.split("/")[1];
@@ -2833,7 +2833,7 @@ private boolean insertAlbumArr(SQLRows sqlRowsAlbum, long trID, int labelID) {
 		}
 		else { 
 			tmpImgPath = imgDir+getLabelName(conn, labelID)+"/"+upc+"/";
-			if (labelID == 9)
+			if (labelID == PPData.LABEL_IODA)
 				log("INFO", "CONFIRM_SUCCESS_FOR_tmpImgPath : "+tmpImgPath, 4);
 		}
 		
@@ -3010,7 +3010,7 @@ private boolean insertAlbumArr(SQLRows sqlRowsAlbum, long trID, int labelID) {
             // For CTM00064, an existing source row found by sourceID supplies srcId. That id names
             // the prelisten file instead of sourceID.
             if ( codecTypeCD.equals("CTM00064") ) {
-                codecTypeIdx = 0;
+                codecTypeIdx = CTM00064;
                 SQLRows sqlRowsSource = getSourceID(conn, sourceID);
                 if(sqlRowsSource!=null) {
                     if( sqlRowsSource.next() ){
@@ -3030,7 +3030,7 @@ private boolean insertAlbumArr(SQLRows sqlRowsAlbum, long trID, int labelID) {
                 // Same label 2 layout as in setUpdSourcePath: orderId, then the file name cut into
                 // 3,3,3,3,3,3,2 character folders. The prelisten file must sit in the same folder
                 // as the source file.
-                if(labelID == 2) {
+                if(labelID == PPData.LABEL_SONY) {
                     String orderId = sourcePath.split("/")[0];
                     sourcePath = sourcePath.split("/")[1];
                     prelistenPath = prelistenPath.split("/")[1];
@@ -3062,9 +3062,9 @@ private boolean insertAlbumArr(SQLRows sqlRowsAlbum, long trID, int labelID) {
                 // Slot in isSource, srcID and prelisten: 0 for CTM00064, 2 for CTM10192, 1 for
                 // every other codec. These arrays must hold at least 3 entries.
                 if(codecTypeCD.equals("CTM10192")) {
-                    codecTypeIdx = 2;
+                    codecTypeIdx = CTM10192;
                 } else if (codecTypeCD.equals("CTM00064")) {
-                    codecTypeIdx = 0;
+                    codecTypeIdx = CTM00064;
                 } else {
                     codecTypeIdx = 1;
                 }
@@ -3191,7 +3191,7 @@ private boolean insertAlbumArr(SQLRows sqlRowsAlbum, long trID, int labelID) {
                     // <ftpRoot><copied_path><label>/orderId/ABC/DEF/GHI/JKL/MNO/PQR/ST/ABCDEFGHIJKLMNOPQRSTx.wav.
                     // A file name shorter than 20 characters throws
                     // StringIndexOutOfBoundsException.
-                    if(labelID == 2) {
+                    if(labelID == PPData.LABEL_SONY) {
                         String orderId = sourcePath.split("/")[0];
                         sourcePath = sourcePath.split("/")[1];
                         prelistenPath = prelistenPath.split("/")[1];
@@ -3726,7 +3726,7 @@ private boolean insertAlbumArr(SQLRows sqlRowsAlbum, long trID, int labelID) {
 			destDir = ftpRoot+"/V7/XML/"+labelName[labelID]+"/"+upc+"_"+action;
 			String path = null;
 			
-			if (labelID == 2) {
+			if (labelID == PPData.LABEL_SONY) {
 
 				String orderId = pathInfo.split("/")[0];
 				pathInfo = pathInfo.split("/")[1];
@@ -3756,7 +3756,7 @@ private boolean insertAlbumArr(SQLRows sqlRowsAlbum, long trID, int labelID) {
 
 	    	log("INFO", "[XML file move]cmd=mv "+path+" "+destDir+", resMsg="+prop.getProperty("resMsg")+", resCD="+prop.getProperty("resCD"), 4);
 		} catch (Exception e) {
-			log("INFO", "[XML file move error]labelID="+labelID+", upc="+upc+", action="+action+(labelID == 2 ? "pathInfo="+pathInfo : ""), 4);
+			log("INFO", "[XML file move error]labelID="+labelID+", upc="+upc+", action="+action+(labelID == PPData.LABEL_SONY ? "pathInfo="+pathInfo : ""), 4);
 		}
 	}
 	public void deleOrgSource(String upc, int labelID, ArrayList pathList) {
@@ -3777,7 +3777,7 @@ private boolean insertAlbumArr(SQLRows sqlRowsAlbum, long trID, int labelID) {
 			for(Iterator iter = pathList.iterator();iter.hasNext();) {
 				tmpPath = (String)iter.next();
 				
-				if (labelID == 2) {
+				if (labelID == PPData.LABEL_SONY) {
 					
 					orderId = tmpPath.split("/")[0];
 					
@@ -3954,7 +3954,7 @@ public boolean manageArtistImage(String artistName, String mgmtRoot, String imgA
 
     	try {
     	    	
-        	if (labelID == 2) {
+        	if (labelID == PPData.LABEL_SONY) {
 	
         		// File Name : orderId(Y, X단위 삭제용) + "/" + xmlName + type									
     			orderId = mgmtCopiedPath.split("/")[0];

@@ -1,6 +1,7 @@
 package com.evbenix.wmsp.pmws.cm.pp_batch.parser;
 
 import com.evbenix.wmsp.fw.util.StringUtil;
+import com.evbenix.wmsp.pmws.cm.pp_batch.column.PPData;
 import com.evbenix.wmsp.pmws.cm.pp_batch.mgr.BatchMgr;
 import com.evbenix.wmsp.pmws.cm.pp_batch.mgr.BatchXlsOutput;
 import com.evbenix.wmsp.pmws.cm.pp_batch.mgr.PropertyMgr;
@@ -259,7 +260,7 @@ public class ParserHandler extends DefaultHandler
 		
 		// For label 1, the country and pricing state resets at each territory close, so price
 		// codes are only taken inside the territory that set them.
-		if(this.labelID == 1){
+		if(this.labelID == PPData.LABEL_EMI){
 			if(qName.equals("territory")){
 				chkalbcountry = false;
 				chkalbpricing = "";
@@ -274,7 +275,7 @@ public class ParserHandler extends DefaultHandler
 			// alAlbumMeta.
 			saMeta = new String[nTrackCnt][nXlsHeaderCnt];
 			hmAlbum.put("ALBUM_NUM", String.valueOf(nAlbumCnt));
-			if(labelID == 1){
+			if(labelID == PPData.LABEL_EMI){
 				//img path 별도 삽입
 				hmAlbum.put("IMG_PATH", hmAlbum.get("UPC") + "_" + pm.getProp("EMI_IMG_SIZE") + "_" + pm.getProp("EMI_IMG_DPI") + "." + "jpg");
 			}
@@ -368,7 +369,7 @@ public class ParserHandler extends DefaultHandler
 			// For label 1, file names are built from property lists instead of source elements.
 			// For each format i, there is one full-length file and one preview file, unless the
 			// file is wma at 64k.
-			if(labelID == 1){
+			if(labelID == PPData.LABEL_EMI){
 				StringBuffer srcNm = null;
 				// getStringList returns null when the property has no comma, so each of these
 				// lists needs at least two comma-separated entries. All of them are indexed by the
@@ -505,7 +506,7 @@ public class ParserHandler extends DefaultHandler
 			if(pm.getLabelProp("ALBUM_ACTION_FLAG") == null || pm.getLabelProp("ALBUM_ACTION_FLAG").trim().length() == 0){
 				//hasmap에 액션 값이 없는 경우 excel 파일에 회사에 따라 별도의 체크 방식이 존자나는 경우 처리함.
 				
-				if(labelID == 1){		//labelID 1의 경우 Album Action 값을 따로 지정한다.
+				if(labelID == PPData.LABEL_EMI){		//labelID 1의 경우 Album Action 값을 따로 지정한다.
 					if(!isChkAction && element.equals(pm.getLabelProp("ALBUM_ONLY_CHK_FLAG"))){			//액션값이 안넘어 왔을경우 앨범의 ALBUM_ONLY_CHK_FLAG를 이용한다.
 						if(data.equals("Yes")){		// 값이 Yes일 경우 Insert 					
 							this.setOutputExcel(labelID,0);
@@ -556,7 +557,7 @@ public class ParserHandler extends DefaultHandler
 							
 			}
 			
-			if(this.labelID == 1){
+			if(this.labelID == PPData.LABEL_EMI){
 				if(nProcessing == 1 && element.equals(pm.getLabelProp("COUNTRY_META"))){
 					if(data.equalsIgnoreCase("us")){
 						chkalbcountry = true;
@@ -574,7 +575,7 @@ public class ParserHandler extends DefaultHandler
 			// hashtable에 Album Meta정보를 담는다.
 			// 현재 Label에 대한 MetaFile의 태그명을 가져온다.
 			// 해당 엑셀 컬럼에 대한 태그명이 존제할 경우에만 해시에 담기도록한다.
-			if(this.labelID == 1){
+			if(this.labelID == PPData.LABEL_EMI){
 				// The loop stops before the last header, so the final column is never filled from
 				// an album element.
 				for(int i=0;i<nXlsHeaderCnt-1; i++ ){
@@ -724,10 +725,10 @@ public class ParserHandler extends DefaultHandler
 				hmAlbum.put("TOTAL_DURATION", data);
 			}
 			else if(element.equals(pm.getLabelProp("ALBUM_ONLY_CHK_FLAG"))){	//label별 앨범 action 값 처리 부분..
-				if(labelID == 4){
+				if(labelID == PPData.LABEL_WMG){
 					data = (data != null && data.trim().equals("Bundle Only")) ? "Y" : "N";
 				}
-				else if(labelID == 1){
+				else if(labelID == PPData.LABEL_EMI){
 					data = (data != null && data.trim().equals("Yes")) ? "Y" : "N";
 				}
 				hmAlbum.put("ALBUM_ONLY_CHK_FLAG", data);
@@ -770,7 +771,7 @@ public class ParserHandler extends DefaultHandler
 		if(data == null || data.equals("null")){data="";}
 		BatchMgr bm = new BatchMgr();
 		try{
-			if(this.labelID == 1){
+			if(this.labelID == PPData.LABEL_EMI){
 				if(nProcessing == 3 && element.equals(pm.getLabelProp("COUNTRY_META"))){
 					if(data.equalsIgnoreCase("us")){
 						chktrkcountry = true;
@@ -788,7 +789,7 @@ public class ParserHandler extends DefaultHandler
 			
 			// hashtable에 Track Meta정보를 담는다.
 			int i = nXlsAlbumHeaderCnt;
-			if(this.labelID == 1){
+			if(this.labelID == PPData.LABEL_EMI){
 				for(;i<nXlsHeaderCnt; i++ ){
 					String stLbelKey = pm.getLabelProp(pm.getProp("XLS_HEADER_"+i));
 					if(stLbelKey==null) stLbelKey = "";
@@ -1058,7 +1059,7 @@ public class ParserHandler extends DefaultHandler
 			}
 			// Sale Start Date
 			else if(element.endsWith(pm.getLabelProp("SALE_START_DATE"))){
-				if(labelID == 1){
+				if(labelID == PPData.LABEL_EMI){
 					
 				}
 				else{
@@ -1084,10 +1085,10 @@ public class ParserHandler extends DefaultHandler
 				}
 			}
 			else if(element.equals(pm.getLabelProp("ALBUM_ONLY_FLAG"))){
-				if(labelID == 0){
+				if(labelID == PPData.LABEL_WT){
 					hmTrack.put("ALBUM_ONLY_FLAG", data);
 				}
-				else if(labelID == 1){
+				else if(labelID == PPData.LABEL_EMI){
 					// For label 1, "No" maps to Y. For labels other than 0 and 1, "false" maps to
 					// Y, or Y is taken from the album's album-only flag.
 					data = (data != null && data.trim().equals("No")) ? "Y" : "N";
@@ -1101,7 +1102,7 @@ public class ParserHandler extends DefaultHandler
 				}
 			}
 			else if(element.endsWith(pm.getLabelProp("SALE_END_DATE"))){
-				if(labelID == 1){
+				if(labelID == PPData.LABEL_EMI){
 				
 				}
 				else{
@@ -1136,7 +1137,7 @@ public class ParserHandler extends DefaultHandler
 				hmTrack.put("SUBSCRIBE_AVAILABLE_FLAG", "Y");
 			}
 			else if (element.equals(pm.getLabelProp("TRACK_ACTION_FLAG"))){
-				if(labelID == 4 || labelID == 0){
+				if(labelID == PPData.LABEL_WMG || labelID == PPData.LABEL_WT){
 					if(data != null){
 						if(data.trim().toLowerCase().equals("insert")){
 							data = "I";
@@ -1168,7 +1169,7 @@ public class ParserHandler extends DefaultHandler
 				if(!checkData(pm.getLabelProp("TRACK_ACTION_FLAG")) && !checkData(hmTrack.get("TRACK_ACTION_FLAG"))){
 					// For label 1, the track action follows the album-only flag: "Y" gives insert
 					// and anything else gives delete.
-					if(labelID == 1){					//labelID 1의 경우 track action은 앨범과 같다.
+					if(labelID == PPData.LABEL_EMI){					//labelID 1의 경우 track action은 앨범과 같다.
 						//ALBUM_ONLY_CHK_FLAG=Yes인 경우 Insert(I) 그렇지 않으면 Delete(D)
 						if("Y".equals(hmAlbum.get("ALBUM_ONLY_CHK_FLAG"))){
 							hmTrack.put("TRACK_ACTION_FLAG", "I");
@@ -1249,7 +1250,7 @@ public class ParserHandler extends DefaultHandler
 			else if(element.equals(pm.getLabelProp("PRE_LISTEN"))){
 				// For labels 0 and 4, only "full_length" counts as a full file. Any other value
 				// marks the source as a preview.
-				if(labelID == 4 || labelID == 0){
+				if(labelID == PPData.LABEL_WMG || labelID == PPData.LABEL_WT){
 					if(data != null && data.equals("full_length")){
 						hmSource.put("PRE_LISTEN", "N");
 					}
