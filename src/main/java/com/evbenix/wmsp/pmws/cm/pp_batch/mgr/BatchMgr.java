@@ -667,7 +667,7 @@ ARTIST ID
         
    		// An explicit track marks its parent album immediately. REF_ID on a track is the album's
    		// PROD_ID. Like the album-level check, this only sets 'Y'.
-   		if(track_explicit_flag != null && ((String)track_explicit_flag).equals("Y")){
+   		if(track_explicit_flag != null && track_explicit_flag.equals("Y")){
    			sql = new StringBuffer();
  			sql.append("\n UPDATE CM_PP_SONY_ALBUM_TB ")
  				.append("\n SET ADULT_FLG='Y' ")

@@ -39,7 +39,7 @@ public class NoticeAttachUploadAction extends NoticeAction {
 		String nextPage = null;
 		
 		MultipartRequestHelper helper = null;
-		String prefixDir = (String)hsRequest.getParameter("prefixDir");
+		String prefixDir = hsRequest.getParameter("prefixDir");
 		
 		NoticeFileData data = new NoticeFileData();
 

@@ -62,7 +62,7 @@ public class ShopSearchAction extends ShopAction {
  
         // A missing SUB_COMMAND leaves cmd null; every equals test below is written as a literal's
         // equals, so null falls through to the final else branch without a NullPointerException.
-        cmd = (String)hsRequest.getParameter("SUB_COMMAND");
+        cmd = hsRequest.getParameter("SUB_COMMAND");
     	CommonManager comm = new CommonManager();
     	// The cpid is normalised once here so every later Long.parseLong(tmpCpid) in the branches
     	// can't fail: anything non-numeric, or a value below 1 (for example "0" or "-5"), becomes

@@ -562,7 +562,7 @@ public class ProductManager extends ResourceImpl {
 				}
 			}
 		}
-		return (ArrayList) resultMessageArray;
+		return resultMessageArray;
 	}
 	
 	/**
@@ -668,7 +668,7 @@ public class ProductManager extends ResourceImpl {
 			}
 		}
 
-		return (ArrayList) resultMessageArray;
+		return resultMessageArray;
 	}
 	
 	/**

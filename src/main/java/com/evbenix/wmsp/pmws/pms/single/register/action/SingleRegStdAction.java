@@ -37,7 +37,7 @@ public class SingleRegStdAction extends SingleRegAction
 		CpID = (new CommonManager()).getCpId(hsRequest);		
 		try 
 		{						
-			ArrayList singeConfArray = (ArrayList)singleRegManager.prodConfigSearch("PT000001", CpID);
+			ArrayList singeConfArray = singleRegManager.prodConfigSearch("PT000001", CpID);
 			hsRequest.setAttribute("ConfList", singeConfArray);
 			jspMessage.setMessage("Message of success");
 		} 

@@ -40,7 +40,7 @@ public class SourceModifyAction extends SourceAction {
 		JspMessage jspMessage = new JspMessage();
 		nextPage = this.successPage;
 		
-		String selectedProduct  = (String) this.hsRequest.getParameter("selectedProduct");
+		String selectedProduct  = this.hsRequest.getParameter("selectedProduct");
 		
 		new CommonManager().getCpId(this.hsRequest);
 		

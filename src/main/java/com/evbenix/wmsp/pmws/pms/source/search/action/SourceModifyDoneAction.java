@@ -34,16 +34,16 @@ public class SourceModifyDoneAction extends SourceAction {
 		JspMessage jspMessage = new JspMessage();
 		nextPage = this.successPage;
 		
-		String selectedProduct  = (String) this.hsRequest.getParameter("selectedProduct");
-		String statusCD 	= (String) this.hsRequest.getParameter("statusCD");			
-		String prodNM 	= (String) this.hsRequest.getParameter("prodNM");
-		String billCd 	= (String) this.hsRequest.getParameter("billCd");	
-		String dcFlg 	= (String) this.hsRequest.getParameter("dcFlg");
-		String dcRate 	= (String) this.hsRequest.getParameter("dcRate");
-		String dcBillCd 	= (String) this.hsRequest.getParameter("dcBillCd");	
-		String dcDTFrom 	= (String) this.hsRequest.getParameter("dcDTFrom");		
-		String dcDTTo 	= (String) this.hsRequest.getParameter("dcDTTo");
-		String usrId 	= (String) this.hsRequest.getParameter("usrId");
+		String selectedProduct  = this.hsRequest.getParameter("selectedProduct");
+		String statusCD 	= this.hsRequest.getParameter("statusCD");			
+		String prodNM 	= this.hsRequest.getParameter("prodNM");
+		String billCd 	= this.hsRequest.getParameter("billCd");	
+		String dcFlg 	= this.hsRequest.getParameter("dcFlg");
+		String dcRate 	= this.hsRequest.getParameter("dcRate");
+		String dcBillCd 	= this.hsRequest.getParameter("dcBillCd");	
+		String dcDTFrom 	= this.hsRequest.getParameter("dcDTFrom");		
+		String dcDTTo 	= this.hsRequest.getParameter("dcDTTo");
+		String usrId 	= this.hsRequest.getParameter("usrId");
 		
 		if (usrId == null || usrId.equals("") ){
 			usrId = "sample.user";

@@ -54,32 +54,32 @@ public class SourceSearchAction extends SourceAction {
 		int blockSize = 10;
 		
 		
-		srchSelect = (String) this.hsRequest.getParameter("srchSelect");
-		srchTxt = (String) this.hsRequest.getParameter("srchTxt");
+		srchSelect = this.hsRequest.getParameter("srchSelect");
+		srchTxt = this.hsRequest.getParameter("srchTxt");
 		
 		if ( srchTxt == null ) srchTxt = "";
 		// LIKE 검색용 이스케이프 처리 ('/' 를 먼저 이스케이프)
 		srchTxt = srchTxt.replaceAll("/", "//").replaceAll("_", "/_").replaceAll("%", "/%").toUpperCase();
 		
-		statusCD = (String) this.hsRequest.getParameter("statusCD");	
+		statusCD = this.hsRequest.getParameter("statusCD");	
 		CpID = new CommonManager().getCpId(this.hsRequest);		
-		labelID = (String) this.hsRequest.getParameter("labelID"); 	
-		prodConfID = (String) this.hsRequest.getParameter("prodConfID");
-		selectedProduct = (String) this.hsRequest.getParameter("selectedProduct");
-		selectedAlbum = (String) this.hsRequest.getParameter("selectedAlbum");
-		chgStatus = (String) this.hsRequest.getParameter("chgStatus");
-		isDefSourceSiblingFlg = (String) this.hsRequest.getParameter("isDefSourceSiblingFlg");
-		isDefAlbumSiblingFlg = (String) this.hsRequest.getParameter("isDefAlbumSiblingFlg");
-		isDefGroupSiblingFlg = (String) this.hsRequest.getParameter("isDefGroupSiblingFlg");
-		reasonCode = (String) this.hsRequest.getParameter("reasonCode");		
+		labelID = this.hsRequest.getParameter("labelID"); 	
+		prodConfID = this.hsRequest.getParameter("prodConfID");
+		selectedProduct = this.hsRequest.getParameter("selectedProduct");
+		selectedAlbum = this.hsRequest.getParameter("selectedAlbum");
+		chgStatus = this.hsRequest.getParameter("chgStatus");
+		isDefSourceSiblingFlg = this.hsRequest.getParameter("isDefSourceSiblingFlg");
+		isDefAlbumSiblingFlg = this.hsRequest.getParameter("isDefAlbumSiblingFlg");
+		isDefGroupSiblingFlg = this.hsRequest.getParameter("isDefGroupSiblingFlg");
+		reasonCode = this.hsRequest.getParameter("reasonCode");		
 		usrId = ((com.evbenix.wmsp.pmws.sc.security.Authenticator) hsRequest.getAttribute("_WMSP_AUTHENTICATOR_")).getUsrId();
 		
 		if (usrId == null || usrId.equals("") ){
 			usrId = "sample.user";
 		}
 		
-		pageNumber = this.hsRequest.getParameter("pNum") != null && !this.hsRequest.getParameter("pNum").equals("") ? Integer.parseInt( (String) this.hsRequest.getParameter("pNum"))    : 1 ;
-		blockSize = this.hsRequest.getParameter("bSize") != null && !this.hsRequest.getParameter("bSize").equals("") ? Integer.parseInt( (String) this.hsRequest.getParameter("bSize"))  : 10 ;
+		pageNumber = this.hsRequest.getParameter("pNum") != null && !this.hsRequest.getParameter("pNum").equals("") ? Integer.parseInt( this.hsRequest.getParameter("pNum"))    : 1 ;
+		blockSize = this.hsRequest.getParameter("bSize") != null && !this.hsRequest.getParameter("bSize").equals("") ? Integer.parseInt( this.hsRequest.getParameter("bSize"))  : 10 ;
 		
 		try {
 			

@@ -86,7 +86,7 @@ public class BoardListDataPacker {
 		      	 	for (int i = 0; i < tempValues.length; i++) {
 		      	   		tList.add(tempValues[i]);
 		      		}
-		      		objects[0] = (Object)tList;
+		      		objects[0] = tList;
 
 		    	} else {
 

@@ -82,7 +82,7 @@ public class NoticeDataPacker {
 
 								tList.add(tempValues[i]);
 							}
-							objects[0] = (Object)tList;
+							objects[0] = tList;
 
 						} else {			
 

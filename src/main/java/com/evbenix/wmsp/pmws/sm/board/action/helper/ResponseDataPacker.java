@@ -81,7 +81,7 @@ public class ResponseDataPacker {
 
 								tList.add(tempValues[i]);
 							}
-							objects[0] = (Object)tList;
+							objects[0] = tList;
 
 						} else {
 

@@ -75,8 +75,8 @@ public class ActivationSetListDataPacker {
         } else {
           // Dashes are removed before parsing, so "010-1234" becomes "0101234"; a leading minus
           // sign is lost as well.
-          String tValue= (String) StringUtil.remove(tempValues[0], "-");
-          tValue= (String) tValue.trim();
+          String tValue= StringUtil.remove(tempValues[0], "-");
+          tValue= tValue.trim();
           if (tempClassName.equals("int")) {
             // A non-numeric int value throws NumberFormatException out of pack.
             objects[0] = new Integer(Integer.parseInt(tValue));

@@ -71,8 +71,8 @@ public class ArtistSearchDataPacker {
         } else {
           // Every dash is stripped before conversion, so "1-2" becomes "12" for both numbers and
           // strings.
-          String tValue= (String) StringUtil.remove(tempValues[0], "-");
-          tValue= (String) tValue.trim();
+          String tValue= StringUtil.remove(tempValues[0], "-");
+          tValue= tValue.trim();
           if (tempClassName.equals("int")) {
             objects[0] = new Integer(Integer.parseInt(tValue));
           } else if (tempClassName.equals("long")) {

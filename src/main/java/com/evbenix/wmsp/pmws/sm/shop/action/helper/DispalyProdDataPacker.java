@@ -75,8 +75,8 @@ public class DispalyProdDataPacker {
         } else {
           // Only the first value is used for scalar setters; dashes are removed, then whitespace
           // trimmed.
-          String tValue= (String) StringUtil.remove(tempValues[0], "-");
-          tValue= (String) tValue.trim();
+          String tValue= StringUtil.remove(tempValues[0], "-");
+          tValue= tValue.trim();
           if (tempClassName.equals("int")) {
             objects[0] = new Integer(Integer.parseInt(tValue));
           } else if (tempClassName.equals("long")) {

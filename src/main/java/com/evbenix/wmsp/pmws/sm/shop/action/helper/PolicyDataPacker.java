@@ -83,9 +83,9 @@ public class PolicyDataPacker {
 	          // Values starting with "ADD" keep their dashes; all others have every dash removed,
 	          // so "12-3" becomes "123".
 	          if(!tValue.startsWith("ADD")){
-	          	tValue= (String) StringUtil.remove(tempValues[0], "-");
+	          	tValue= StringUtil.remove(tempValues[0], "-");
 	          }
-	          tValue= (String) tValue.trim();
+	          tValue= tValue.trim();
 	          if (tempClassName.equals("int")) {
 	            // Numeric setters throw NumberFormatException on text that does not parse.
 	            objects[0] = new Integer(Integer.parseInt(tValue));

@@ -1694,7 +1694,7 @@ public class ArtistManager{
              
              if(grpMember != null){
 	              for(int i=0; i < grpMember.size(); i++){
-	            	  member = (HashMap)((HashMap)grpMember.get(i)); 
+	            	  member = (HashMap)grpMember.get(i); 
 
 	                  // Entries whose ID is blank are skipped. A missing "ID" or "ORDER" key gives
 	                  // a null, and toString throws, rolling the insert back.
@@ -2283,7 +2283,7 @@ public class ArtistManager{
         	    if(grpMember != null){
 					for(int i=0; i < grpMember.size(); i++)
 					{
-							member = (HashMap)((HashMap)grpMember.get(i));
+							member = (HashMap)grpMember.get(i);
 
 						  	if(!"".equals(member.get("ID").toString().trim())){
 								arrOrder = member.get("ORDER").toString().split("[,]");
