@@ -181,8 +181,7 @@ public class Thumbnail {
             bufferedImage = ImageIO.read(srcFile);
             int imageWidth = bufferedImage.getWidth();
             int imageHeight = bufferedImage.getHeight();
-            int resultHeight = (imageHeight*width)/imageWidth; 
-            return resultHeight;
+            return (imageHeight*width)/imageWidth;
 		}catch(Exception e){
 			return 0;
 		}

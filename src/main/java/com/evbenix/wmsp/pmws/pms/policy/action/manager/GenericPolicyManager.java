@@ -211,8 +211,7 @@ public class GenericPolicyManager extends ResourceImpl {
     public String decodeUtf8(String data) throws IOException {
         // Re-reads bytes that were decoded as ISO-8859-1 as UTF-8; a null data argument throws
         // NullPointerException.
-        String retStr = new String(data.getBytes("iso-8859-1"), "utf-8");
-        return retStr;
+        return new String(data.getBytes("iso-8859-1"), "utf-8");
     }
 
     /**

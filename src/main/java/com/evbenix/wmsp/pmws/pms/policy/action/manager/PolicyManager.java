@@ -1417,8 +1417,7 @@ public class PolicyManager extends GenericPolicyManager {
 		// The string is turned back into bytes with the charset in FU.ORGIN.ENCODING and decoded
 		// again with FU.ENCODING, which re-reads text that was decoded with the wrong charset. A
 		// null data value throws.
-		String retStr = new String(data.getBytes((String)getConfig("FU.ORGIN.ENCODING")), (String)getConfig("FU.ENCODING"));
-		return retStr;
+		return new String(data.getBytes((String)getConfig("FU.ORGIN.ENCODING")), (String)getConfig("FU.ENCODING"));
 	}
 
 
