@@ -1,7 +1,8 @@
 package com.evbenix.wmsp.fw.db;
 
+import com.evbenix.wmsp.fw.util.IOUtil;
+
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.Reader;
@@ -1489,13 +1490,7 @@ public final class SQLExecutor {
 			return null;
 		}
 		try {
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] buf = new byte[4096];
-			int n;
-			while ((n = in.read(buf)) != -1) {
-				out.write(buf, 0, n);
-			}
-			return new ByteArrayInputStream(out.toByteArray());
+			return new ByteArrayInputStream(IOUtil.readFully(in));
 		} catch (IOException e) {
 			throw new SQLException(e.toString());
 		}

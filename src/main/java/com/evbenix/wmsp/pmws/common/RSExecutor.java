@@ -2,9 +2,9 @@ package com.evbenix.wmsp.pmws.common;
 
 import com.evbenix.wmsp.fw.db.SQLColumns;
 import com.evbenix.wmsp.fw.db.SQLRows;
+import com.evbenix.wmsp.fw.util.IOUtil;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.CharArrayReader;
 import java.io.CharArrayWriter;
 import java.io.IOException;
@@ -131,7 +131,8 @@ public class RSExecutor {
 					} else if (type == Types.LONGVARBINARY) {
 						// Streams are read fully here and stored as in-memory copies with their
 						// length, since the finally block closes the ResultSet.
-						byte[] bytes = readBytes(rs.getBinaryStream(i));
+						InputStream in = rs.getBinaryStream(i);
+						byte[] bytes = in == null ? null : IOUtil.readFully(in);
 						cols.addColumn(meta.getColumnName(i), bytes == null ? null : new ByteArrayInputStream(bytes), bytes == null ? 0 : bytes.length);
 					} else if (type == Types.LONGVARCHAR) {
 						char[] chars = readChars(rs.getCharacterStream(i));
@@ -161,15 +162,6 @@ public class RSExecutor {
 		
 	}
 		
-	private static byte[] readBytes(InputStream in) throws IOException {
-		if (in == null) return null;
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] buf = new byte[4096];
-		int n;
-		while ((n = in.read(buf)) != -1) out.write(buf, 0, n);
-		return out.toByteArray();
-	}
-
 	private static char[] readChars(Reader in) throws IOException {
 		if (in == null) return null;
 		CharArrayWriter out = new CharArrayWriter();
