@@ -124,60 +124,7 @@ public class DmManager extends GenericDmManager implements Runnable {
 			/**************************************************************************
 			 * 1) DM_TRANS_STAT_TB(update)
 			 */
-			// select
-			super.sql = new StringBuffer();
-			super.sqlColumns = new SQLColumns();
-			
-			super.sql.append("\n SELECT COUNT(1) CNT FROM DM_TRANS_STAT_TB ");
-			super.sql.append("\n WHERE ACTOR=? AND KEY_ID=? AND IP=? ");
-			
-			super.sqlColumns.addColumn("ACTOR", super.getEntity().getActor());
-			super.sqlColumns.addColumn("KEY_ID", super.getEntity().getKeyId());
-			super.sqlColumns.addColumn("IP", super.getEntity().getIp());
-			
-			super.sqlColumns = 
-				sqlExecutor.getRow(super.sql, super.sqlColumns);
-			
-			if("0".equals(super.sqlColumns.getString("CNT"))){
-				
-				// insert
-				super.sql = new StringBuffer();
-				super.sqlColumns = new SQLColumns();
-				
-				super.sql.append("\n INSERT INTO DM_TRANS_STAT_TB ");
-				super.sql.append("\n (ACTOR, KEY_ID, STATUS, SRC_ROOT_PATH, SRC_FULL_PATH, IP, PORT, LOGIN_ID, LOGIN_PASS, SERVER_CNT, REG_DATE, SEQ) ");
-				super.sql.append("\n VALUES ");
-				super.sql.append("\n (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, SYSDATE, ?) ");
-				
-				super.sqlColumns.addColumn("ACTOR", super.getEntity().getActor());
-				super.sqlColumns.addColumn("KEY_ID", Integer.parseInt(super.getEntity().getKeyId()));
-				super.sqlColumns.addColumn("STATUS", super.getEntity().getStatus());
-				super.sqlColumns.addColumn("SRC_ROOT_PATH", super.getEntity().getSrcRootPath());
-				super.sqlColumns.addColumn("SRC_FULL_PATH", super.getEntity().getSrcFullPath());
-				super.sqlColumns.addColumn("IP", super.getEntity().getIp());
-				super.sqlColumns.addColumn("PORT", super.getEntity().getPort());
-				super.sqlColumns.addColumn("LOGIN_ID", super.getEntity().getLoginId());
-				super.sqlColumns.addColumn("LOGIN_PASS", super.getEntity().getLoginPass());
-				super.sqlColumns.addColumn("SERVER_CNT", super.getEntity().getServerCnt());
-				super.sqlColumns.addColumn("SEQ", Double.toString(new Random().nextLong()).substring(3,10));
-				registCnt = sqlExecutor.insertData(super.sql, super.sqlColumns);
-				log("debug", "1-1) INSERT INTO DM_TRANS_STAT_TB:"+registCnt);
-			}else {
-				// update
-				super.sql = new StringBuffer();
-				super.sqlColumns = new SQLColumns();
-				
-				super.sql.append("\n UPDATE DM_TRANS_STAT_TB SET STATUS=? ");
-				super.sql.append("\n WHERE ACTOR=? AND KEY_ID=? AND SRC_FULL_PATH=? AND IP=? ");
-				
-				super.sqlColumns.addColumn("STATUS", super.getEntity().getStatus());
-				super.sqlColumns.addColumn("ACTOR", super.getEntity().getActor());
-				super.sqlColumns.addColumn("KEY_ID", Integer.parseInt(super.getEntity().getKeyId()));
-				super.sqlColumns.addColumn("SRC_FULL_PATH", super.getEntity().getSrcFullPath());
-				super.sqlColumns.addColumn("IP", super.getEntity().getIp());
-				registCnt = sqlExecutor.insertData(super.sql, super.sqlColumns);
-				log("debug", "1-2) UPDATE DM_TRANS_STAT_TB:"+registCnt);
-			}
+			registCnt = registTransStat();
 			if(registCnt>0){
 				/**************************************************************************
 				 * 2) DM_TRANS_STAT_TB
@@ -293,6 +240,72 @@ public class DmManager extends GenericDmManager implements Runnable {
 	}
 	
 	/**
+	 * Adds the DM_TRANS_STAT_TB row of the entity, or updates its status when a row of the same
+	 * actor, key id and server is already there.
+	 * 
+	 * @return the number of rows written
+	 */
+	private int registTransStat() throws SQLException, Exception {
+		int registCnt = 0;
+		
+		// select
+		super.sql = new StringBuffer();
+		super.sqlColumns = new SQLColumns();
+		
+		super.sql.append("\n SELECT COUNT(1) CNT FROM DM_TRANS_STAT_TB ");
+		super.sql.append("\n WHERE ACTOR=? AND KEY_ID=? AND IP=? ");
+		
+		super.sqlColumns.addColumn("ACTOR", super.getEntity().getActor());
+		super.sqlColumns.addColumn("KEY_ID", super.getEntity().getKeyId());
+		super.sqlColumns.addColumn("IP", super.getEntity().getIp());
+		
+		super.sqlColumns = 
+			sqlExecutor.getRow(super.sql, super.sqlColumns);
+		
+		if("0".equals(super.sqlColumns.getString("CNT"))){
+			
+			// insert
+			super.sql = new StringBuffer();
+			super.sqlColumns = new SQLColumns();
+			
+			super.sql.append("\n INSERT INTO DM_TRANS_STAT_TB ");
+			super.sql.append("\n (ACTOR, KEY_ID, STATUS, SRC_ROOT_PATH, SRC_FULL_PATH, IP, PORT, LOGIN_ID, LOGIN_PASS, SERVER_CNT, REG_DATE, SEQ) ");
+			super.sql.append("\n VALUES ");
+			super.sql.append("\n (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, SYSDATE, ?) ");
+			
+			super.sqlColumns.addColumn("ACTOR", super.getEntity().getActor());
+			super.sqlColumns.addColumn("KEY_ID", Integer.parseInt(super.getEntity().getKeyId()));
+			super.sqlColumns.addColumn("STATUS", super.getEntity().getStatus());
+			super.sqlColumns.addColumn("SRC_ROOT_PATH", super.getEntity().getSrcRootPath());
+			super.sqlColumns.addColumn("SRC_FULL_PATH", super.getEntity().getSrcFullPath());
+			super.sqlColumns.addColumn("IP", super.getEntity().getIp());
+			super.sqlColumns.addColumn("PORT", super.getEntity().getPort());
+			super.sqlColumns.addColumn("LOGIN_ID", super.getEntity().getLoginId());
+			super.sqlColumns.addColumn("LOGIN_PASS", super.getEntity().getLoginPass());
+			super.sqlColumns.addColumn("SERVER_CNT", super.getEntity().getServerCnt());
+			super.sqlColumns.addColumn("SEQ", Double.toString(new Random().nextLong()).substring(3,10));
+			registCnt = sqlExecutor.insertData(super.sql, super.sqlColumns);
+			log("debug", "1-1) INSERT INTO DM_TRANS_STAT_TB:"+registCnt);
+		}else {
+			// update
+			super.sql = new StringBuffer();
+			super.sqlColumns = new SQLColumns();
+			
+			super.sql.append("\n UPDATE DM_TRANS_STAT_TB SET STATUS=? ");
+			super.sql.append("\n WHERE ACTOR=? AND KEY_ID=? AND SRC_FULL_PATH=? AND IP=? ");
+			
+			super.sqlColumns.addColumn("STATUS", super.getEntity().getStatus());
+			super.sqlColumns.addColumn("ACTOR", super.getEntity().getActor());
+			super.sqlColumns.addColumn("KEY_ID", Integer.parseInt(super.getEntity().getKeyId()));
+			super.sqlColumns.addColumn("SRC_FULL_PATH", super.getEntity().getSrcFullPath());
+			super.sqlColumns.addColumn("IP", super.getEntity().getIp());
+			registCnt = sqlExecutor.insertData(super.sql, super.sqlColumns);
+			log("debug", "1-2) UPDATE DM_TRANS_STAT_TB:"+registCnt);
+		}
+		return registCnt;
+	}
+	
+	/**
 	 * work for source
 	 * 
 	 * BATCH - Source
@@ -319,59 +332,7 @@ public class DmManager extends GenericDmManager implements Runnable {
 			/**************************************************************************
 			 * 1) DM_TRANS_STAT_TB(update)
 			 */
-			// select
-			super.sql = new StringBuffer();
-			super.sqlColumns = new SQLColumns();
-			
-			super.sql.append("\n SELECT COUNT(1) CNT FROM DM_TRANS_STAT_TB ");
-			super.sql.append("\n WHERE ACTOR=? AND KEY_ID=? AND IP=? ");
-			
-			super.sqlColumns.addColumn("ACTOR", super.getEntity().getActor());
-			super.sqlColumns.addColumn("KEY_ID", super.getEntity().getKeyId());
-			super.sqlColumns.addColumn("IP", super.getEntity().getIp());
-			
-			super.sqlColumns = 
-				sqlExecutor.getRow(super.sql, super.sqlColumns);
-			
-			if("0".equals(super.sqlColumns.getString("CNT"))){
-			// insert
-			super.sql = new StringBuffer();
-			super.sqlColumns = new SQLColumns();
-			
-			super.sql.append("\n INSERT INTO DM_TRANS_STAT_TB ");
-			super.sql.append("\n (ACTOR, KEY_ID, STATUS, SRC_ROOT_PATH, SRC_FULL_PATH, IP, PORT, LOGIN_ID, LOGIN_PASS, SERVER_CNT, REG_DATE, SEQ) ");
-			super.sql.append("\n VALUES ");
-			super.sql.append("\n (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, SYSDATE, ?) ");
-			
-			super.sqlColumns.addColumn("ACTOR", super.getEntity().getActor());
-			super.sqlColumns.addColumn("KEY_ID", Integer.parseInt(super.getEntity().getKeyId()));
-			super.sqlColumns.addColumn("STATUS", super.getEntity().getStatus());
-			super.sqlColumns.addColumn("SRC_ROOT_PATH", super.getEntity().getSrcRootPath());
-			super.sqlColumns.addColumn("SRC_FULL_PATH", super.getEntity().getSrcFullPath());
-			super.sqlColumns.addColumn("IP", super.getEntity().getIp());
-			super.sqlColumns.addColumn("PORT", super.getEntity().getPort());
-			super.sqlColumns.addColumn("LOGIN_ID", super.getEntity().getLoginId());
-			super.sqlColumns.addColumn("LOGIN_PASS", super.getEntity().getLoginPass());
-			super.sqlColumns.addColumn("SERVER_CNT", super.getEntity().getServerCnt());
-			super.sqlColumns.addColumn("SEQ", Double.toString(new Random().nextLong()).substring(3,10));
-			registCnt = sqlExecutor.insertData(super.sql, super.sqlColumns);
-			log("debug", "1-1) INSERT INTO DM_TRANS_STAT_TB:"+registCnt);
-			}else {
-				// update
-				super.sql = new StringBuffer();
-				super.sqlColumns = new SQLColumns();
-				
-				super.sql.append("\n UPDATE DM_TRANS_STAT_TB SET STATUS=? ");
-				super.sql.append("\n WHERE ACTOR=? AND KEY_ID=? AND SRC_FULL_PATH=? AND IP=? ");
-				
-				super.sqlColumns.addColumn("STATUS", super.getEntity().getStatus());
-				super.sqlColumns.addColumn("ACTOR", super.getEntity().getActor());
-				super.sqlColumns.addColumn("KEY_ID", Integer.parseInt(super.getEntity().getKeyId()));
-				super.sqlColumns.addColumn("SRC_FULL_PATH", super.getEntity().getSrcFullPath());
-				super.sqlColumns.addColumn("IP", super.getEntity().getIp());
-				registCnt = sqlExecutor.insertData(super.sql, super.sqlColumns);
-				log("debug", "1-2) UPDATE DM_TRANS_STAT_TB:"+registCnt);
-			}
+			registCnt = registTransStat();
 			
 			if(registCnt>0){
 				/**************************************************************************
