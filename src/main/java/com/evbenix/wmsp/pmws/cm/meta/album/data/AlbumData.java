@@ -1,5 +1,6 @@
 package com.evbenix.wmsp.pmws.cm.meta.album.data;
 
+import com.evbenix.wmsp.fw.util.IOUtil;
 import com.evbenix.wmsp.fw.util.StringUtil;
 
 import java.io.BufferedInputStream;
@@ -190,24 +191,13 @@ public final class  AlbumData {
             if (review == null || review.length() != 0) {
                 if (reviewStr == null) {
                     BufferedInputStream in = new BufferedInputStream(review.getBinaryStream());
-                    // Cast to int limits the buffer to Integer.MAX_VALUE bytes; reads repeat until
-                    // the buffer is full or the stream ends.
-                    int nFileSize = (int) review.length();
-                    byte[] buf = new byte[nFileSize];
-
-                    int nRead = 0;
-                    while (nRead < nFileSize) {
-                        int n = in.read(buf, nRead, nFileSize - nRead);
-                        if (n < 0) {
-                            break;
-                        }
-                        nRead += n;
-                    }
+                    // The whole Blob is read, up to the end of its stream.
+                    byte[] buf = IOUtil.readFully(in);
 
                     in.close();
 
                     // Decoded with the platform default charset.
-                    reviewStr = new String(buf, 0, nRead);
+                    reviewStr = new String(buf);
                 }
             }
 

@@ -1,5 +1,6 @@
 package com.evbenix.wmsp.pmws.pms.kam.modify.data;
 
+import com.evbenix.wmsp.fw.util.IOUtil;
 import com.evbenix.wmsp.fw.util.StringUtil;
 
 import java.io.BufferedInputStream;
@@ -351,23 +352,11 @@ public class AlbumData {
 			// Blob 내용이 있고 아직 변환되지 않았을 때만 문자열로 읽는다.
 			if(review != null && review.length() != 0 && reviewStr == null) {
 				BufferedInputStream in = new BufferedInputStream(review.getBinaryStream());
-				// The Blob length is cast to int, so a review over Integer.MAX_VALUE bytes does
-				// not fit this buffer.
-				int nFileSize = (int)review.length();
-				byte[] buf = new byte[nFileSize];
-				// A single read call may return fewer bytes than asked, so reading repeats until
-				// buf is full or the stream ends.
-				int nRead = 0;
-				while (nRead < nFileSize) {
-					int n = in.read(buf, nRead, nFileSize - nRead);
-					if (n < 0) {
-						break;
-					}
-					nRead += n;
-				}
+				// The whole Blob is read, up to the end of its stream.
+				byte[] buf = IOUtil.readFully(in);
 				in.close();
 				// The bytes are decoded with the platform default charset.
-				reviewStr = new String(buf, 0, nRead);
+				reviewStr = new String(buf);
 			}
 			
 		} catch (Exception e) {
