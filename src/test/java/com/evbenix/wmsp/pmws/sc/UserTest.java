@@ -59,6 +59,12 @@ public class UserTest {
     }
 
     @Test
+    public void aNextPageOutsideTheUserPagesShowsTheUserView() throws Exception {
+        HttpResponse<String> r = new Browser().login().get("/config/usr/View?usrId=admin&nextJsp=%23/common/common_msg.jsp");
+        assertTrue(r.body(), r.body().contains("value=\"Administrator\""));
+    }
+
+    @Test
     public void duplicateIdIsRefused() throws Exception {
         HttpResponse<String> r = new Browser().login().post("/config/usr/Register", "usrId", "admin",
                 "usrGrpId", "ADMIN", "usrNm", "Other", "passwd", "x");

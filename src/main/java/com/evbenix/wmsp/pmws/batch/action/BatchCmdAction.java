@@ -114,7 +114,7 @@ public class BatchCmdAction extends BatchAction {
 
         // page navigate
         if(nextJsp != null && !nextJsp.equals(""))
-            _nextPage			= nextJsp;
+            _nextPage			= nextJspPage(nextJsp);
         else
             _nextPage			= successPage;
 

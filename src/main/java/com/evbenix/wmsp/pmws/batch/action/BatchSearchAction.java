@@ -107,7 +107,7 @@ public class BatchSearchAction  extends BatchAction {
 
         // page navigate
         if(nextJsp != null && !nextJsp.equals(""))
-            _nextPage			= nextJsp;
+            _nextPage			= nextJspPage(nextJsp);
         else
             _nextPage			= successPage;
 

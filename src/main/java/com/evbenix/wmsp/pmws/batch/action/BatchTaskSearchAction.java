@@ -87,7 +87,7 @@ public class BatchTaskSearchAction extends BatchAction {
 
         // page navigate
         if(nextJsp != null && !nextJsp.equals(""))
-            _nextPage			= nextJsp;
+            _nextPage			= nextJspPage(nextJsp);
         else
             _nextPage			= successPage;
 

@@ -86,6 +86,14 @@ public abstract class ActionForJsp extends Action {
   }
   
   protected abstract ResponseSender execute() throws Exception;
+
+  /**
+   * The page a client names in nextJsp when it lies in successPage's folder, else successPage.
+   */
+  protected String nextJspPage(String nextJsp) {
+    String folder = successPage.substring(0, successPage.lastIndexOf('/') + 1);
+    return nextJsp.startsWith(folder) && nextJsp.indexOf("..") < 0 ? nextJsp : successPage;
+  }
   
   public String getSuccessPage() {
     return this.successPage;

@@ -65,7 +65,7 @@ public class BillCdViewAction extends BillCdAction {
             partnerList = partnerManager.searchPartner("", "", 1, 1000);
 
             if (nextJsp != null && !nextJsp.equals("")) {
-                nextPage = nextJsp;
+                nextPage = nextJspPage(nextJsp);
             } else {
                 nextPage = successPage;
             }

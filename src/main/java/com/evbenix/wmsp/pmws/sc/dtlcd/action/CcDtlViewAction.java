@@ -50,7 +50,7 @@ public class CcDtlViewAction extends CcDtlAction {
 			ccListData = ccManager.getListData();
 		
 			if(nextJsp != null && !nextJsp.equals("")) {
-				nextPage = nextJsp;
+				nextPage = nextJspPage(nextJsp);
 			} else {
 				nextPage = successPage;
 			}

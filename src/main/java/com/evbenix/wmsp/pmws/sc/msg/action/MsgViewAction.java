@@ -60,7 +60,7 @@ public class MsgViewAction extends MsgAction
         PagingParameterData pagingData = new PagingParameterData();
         JspMessage jspMsg = new JspMessage();
         String nextPage = null;
-        String nextJsp =  hsRequest.getParameter("nextJsp")!= null? hsRequest.getParameter("nextJsp"):""; // nextJsp 파라미터가 있으면 해당 페이지로 이동
+        String nextJsp =  hsRequest.getParameter("nextJsp")!= null? hsRequest.getParameter("nextJsp"):""; // nextJsp 파라미터가 successPage 폴더 안의 페이지면 해당 페이지로 이동
 
 
         try
@@ -74,7 +74,7 @@ public class MsgViewAction extends MsgAction
             /** 3. 성공 시 성공페이지 설정 */
             if(nextJsp != null && !nextJsp.equals(""))
             {
-                nextPage   =  nextJsp;
+                nextPage   =  nextJspPage(nextJsp);
             }
             else
             {

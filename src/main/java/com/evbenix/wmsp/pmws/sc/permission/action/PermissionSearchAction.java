@@ -72,7 +72,7 @@ public class PermissionSearchAction extends PermissionAction {
 			
 			String nextJsp = (hsRequest.getParameter("nextJsp") != null) ? hsRequest.getParameter("nextJsp") : "";
 			if(nextJsp != null && !nextJsp.equals("")){
-				nextPage = nextJsp;
+				nextPage = nextJspPage(nextJsp);
 			}
 			if(pagingData.getSrchType() != null && pagingData.getSrchType().trim().equalsIgnoreCase("P")){
 				permId = pagingData.getSrchWord();
@@ -94,7 +94,7 @@ public class PermissionSearchAction extends PermissionAction {
 			menuList = menuManager.getListData();
 			
 			if(nextJsp != null && !nextJsp.equals("")){
-				nextPage = nextJsp;
+				nextPage = nextJspPage(nextJsp);
 			}else{
 				nextPage = successPage;
 			}

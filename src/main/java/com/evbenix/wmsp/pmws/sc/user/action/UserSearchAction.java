@@ -86,7 +86,7 @@ public class UserSearchAction extends UserAction {
 			allSiteList = dtlManager.getListData(null, "SV", null, null);
 			
 			if (nextJsp != null && !nextJsp.equals("")) {
-				nextPage = nextJsp;
+				nextPage = nextJspPage(nextJsp);
 			} else {
 				nextPage = this.successPage;
 			}

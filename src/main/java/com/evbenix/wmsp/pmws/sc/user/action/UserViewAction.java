@@ -37,7 +37,7 @@ public class UserViewAction extends UserAction {
 			EntityDataPacker.pack(this.hsRequest, pagingData);
 			data = userManager.getData(data.getUsrId());
 			if (nextJsp != null && !nextJsp.equals("")) {
-				nextPage = nextJsp;
+				nextPage = nextJspPage(nextJsp);
 			} else {
 				nextPage = this.successPage;
 			}

@@ -71,7 +71,7 @@ public class UserGroupSearchAction extends UserGroupAction {
 			listData.setTotCnt(userGroupManager.getCount(usrGrpNm, paramData.getGrpTypeCd(),  svcSiteCd, usrGrpId, null));
 			
 			if(nextJsp != null && !nextJsp.equals("")) {
-				nextPage = nextJsp;
+				nextPage = nextJspPage(nextJsp);
 			} else {
 				// 사용자그룹 근무처/위치 조회(그룹번호 콤마 구분자 전달)
 				if(listData != null) {

@@ -88,7 +88,7 @@ public class UserGroupViewAction extends UserGroupAction {
 			noDelPermListData = userGroupManager.getPermListBySubGrp(data.getUsrGrpId());
 			
 			if(nextJsp != null && !nextJsp.equals("")) {
-				nextPage = nextJsp;
+				nextPage = nextJspPage(nextJsp);
 			} else {
 				nextPage = successPage;
 				
