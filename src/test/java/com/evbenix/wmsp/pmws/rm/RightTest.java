@@ -112,6 +112,26 @@ public class RightTest {
         assertEquals("admin", one("SELECT MOD_USR_ID FROM RM_RIGHT_TB WHERE RIGHT_ID = ?", id));
     }
 
+    /** The register and modify forms send user_id; the rows record the signed-in user whatever it says. */
+    @Test
+    public void elementsAndGroupsRecordTheSignedInUserNotTheUserIdSent() throws Exception {
+        admin.post("/right/element/Register", "drmSysId", "1", "rightNm", "ByAdmin", "rightAttr", "a", "rightType", "INTEGER",
+                "integerDftVal", "1", "descript", "d", "user_id", "demolabel");
+        String id = one("SELECT RIGHT_ID FROM RM_RIGHT_TB WHERE RIGHT_NM = 'ByAdmin'").toString();
+        assertEquals("admin", one("SELECT REG_USR_ID FROM RM_RIGHT_TB WHERE RIGHT_ID = ?", id));
+        admin.post("/right/element/Modify", "rightId", id, "drmSysId", "1", "rightNm", "ByAdmin", "rightAttr", "a",
+                "rightType", "INTEGER", "integerDftVal", "2", "descript", "d", "user_id", "demolabel");
+        assertEquals("2|admin", one("SELECT DFT_VAL1||'|'||MOD_USR_ID FROM RM_RIGHT_TB WHERE RIGHT_ID = ?", id));
+
+        admin.post("/right/group/Register", "rightGrpNm", "ByAdminGrp", "statusFlg", "Y", "rightGrpDescript", "",
+                "selectedDrmSysId", "1", "selectedRight", id, "selectedDftVal1", "3", "selectedDftVal2", "3", "user_id", "demolabel");
+        Object grp = one("SELECT RIGHT_GRP_ID FROM RM_RIGHT_GRP_TB WHERE RIGHT_GRP_NM = 'ByAdminGrp'");
+        assertEquals("admin", one("SELECT REG_USR_ID FROM RM_RIGHT_GRP_TB WHERE RIGHT_GRP_ID = ?", grp));
+        admin.post("/right/group/Modify", "rightGrpId", grp.toString(), "rightGrpNm", "ByAdminGrp", "statusFlg", "N", "rightGrpDescript", "",
+                "selectedDrmSysId", "1", "selectedRight", id, "selectedDftVal1", "4", "selectedDftVal2", "4", "user_id", "demolabel");
+        assertEquals("N|admin", one("SELECT STATUS_FLG||'|'||MOD_USR_ID FROM RM_RIGHT_GRP_TB WHERE RIGHT_GRP_ID = ?", grp));
+    }
+
     @Test
     public void deleteReportsEachElementAndKeepsOneAGroupHolds() throws Exception {
         String free = rightId("DelFree");

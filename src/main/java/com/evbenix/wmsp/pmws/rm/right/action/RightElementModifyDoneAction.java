@@ -37,7 +37,7 @@ public class RightElementModifyDoneAction extends RightAction {
 		String datehourDftVal = hsRequest.getParameter("datehourDftVal");
 		String datedayDftVal = hsRequest.getParameter("datedayDftVal");
 		String descript = hsRequest.getParameter("descript");
-		String modUsrId = hsRequest.getParameter("user_id");
+		String modUsrId = ((com.evbenix.wmsp.pmws.sc.security.Authenticator) hsRequest.getAttribute("_WMSP_AUTHENTICATOR_")).getUsrId();
 
 		if (rightType != null && rightType.equals("BOOLEAN")) {
 			dftVal = boolDftVal;

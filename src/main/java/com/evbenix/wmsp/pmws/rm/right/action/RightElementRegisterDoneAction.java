@@ -36,7 +36,7 @@ public class RightElementRegisterDoneAction extends RightAction {
 		String datehourDftVal = hsRequest.getParameter("datehourDftVal");
 		String datedayDftVal = hsRequest.getParameter("datedayDftVal");
 		String descript = hsRequest.getParameter("descript");
-		String regUsrId = hsRequest.getParameter("user_id");
+		String regUsrId = ((com.evbenix.wmsp.pmws.sc.security.Authenticator) hsRequest.getAttribute("_WMSP_AUTHENTICATOR_")).getUsrId();
 
 		if (rightType != null && rightType.equals("BOOLEAN")) {
 			dftVal = boolDftVal;

@@ -41,7 +41,7 @@ public class RightGroupModifyDoneAction extends RightAction{
     String selectedDftVal1 = hsRequest.getParameter("selectedDftVal1");
     String selectedDftVal2 = hsRequest.getParameter("selectedDftVal2");
     
-    modUsrId = hsRequest.getParameter("user_id");;
+    modUsrId = ((com.evbenix.wmsp.pmws.sc.security.Authenticator) hsRequest.getAttribute("_WMSP_AUTHENTICATOR_")).getUsrId();;
 
     boolean isSuccess = false;
     

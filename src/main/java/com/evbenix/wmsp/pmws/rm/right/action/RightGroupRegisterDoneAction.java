@@ -40,7 +40,7 @@ public class RightGroupRegisterDoneAction extends RightAction{
     String selectedDftVal1 = hsRequest.getParameter("selectedDftVal1");
     String selectedDftVal2 = hsRequest.getParameter("selectedDftVal2");
     
-    regUsrId = hsRequest.getParameter("user_id");;
+    regUsrId = ((com.evbenix.wmsp.pmws.sc.security.Authenticator) hsRequest.getAttribute("_WMSP_AUTHENTICATOR_")).getUsrId();;
 
     try {
     	hsRequest.setAttribute("RightGrpId", rightManager

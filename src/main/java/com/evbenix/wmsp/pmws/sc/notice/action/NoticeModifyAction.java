@@ -54,6 +54,7 @@ public class NoticeModifyAction extends NoticeAction {
 			EntityDataPacker.pack(hsRequest, paramData);
 			EntityDataPacker.pack(hsRequest, pagingData);
 			EntityDataPacker.pack(hsRequest, fData, fileList);
+			paramData.setModUsrId(((com.evbenix.wmsp.pmws.sc.security.Authenticator) hsRequest.getAttribute("_WMSP_AUTHENTICATOR_")).getUsrId());
 
 			// targetMenu가 존재하는 경우 메뉴코드로 변환함.
 			if( paramData.getTargetMenu() != null){

@@ -53,6 +53,7 @@ public class NoticeRegisterAction extends NoticeAction {
 			EntityDataPacker.pack(hsRequest, paramData);
 			EntityDataPacker.pack(hsRequest, pagingData);
 			EntityDataPacker.pack(hsRequest, fData, fileList);
+			paramData.setRegUsrId(((com.evbenix.wmsp.pmws.sc.security.Authenticator) hsRequest.getAttribute("_WMSP_AUTHENTICATOR_")).getUsrId());
 
 			// targetMenu가 존재하는 경우 메뉴코드로 변환함.
 			if( paramData.getTargetMenu() != null){
