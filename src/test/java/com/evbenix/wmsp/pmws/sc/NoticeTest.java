@@ -77,6 +77,38 @@ public class NoticeTest {
         assertNull(value("SELECT SEQ_NO FROM SC_NOTICE_TB WHERE SEQ_NO=?", seqNo));
     }
 
+    /**
+     * Register and modify move an attachment only from the upload temp folder: a file entry naming a
+     * file elsewhere leaves that file where it is. The notice records the signed-in user, not the
+     * regUsrId/modUsrId sent.
+     */
+    @Test
+    public void aFileOutsideTheTempFolderStaysAndTheSignedInUserIsRecorded() throws Exception {
+        Browser admin = new Browser().login();
+        File dir = new File("target/notice-elsewhere");
+        dir.mkdirs();
+        File file = new File(dir, "report.txt");
+        java.nio.file.Files.write(file.toPath(), "kept".getBytes("UTF-8"));
+
+        HttpResponse<String> r = admin.post("/config/nt/Register", "title", "다른 곳 파일", "descript", "d", "targetMenu", "0",
+                "startDt", day(-1), "endDt", day(5), "statusFlg", "Y", "regUsrId", "demolabel",
+                "nfNo", "0", "fileNm", "report.txt", "filePath", dir.getAbsolutePath(), "fileExt", "report.txt");
+        assertTrue(r.body(), r.body().contains("SC0000RS"));
+        String seqNo = value("SELECT SEQ_NO FROM SC_NOTICE_TB WHERE TITLE=?", "다른 곳 파일");
+        assertTrue(file.isFile());
+        assertEquals("admin", value("SELECT REG_USR_ID FROM SC_NOTICE_TB WHERE SEQ_NO=?", seqNo));
+
+        String files = value("SELECT COUNT(*) FROM SC_NOTICE_FILE_TB WHERE SEQ_NO=?", seqNo);
+        r = admin.post("/config/nt/Modify", "seqNo", seqNo, "title", "다른 곳 파일", "descript", "d", "targetMenu", "0",
+                "startDt", day(-1), "endDt", day(5), "statusFlg", "Y", "modUsrId", "demolabel",
+                "nfNo", "0", "fileNm", "report.txt", "filePath", dir.getAbsolutePath(), "fileExt", "report.txt");
+        assertTrue(r.body(), r.body().contains("SC0000MS"));
+        assertTrue(file.isFile());
+        assertEquals(files, value("SELECT COUNT(*) FROM SC_NOTICE_FILE_TB WHERE SEQ_NO=?", seqNo));
+        assertEquals("admin", value("SELECT MOD_USR_ID FROM SC_NOTICE_TB WHERE SEQ_NO=?", seqNo));
+        admin.post("/config/nt/Delete", "seqNo", seqNo);
+    }
+
     @Test
     public void searchMarksEndedNoticesE() throws Exception {
         Browser admin = new Browser().login();

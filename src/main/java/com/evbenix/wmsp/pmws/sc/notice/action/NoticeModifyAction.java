@@ -68,6 +68,7 @@ public class NoticeModifyAction extends NoticeAction {
 			Config conf = WebToolKit.getConfig("pmws_conf");
 			String destPath = conf.get("FU.DIR.SAVEPATH.SC_NOTICE");	// upload folder
 			String docRootPath = conf.get("FU.DIR.WEB.DOCROOT");		// docroot: web server.
+			String tmpPath = new File(conf.get("FU.DIR.TMPPATH")).getCanonicalPath() + File.separator;	// upload temp folder: the only source
 
 			String fullDestPath = docRootPath+File.separator+destPath;
 			File destDir = new File (fullDestPath);
@@ -77,7 +78,7 @@ public class NoticeModifyAction extends NoticeAction {
 			for(int i=0; i < fileList.size(); i++ ){
 				NoticeFileData flData = (NoticeFileData)fileList.get(i);
 
-				if(flData != null && flData.getNfNo() <= 0 && flData.getFileNm() != null && !flData.getFileNm().equals("") && flData.getFilePath() != null && !flData.getFilePath().equals("") && flData.getFileExt() != null && !flData.getFileExt().equals("")){
+				if(flData != null && flData.getNfNo() <= 0 && flData.getFileNm() != null && !flData.getFileNm().equals("") && flData.getFilePath() != null && !flData.getFilePath().equals("") && flData.getFileExt() != null && !flData.getFileExt().equals("") && new File(flData.getFilePath(), flData.getFileExt()).getCanonicalPath().startsWith(tmpPath)){
 					String srcPath = flData.getFilePath();
 					String srcFileName = flData.getFileExt();
 

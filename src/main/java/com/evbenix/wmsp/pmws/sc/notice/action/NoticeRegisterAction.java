@@ -67,6 +67,7 @@ public class NoticeRegisterAction extends NoticeAction {
 			Config conf = WebToolKit.getConfig("pmws_conf");
 			String destPath = conf.get("FU.DIR.SAVEPATH.SC_NOTICE");		 // path
 			String docRootPath = conf.get("FU.DIR.WEB.DOCROOT");  // docroot
+			String tmpPath = new File(conf.get("FU.DIR.TMPPATH")).getCanonicalPath() + File.separator; // upload temp folder: the only source
 
 			String fullDestPath = docRootPath + File.separator + destPath;
 			File destDir = new File (fullDestPath);
@@ -76,7 +77,8 @@ public class NoticeRegisterAction extends NoticeAction {
 				NoticeFileData flData = (NoticeFileData)fileList.get(i);
 				if(flData != null && flData.getFileNm() != null && !flData.getFileNm().equals("")
 					 && flData.getFilePath() != null && !flData.getFilePath().equals("") 
-					 && flData.getFileExt() != null && !flData.getFileExt().equals("")) {
+					 && flData.getFileExt() != null && !flData.getFileExt().equals("")
+					 && new File(flData.getFilePath(), flData.getFileExt()).getCanonicalPath().startsWith(tmpPath)) {
 
 					// build destination directory
 					String srcPath = flData.getFilePath();
