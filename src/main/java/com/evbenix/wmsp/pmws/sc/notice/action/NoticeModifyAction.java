@@ -54,6 +54,7 @@ public class NoticeModifyAction extends NoticeAction {
 			EntityDataPacker.pack(hsRequest, paramData);
 			EntityDataPacker.pack(hsRequest, pagingData);
 			EntityDataPacker.pack(hsRequest, fData, fileList);
+			paramData.setModUsrId(((com.evbenix.wmsp.pmws.sc.security.Authenticator) hsRequest.getAttribute("_WMSP_AUTHENTICATOR_")).getUsrId());
 
 			// targetMenu가 존재하는 경우 메뉴코드로 변환함.
 			if( paramData.getTargetMenu() != null){
@@ -67,6 +68,7 @@ public class NoticeModifyAction extends NoticeAction {
 			Config conf = WebToolKit.getConfig("pmws_conf");
 			String destPath = conf.get("FU.DIR.SAVEPATH.SC_NOTICE");	// upload folder
 			String docRootPath = conf.get("FU.DIR.WEB.DOCROOT");		// docroot: web server.
+			String tmpPath = new File(conf.get("FU.DIR.TMPPATH")).getCanonicalPath() + File.separator;	// upload temp folder: the only source
 
 			String fullDestPath = docRootPath+File.separator+destPath;
 			File destDir = new File (fullDestPath);
@@ -76,7 +78,7 @@ public class NoticeModifyAction extends NoticeAction {
 			for(int i=0; i < fileList.size(); i++ ){
 				NoticeFileData flData = (NoticeFileData)fileList.get(i);
 
-				if(flData != null && flData.getNfNo() <= 0 && flData.getFileNm() != null && !flData.getFileNm().equals("") && flData.getFilePath() != null && !flData.getFilePath().equals("") && flData.getFileExt() != null && !flData.getFileExt().equals("")){
+				if(flData != null && flData.getNfNo() <= 0 && flData.getFileNm() != null && !flData.getFileNm().equals("") && flData.getFilePath() != null && !flData.getFilePath().equals("") && flData.getFileExt() != null && !flData.getFileExt().equals("") && new File(flData.getFilePath(), flData.getFileExt()).getCanonicalPath().startsWith(tmpPath)){
 					String srcPath = flData.getFilePath();
 					String srcFileName = flData.getFileExt();
 
