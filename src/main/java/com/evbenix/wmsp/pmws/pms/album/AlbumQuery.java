@@ -563,7 +563,7 @@ public final class AlbumQuery {
         }
         
         if ((selectedAlbum != null) && !selectedAlbum.equals("")) {
-            query.append("   AND A.ALBUM_ID IN (" + selectedAlbum + ")"); 
+            query.append("   AND A.ALBUM_ID IN (" + inMarks(selectedAlbum) + ")"); 
         }
         
         if ((CpID != null) && !CpID.equals("")) {
@@ -574,7 +574,7 @@ public final class AlbumQuery {
         query.append(" )  \n");
         
         if ((selectedConfType != null) && !selectedConfType.equals("")) {
-           query.append(" WHERE (PROD_CONF_ID NOT IN ( " + selectedConfType + " ) OR PROD_CONF_ID IS NULL)  \n");
+           query.append(" WHERE (PROD_CONF_ID NOT IN ( " + inMarks(selectedConfType) + " ) OR PROD_CONF_ID IS NULL)  \n");
         } 
         if ((prodConfID != null) && !prodConfID.equals("")) {
             query.append(((selectedConfType != null) && !selectedConfType.equals("")) ? "   AND PROD_CONF_ID = ?   \n" : " WHERE PROD_CONF_ID = ?   \n");
@@ -670,7 +670,7 @@ public final class AlbumQuery {
         }
         
         if ((selectedAlbum != null) && !selectedAlbum.equals("")) {
-            query.append("   AND A.ALBUM_ID IN (" + selectedAlbum + ")"); 
+            query.append("   AND A.ALBUM_ID IN (" + inMarks(selectedAlbum) + ")"); 
         }
         
         if ((CpID != null) && !CpID.equals("")) {
@@ -681,7 +681,7 @@ public final class AlbumQuery {
         query.append(" )  \n");
         
         if ((selectedConfType != null) && !selectedConfType.equals("")) {
-           query.append(" WHERE (PROD_CONF_ID NOT IN ( " + selectedConfType + " ) OR PROD_CONF_ID IS NULL)  \n");
+           query.append(" WHERE (PROD_CONF_ID NOT IN ( " + inMarks(selectedConfType) + " ) OR PROD_CONF_ID IS NULL)  \n");
         } 
         if ((prodConfID != null) && !prodConfID.equals("")) {
             query.append(((selectedConfType != null) && !selectedConfType.equals("")) ? "   AND PROD_CONF_ID = ?   \n" : " WHERE PROD_CONF_ID = ?   \n");
@@ -772,7 +772,7 @@ public final class AlbumQuery {
         }
         
         if ((selectedAlbum != null) && !selectedAlbum.equals("")) {
-            query.append("   AND A.ALBUM_ID IN (" + selectedAlbum + ")"); 
+            query.append("   AND A.ALBUM_ID IN (" + inMarks(selectedAlbum) + ")"); 
         }
         
         if ((CpID != null) && !CpID.equals("")) {
@@ -1304,7 +1304,7 @@ public final class AlbumQuery {
         query.append("        OR PROD_CONF_ID IN (            \n");
         query.append("            SELECT REF_CONF_ID          \n");
         query.append("            FROM PM_PROD_CONF_TB        \n");
-        query.append("            WHERE PROD_CONF_ID IN (" + selectedConfType + ") \n");
+        query.append("            WHERE PROD_CONF_ID IN (" + inMarks(selectedConfType) + ") \n");
         query.append("        ))                              \n");
         query.append("   AND PROD_TYPE_CD = 'PT000001'        \n");
         if(CpID != null && !CpID.equals("")){
@@ -1364,6 +1364,32 @@ public final class AlbumQuery {
         query = new StringBuffer();
         query.append("SELECT PM_PROD_SQ.NEXTVAL PROD_ID FROM DUAL"); 
         return query.toString();
+    }
+    
+    /**
+     * The items of a comma separated id list as the register pages send it (selectedAlbum,
+     * selectedConfType), each trimmed and out of its quotes if quoted, to bind one by one in
+     * the place of inMarks' placeholders.
+     */
+    public static String[] inItems(String list) {
+        String[] items = list.split(",");
+        for (int i = 0; i < items.length; i++) {
+            items[i] = items[i].trim();
+            if ((items[i].length() >= 2) && items[i].startsWith("'") && items[i].endsWith("'")) {
+                items[i] = items[i].substring(1, items[i].length() - 1).replace("''", "'");
+            }
+        }
+        return items;
+    }
+    
+    /** One ? for each item of the list (inItems). */
+    private static String inMarks(String list) {
+        StringBuffer marks = new StringBuffer();
+        int count = inItems(list).length;
+        for (int i = 0; i < count; i++) {
+            marks.append((i == 0) ? "?" : ", ?");
+        }
+        return marks.toString();
     }
     
 }

@@ -1047,7 +1047,7 @@ public final class SourceQuery{
 		}
 		
 		if(selectedSource != null && !selectedSource.equals("")){
-			query.append("   AND A.SOURCE_ID IN (" + selectedSource +")" );
+			query.append("   AND A.SOURCE_ID IN (" + inMarks(selectedSource) +")" );
 		}
 		
 		if("TRACK_ID".equals(srchSelect)){
@@ -1098,7 +1098,7 @@ public final class SourceQuery{
 		}
 		
 		if(selectedSource != null && !selectedSource.equals("")){
-			query.append("   AND A.SOURCE_ID IN (" + selectedSource +")" );
+			query.append("   AND A.SOURCE_ID IN (" + inMarks(selectedSource) +")" );
 		}
 		
 		if("TRACK_ID".equals(srchSelect)){
@@ -1350,6 +1350,32 @@ public final class SourceQuery{
 			query.append(" AND FULL_CC_CD LIKE '%'||UPPER(?)||'%' ESCAPE '/' ");
 		}	
 		return query.toString();
+	}
+	
+	/**
+	 * The items of a comma separated id list as the register pages send it (selectedSource),
+	 * each trimmed and out of its quotes if quoted, to bind one by one in the place of inMarks'
+	 * placeholders.
+	 */
+	public static String[] inItems(String list){
+		String[] items = list.split(",");
+		for(int i = 0; i < items.length; i++){
+			items[i] = items[i].trim();
+			if(items[i].length() >= 2 && items[i].startsWith("'") && items[i].endsWith("'")){
+				items[i] = items[i].substring(1, items[i].length() - 1).replace("''", "'");
+			}
+		}
+		return items;
+	}
+	
+	/** One ? for each item of the list (inItems). */
+	private static String inMarks(String list){
+		StringBuffer marks = new StringBuffer();
+		int count = inItems(list).length;
+		for(int i = 0; i < count; i++){
+			marks.append(i == 0 ? "?" : ", ?");
+		}
+		return marks.toString();
 	}
 	
 }

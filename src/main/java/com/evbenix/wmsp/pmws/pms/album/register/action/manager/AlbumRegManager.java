@@ -22,6 +22,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 
 public class AlbumRegManager extends ResourceImpl {
@@ -134,8 +135,16 @@ public class AlbumRegManager extends ResourceImpl {
 			}else if("ALBUM_NM".equals(srchSelect)){
 				sqlColumns.addColumn("ALBUM_TITLE", srchTxt); 
 			}
+			if(selectedAlbum != null && !selectedAlbum.equals("")){
+				String[] albums = AlbumQuery.inItems(selectedAlbum);
+				for(int i = 0; i < albums.length; i++) sqlColumns.addColumn("ALBUM_ID", albums[i]);
+			}
 			if(CpID != null && !CpID.equals("")){
 				sqlColumns.addColumn("CP_ID", CpID); 
+			}
+			if(selectedConfType != null && !selectedConfType.equals("")){
+				String[] confs = AlbumQuery.inItems(selectedConfType);
+				for(int i = 0; i < confs.length; i++) sqlColumns.addColumn("PROD_CONF_ID", confs[i]);
 			}
 			if(prodConfID != null && !prodConfID.equals("")){
 				sqlColumns.addColumn("PROD_CONF_ID", prodConfID); 
@@ -215,8 +224,14 @@ public class AlbumRegManager extends ResourceImpl {
 			}else if("ALBUM_NM".equals(srchSelect)){
 				paramArray.add(srchTxt); 
 			}
+			if(selectedAlbum != null && !selectedAlbum.equals("")){
+				paramArray.addAll(Arrays.asList(AlbumQuery.inItems(selectedAlbum)));
+			}
 			if(CpID != null && !CpID.equals("")){
 				paramArray.add(CpID); 
+			}
+			if(selectedConfType != null && !selectedConfType.equals("")){
+				paramArray.addAll(Arrays.asList(AlbumQuery.inItems(selectedConfType)));
 			}
 			if(prodConfID != null && !prodConfID.equals("")){
 				paramArray.add(prodConfID); 
@@ -295,6 +310,9 @@ public class AlbumRegManager extends ResourceImpl {
 				paramArray.add(srchTxt); 
 			}else if("ALBUM_NM".equals(srchSelect)){
 				paramArray.add(srchTxt); 
+			}
+			if(selectedAlbum != null && !selectedAlbum.equals("")){
+				paramArray.addAll(Arrays.asList(AlbumQuery.inItems(selectedAlbum)));
 			}
 			if(CpID != null && !CpID.equals("")){
 				paramArray.add(CpID); 
@@ -637,6 +655,7 @@ public class AlbumRegManager extends ResourceImpl {
 		String query = AlbumQuery.getSingleConfigSelect(selectedConfType, CpID);
 
 		try{
+			paramArray.addAll(Arrays.asList(AlbumQuery.inItems(selectedConfType)));
 			if(CpID != null && !CpID.equals("")) paramArray.add(CpID);
 
 			pstmt = conn.prepareStatement(query);

@@ -18,6 +18,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 
 public class SourceRegManager extends ResourceImpl {
@@ -52,13 +53,18 @@ public class SourceRegManager extends ResourceImpl {
 		try{
 			conn = WebToolKit.getConnection(this);
 			sqlColumns = new SQLColumns();
-			// The columns are bound in a fixed order: type flag, then CP, dates and search text.
+			// The columns are bound in a fixed order: type flag, then CP, dates, selected sources and
+			// search text.
 			// The search text is bound only for a recognised srchSelect; any other value binds
 			// nothing for it.
 			sqlColumns.addColumn("SOURCE_TYPE_FLG", selectedSourceTypeFlg);
 			if(CpID != null && !CpID.equals("")) sqlColumns.addColumn("CP_ID", CpID);
 			if(availDTFrom != null && availDTFrom.length() == 8) sqlColumns.addColumn("AVAILITFROM", availDTFrom);
 			if(availDTTo != null && availDTTo.length() == 8) sqlColumns.addColumn("AVAILITTO", availDTTo);
+			if(selectedSource != null && !selectedSource.equals("")) {
+				String[] sources = SourceQuery.inItems(selectedSource);
+				for(int i = 0; i < sources.length; i++) sqlColumns.addColumn("SOURCE_ID", sources[i]);
+			}
 			if("TRACK_ID".equals(srchSelect)) { sqlColumns.addColumn("TRACK_ID", srchTxt); }
 			else if("TRACK_NM".equals(srchSelect)){ sqlColumns.addColumn("TRACK_TITLE", srchTxt); }
 			else if("ARTIST_ID".equals(srchSelect)) { sqlColumns.addColumn("TRACK_ARTIST_ID", srchTxt); }
@@ -141,6 +147,7 @@ public class SourceRegManager extends ResourceImpl {
 			if(CpID != null && !CpID.equals("")) paramArray.add(CpID);
 			if(availDTFrom != null && availDTFrom.length() == 8) paramArray.add(availDTFrom);
 			if(availDTTo != null && availDTTo.length() == 8) paramArray.add(availDTTo);
+			if(selectedSource != null && !selectedSource.equals("")) paramArray.addAll(Arrays.asList(SourceQuery.inItems(selectedSource)));
 			if("TRACK_ID".equals(srchSelect)) { paramArray.add(srchTxt); }
 			else if("TRACK_NM".equals(srchSelect)){ paramArray.add(srchTxt); }
 			else if("ARTIST_ID".equals(srchSelect)) { paramArray.add(srchTxt); }
@@ -229,6 +236,7 @@ public class SourceRegManager extends ResourceImpl {
 			if(CpID != null && !CpID.equals("")) paramArray.add(CpID);
 			if(availDTFrom != null && availDTFrom.length() == 8) paramArray.add(availDTFrom);
 			if(availDTTo != null && availDTTo.length() == 8) paramArray.add(availDTTo);
+			if(selectedSource != null && !selectedSource.equals("")) paramArray.addAll(Arrays.asList(SourceQuery.inItems(selectedSource)));
 			if("TRACK_ID".equals(srchSelect)) { paramArray.add(srchTxt); }
 			else if("TRACK_NM".equals(srchSelect)){ paramArray.add(srchTxt); }
 			else if("ARTIST_ID".equals(srchSelect)) { paramArray.add(srchTxt); }
