@@ -174,6 +174,25 @@ public class SingleProductTest {
     }
 
     @Test
+    public void aRegistrationIsRecordedUnderTheSignedInUser() throws Exception {
+        Browser user = new Browser().login();
+        PmsDb.copyConf(1, 7921);
+        user.post("/product/single/RegStdDone", "selectedTrack", "2001", "selectedConfType", "7921", "selectedConfID", "7921",
+                "billCd", "SNG0099", "dcFlg", "N", "svcSiteCD", "SV000001", "usrId", "demolabel");
+        assertEquals("admin", PmsDb.one("SELECT REG_USR_ID FROM PM_PROD_SNG_TB WHERE TRACK_ID = 2001 AND PROD_CONF_ID = 7921"));
+    }
+
+    @Test
+    public void aModificationIsRecordedUnderTheSignedInUser() throws Exception {
+        Browser user = new Browser().login();
+        PmsDb.copyConf(1, 7922);
+        String id = register(user, "2001", 7922);
+        user.post("/product/single/ModifyDone", "selectedProduct", id, "statusCD", "LC000010", "prodNM", "Harbour Lights (live)",
+                "billCd", "SNG0099", "dcFlg", "N", "usrId", "demolabel");
+        assertEquals("Harbour Lights (live)|admin", PmsDb.one("SELECT PROD_NM||'|'||MOD_USR_ID FROM PM_PROD_SNG_TB WHERE PROD_ID = ?", id));
+    }
+
+    @Test
     public void reasonCodeAndConfigurationPopups() throws Exception {
         Browser user = new Browser().login();
         HttpResponse<String> r = user.post("/product/single/ReasonView", "srchSelect", "NAME", "srchTxt", "album");

@@ -61,4 +61,35 @@ public class SourceProductTest {
         user.post("/product/source/ModifyDone", MultipartBrowser.form(r.body(), "prodNM", "Harbour chime"));
         assertEquals("Harbour chime|SRC0049|0.49", PmsDb.one("SELECT PROD_NM||'|'||BILL_CD||'|'||PRICE FROM PM_PROD_SRC_TB WHERE PROD_ID = ?", id));
     }
+
+    /** A ring tone of its own (a copy of the seeded one) to make a source product from. */
+    static void newRingTone(int sourceId) throws Exception {
+        PmsDb.update("INSERT INTO CM_SOURCE_TB (SOURCE_ID, SOURCE_NM, SOURCE_TYPE_FLG, SOURCE_PATH, STATUS_CD, ARTIST_NM, ALBUM_NM, TRACK_NM, START_DT, END_DT, CP_ID, REG_DT, REG_USR_ID,"
+                + " ALBUM_ID, TRACK_ID, ARTIST_ID, CODEC_TYPE_CD, DEPLOY_FLG, SOURCE_FILE_SIZE) SELECT ?, 'Ring ' || ?, SOURCE_TYPE_FLG, SOURCE_PATH, STATUS_CD, ARTIST_NM, ALBUM_NM, TRACK_NM,"
+                + " START_DT, END_DT, CP_ID, SYSDATE, 'admin', ALBUM_ID, TRACK_ID, ARTIST_ID, CODEC_TYPE_CD, DEPLOY_FLG, SOURCE_FILE_SIZE FROM CM_SOURCE_TB WHERE SOURCE_ID = 3101", sourceId, sourceId);
+    }
+
+    static void register(Browser user, int sourceId, String usrId) throws Exception {
+        user.post("/product/source/RegSrcDone", "selectedSource", "" + sourceId, "selectedSourceTypeFlg", "R", "billCd", "SRC0049",
+                "dcFlg", "N", "svcSiteCD", "SV000001", "usrId", usrId);
+    }
+
+    @Test
+    public void aRegistrationIsRecordedUnderTheSignedInUser() throws Exception {
+        Browser user = new Browser().login();
+        newRingTone(9941);
+        register(user, 9941, "demolabel");
+        assertEquals("admin", PmsDb.one("SELECT REG_USR_ID FROM PM_PROD_SRC_TB WHERE SOURCE_ID = 9941"));
+    }
+
+    @Test
+    public void aModificationIsRecordedUnderTheSignedInUser() throws Exception {
+        Browser user = new Browser().login();
+        newRingTone(9942);
+        register(user, 9942, "admin");
+        String id = PmsDb.one("SELECT PROD_ID FROM PM_PROD_SRC_TB WHERE SOURCE_ID = 9942");
+        user.post("/product/source/ModifyDone", "selectedProduct", id, "statusCD", "LC000010", "prodNM", "Ring chime",
+                "billCd", "SRC0049", "dcFlg", "N", "usrId", "demolabel");
+        assertEquals("Ring chime|admin", PmsDb.one("SELECT PROD_NM||'|'||MOD_USR_ID FROM PM_PROD_SRC_TB WHERE PROD_ID = ?", id));
+    }
 }

@@ -46,7 +46,7 @@ public class AlbumRegDoneAction extends AlbumRegAction {
 		if(CpID == null) {
 			CpID = "0";
 		}
-		String usrId = hsRequest.getParameter("usrId");		// 사용자 ID, 없으면 기본값 사용
+		String usrId = ((com.evbenix.wmsp.pmws.sc.security.Authenticator) hsRequest.getAttribute("_WMSP_AUTHENTICATOR_")).getUsrId();		// 사용자 ID, 없으면 기본값 사용
 		if(usrId == null) usrId = "test.user";
 		String sngGnt = hsRequest.getParameter("sngGnt");
 		if(sngGnt == null) sngGnt = "N";

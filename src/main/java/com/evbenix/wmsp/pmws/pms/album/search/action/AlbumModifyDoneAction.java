@@ -61,7 +61,7 @@ public class AlbumModifyDoneAction extends AlbumAction {
 		dcDTFrom  =hsRequest.getParameter("dcDTFrom");
 		dcDTTo  =hsRequest.getParameter("dcDTTo");
 		
-		usrId          = hsRequest.getParameter("usrId");
+		usrId          = ((com.evbenix.wmsp.pmws.sc.security.Authenticator) hsRequest.getAttribute("_WMSP_AUTHENTICATOR_")).getUsrId();
 		if (usrId == null)  usrId = "sample.user";
 				
 		CommonManager commonmanager = new CommonManager();	   

@@ -68,7 +68,7 @@ public class SingleRegSrcDoneAction extends SingleRegAction {
 			CpID = "0";
 		}
 
-		usrId = this.hsRequest.getParameter("usrId");
+		usrId = ((com.evbenix.wmsp.pmws.sc.security.Authenticator) this.hsRequest.getAttribute("_WMSP_AUTHENTICATOR_")).getUsrId();
 		if (usrId == null) {
 			usrId = "sample.user";
 		}

@@ -46,7 +46,7 @@ public class SingleRegStdDoneAction extends SingleRegAction
 		String svcSiteCD = hsRequest.getParameter("svcSiteCD");
 		String CpID = (new CommonManager()).getCpId(hsRequest);
 		if(CpID == null) CpID = "0";
-		String usrId = hsRequest.getParameter("usrId");
+		String usrId = ((com.evbenix.wmsp.pmws.sc.security.Authenticator) hsRequest.getAttribute("_WMSP_AUTHENTICATOR_")).getUsrId();
 		if(usrId == null) usrId = "sample.user";
 		
 		try 

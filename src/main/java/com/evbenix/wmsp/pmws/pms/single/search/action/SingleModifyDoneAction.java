@@ -41,7 +41,7 @@ public class SingleModifyDoneAction extends SingleAction{
 		String dcDTFrom         = hsRequest.getParameter("dcDTFrom");
 		String dcDTTo           = hsRequest.getParameter("dcDTTo");
 		
-		String usrId   = hsRequest.getParameter("usrId");
+		String usrId   = ((com.evbenix.wmsp.pmws.sc.security.Authenticator) hsRequest.getAttribute("_WMSP_AUTHENTICATOR_")).getUsrId();
 		if(usrId == null || usrId.equals("")) usrId = "sample.user";
 		
 		new CommonManager().getCpId(hsRequest);

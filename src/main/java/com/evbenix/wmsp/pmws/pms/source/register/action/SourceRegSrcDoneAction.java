@@ -45,7 +45,7 @@ public class SourceRegSrcDoneAction extends SourceRegAction {
         String CpID = new CommonManager().getCpId(this.hsRequest);
         if (CpID == null)
             CpID = "0";
-        String usrId = this.hsRequest.getParameter("usrId");
+        String usrId = ((com.evbenix.wmsp.pmws.sc.security.Authenticator) this.hsRequest.getAttribute("_WMSP_AUTHENTICATOR_")).getUsrId();
         if (usrId == null)
             usrId = "sample.user";        
         

@@ -43,7 +43,7 @@ public class SourceModifyDoneAction extends SourceAction {
 		String dcBillCd 	= this.hsRequest.getParameter("dcBillCd");	
 		String dcDTFrom 	= this.hsRequest.getParameter("dcDTFrom");		
 		String dcDTTo 	= this.hsRequest.getParameter("dcDTTo");
-		String usrId 	= this.hsRequest.getParameter("usrId");
+		String usrId 	= ((com.evbenix.wmsp.pmws.sc.security.Authenticator) this.hsRequest.getAttribute("_WMSP_AUTHENTICATOR_")).getUsrId();
 		
 		if (usrId == null || usrId.equals("") ){
 			usrId = "sample.user";

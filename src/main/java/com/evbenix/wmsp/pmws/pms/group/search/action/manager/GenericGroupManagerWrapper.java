@@ -123,7 +123,7 @@ public class GenericGroupManagerWrapper extends ResourceImpl {
 		try {
 
 			//[FORM DATA SET START]-----------------------------------
-			entity.setUsrId(hsRequest.getParameter("usrId"));
+			entity.setUsrId(((com.evbenix.wmsp.pmws.sc.security.Authenticator) hsRequest.getAttribute("_WMSP_AUTHENTICATOR_")).getUsrId());
 			//selected ProdCD 
 			entity.setSelectedProduct(hsRequest.getParameter("selectedProduct"));
 			entity.setStatCd(hsRequest.getParameter("statCd"));
@@ -180,7 +180,7 @@ public class GenericGroupManagerWrapper extends ResourceImpl {
         
 		try {
 		
-			entity.setUsrId(fileUploader.getParameter("usrId"));
+			entity.setUsrId(((com.evbenix.wmsp.pmws.sc.security.Authenticator) hsRequest.getAttribute("_WMSP_AUTHENTICATOR_")).getUsrId());
 			entity.setCpId(new CommonManager().getCpId(hsRequest));
 			entity.setSelectedProduct(fileUploader.getParameter("selectedProduct"));
 			entity.setProdNm(fileUploader.getParameter("prodNm"));
