@@ -1368,7 +1368,7 @@ public final class AlbumQuery {
     
     /**
      * The items of a comma separated id list as the register pages send it (selectedAlbum,
-     * selectedConfType), each trimmed and out of its quotes if quoted, to bind one by one in
+     * selectedConfType, selectedSource), each trimmed and out of its quotes if quoted, to bind one by one in
      * the place of inMarks' placeholders.
      */
     public static String[] inItems(String list) {
@@ -1383,7 +1383,7 @@ public final class AlbumQuery {
     }
     
     /** One ? for each item of the list (inItems). */
-    private static String inMarks(String list) {
+    public static String inMarks(String list) {
         StringBuffer marks = new StringBuffer();
         int count = inItems(list).length;
         for (int i = 0; i < count; i++) {

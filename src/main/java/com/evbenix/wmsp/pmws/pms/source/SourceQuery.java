@@ -1,5 +1,7 @@
 package com.evbenix.wmsp.pmws.pms.source;
 
+import com.evbenix.wmsp.pmws.pms.album.AlbumQuery;
+
 public final class SourceQuery{
 	
 	
@@ -1047,7 +1049,7 @@ public final class SourceQuery{
 		}
 		
 		if(selectedSource != null && !selectedSource.equals("")){
-			query.append("   AND A.SOURCE_ID IN (" + inMarks(selectedSource) +")" );
+			query.append("   AND A.SOURCE_ID IN (" + AlbumQuery.inMarks(selectedSource) +")" );
 		}
 		
 		if("TRACK_ID".equals(srchSelect)){
@@ -1098,7 +1100,7 @@ public final class SourceQuery{
 		}
 		
 		if(selectedSource != null && !selectedSource.equals("")){
-			query.append("   AND A.SOURCE_ID IN (" + inMarks(selectedSource) +")" );
+			query.append("   AND A.SOURCE_ID IN (" + AlbumQuery.inMarks(selectedSource) +")" );
 		}
 		
 		if("TRACK_ID".equals(srchSelect)){
@@ -1350,32 +1352,6 @@ public final class SourceQuery{
 			query.append(" AND FULL_CC_CD LIKE '%'||UPPER(?)||'%' ESCAPE '/' ");
 		}	
 		return query.toString();
-	}
-	
-	/**
-	 * The items of a comma separated id list as the register pages send it (selectedSource),
-	 * each trimmed and out of its quotes if quoted, to bind one by one in the place of inMarks'
-	 * placeholders.
-	 */
-	public static String[] inItems(String list){
-		String[] items = list.split(",");
-		for(int i = 0; i < items.length; i++){
-			items[i] = items[i].trim();
-			if(items[i].length() >= 2 && items[i].startsWith("'") && items[i].endsWith("'")){
-				items[i] = items[i].substring(1, items[i].length() - 1).replace("''", "'");
-			}
-		}
-		return items;
-	}
-	
-	/** One ? for each item of the list (inItems). */
-	private static String inMarks(String list){
-		StringBuffer marks = new StringBuffer();
-		int count = inItems(list).length;
-		for(int i = 0; i < count; i++){
-			marks.append(i == 0 ? "?" : ", ?");
-		}
-		return marks.toString();
 	}
 	
 }

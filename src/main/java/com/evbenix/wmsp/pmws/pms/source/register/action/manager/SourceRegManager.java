@@ -8,6 +8,7 @@ import com.evbenix.wmsp.pmws.common.DBUtil;
 import com.evbenix.wmsp.pmws.common.WMSPException;
 import com.evbenix.wmsp.pmws.common.util.MsgLog;
 import com.evbenix.wmsp.pmws.pms.ResourceImpl;
+import com.evbenix.wmsp.pmws.pms.album.AlbumQuery;
 import com.evbenix.wmsp.pmws.pms.common.action.manager.CommonManager;
 import com.evbenix.wmsp.pmws.pms.source.SourceQuery;
 import com.evbenix.wmsp.pmws.pms.source.register.data.PriceData;
@@ -62,7 +63,7 @@ public class SourceRegManager extends ResourceImpl {
 			if(availDTFrom != null && availDTFrom.length() == 8) sqlColumns.addColumn("AVAILITFROM", availDTFrom);
 			if(availDTTo != null && availDTTo.length() == 8) sqlColumns.addColumn("AVAILITTO", availDTTo);
 			if(selectedSource != null && !selectedSource.equals("")) {
-				String[] sources = SourceQuery.inItems(selectedSource);
+				String[] sources = AlbumQuery.inItems(selectedSource);
 				for(int i = 0; i < sources.length; i++) sqlColumns.addColumn("SOURCE_ID", sources[i]);
 			}
 			if("TRACK_ID".equals(srchSelect)) { sqlColumns.addColumn("TRACK_ID", srchTxt); }
@@ -147,7 +148,7 @@ public class SourceRegManager extends ResourceImpl {
 			if(CpID != null && !CpID.equals("")) paramArray.add(CpID);
 			if(availDTFrom != null && availDTFrom.length() == 8) paramArray.add(availDTFrom);
 			if(availDTTo != null && availDTTo.length() == 8) paramArray.add(availDTTo);
-			if(selectedSource != null && !selectedSource.equals("")) paramArray.addAll(Arrays.asList(SourceQuery.inItems(selectedSource)));
+			if(selectedSource != null && !selectedSource.equals("")) paramArray.addAll(Arrays.asList(AlbumQuery.inItems(selectedSource)));
 			if("TRACK_ID".equals(srchSelect)) { paramArray.add(srchTxt); }
 			else if("TRACK_NM".equals(srchSelect)){ paramArray.add(srchTxt); }
 			else if("ARTIST_ID".equals(srchSelect)) { paramArray.add(srchTxt); }
@@ -236,7 +237,7 @@ public class SourceRegManager extends ResourceImpl {
 			if(CpID != null && !CpID.equals("")) paramArray.add(CpID);
 			if(availDTFrom != null && availDTFrom.length() == 8) paramArray.add(availDTFrom);
 			if(availDTTo != null && availDTTo.length() == 8) paramArray.add(availDTTo);
-			if(selectedSource != null && !selectedSource.equals("")) paramArray.addAll(Arrays.asList(SourceQuery.inItems(selectedSource)));
+			if(selectedSource != null && !selectedSource.equals("")) paramArray.addAll(Arrays.asList(AlbumQuery.inItems(selectedSource)));
 			if("TRACK_ID".equals(srchSelect)) { paramArray.add(srchTxt); }
 			else if("TRACK_NM".equals(srchSelect)){ paramArray.add(srchTxt); }
 			else if("ARTIST_ID".equals(srchSelect)) { paramArray.add(srchTxt); }
