@@ -1,5 +1,7 @@
 package com.evbenix.wmsp.pmws.pms.source;
 
+import com.evbenix.wmsp.pmws.pms.album.AlbumQuery;
+
 public final class SourceQuery{
 	
 	
@@ -1047,7 +1049,7 @@ public final class SourceQuery{
 		}
 		
 		if(selectedSource != null && !selectedSource.equals("")){
-			query.append("   AND A.SOURCE_ID IN (" + selectedSource +")" );
+			query.append("   AND A.SOURCE_ID IN (" + AlbumQuery.inMarks(selectedSource) +")" );
 		}
 		
 		if("TRACK_ID".equals(srchSelect)){
@@ -1098,7 +1100,7 @@ public final class SourceQuery{
 		}
 		
 		if(selectedSource != null && !selectedSource.equals("")){
-			query.append("   AND A.SOURCE_ID IN (" + selectedSource +")" );
+			query.append("   AND A.SOURCE_ID IN (" + AlbumQuery.inMarks(selectedSource) +")" );
 		}
 		
 		if("TRACK_ID".equals(srchSelect)){
