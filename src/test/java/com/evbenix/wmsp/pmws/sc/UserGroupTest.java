@@ -7,12 +7,28 @@ import static org.junit.Assert.assertTrue;
 
 import com.evbenix.wmsp.WebTestSupport.Browser;
 
+import com.evbenix.wmsp.pmws.sc.usergroup.data.UserGroupData;
+
 import java.net.http.HttpResponse;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.Test;
 
 /** User groups: register with sites and permissions, the tree search, view, modify, delete. */
 public class UserGroupTest {
+
+    /** Group ids made one after another, as fast as they come, are all different and keep the form: len characters of 0-9, A-Y. */
+    @Test
+    public void madeGroupIdsAreDistinct() {
+        Set<String> ids = new HashSet<>();
+        for (int i = 0; i < 1000; i++) {
+            String id = UserGroupData.makeUsrGrpId(10);
+            assertTrue(id, id.matches("[0-9A-Y]{10}"));
+            ids.add(id);
+        }
+        assertEquals(1000, ids.size());
+    }
 
     @Test
     public void registerSearchViewModifyDelete() throws Exception {

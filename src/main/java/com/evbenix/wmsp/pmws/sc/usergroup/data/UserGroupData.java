@@ -18,6 +18,7 @@ public class UserGroupData implements EntityData {
 	private String modUsrId;
 	private int usrCnt;
 	private int lvlPadding;
+	private static long lastMillis;
 	
 	public String getDfltUrl() {
 		return dfltUrl;
@@ -104,34 +105,20 @@ public class UserGroupData implements EntityData {
 		this.usrGrpNm = usrGrpNm;
 	}
 	
-	public static String makeUsrGrpId(int len)
+	public static synchronized String makeUsrGrpId(int len)
 	{
-		int digit = 0;
-		
-		String digitStr = "";
-		String currentMillis = ""+System.currentTimeMillis();
+		lastMillis = Math.max(System.currentTimeMillis(), lastMillis + 1); // each id from a later time than the last
+		String currentMillis = Long.toString(lastMillis, 35).toUpperCase(); // 0-9, A-Y: the time in base 35
 		int curLen = currentMillis.length();
 		
-		int multiple = (curLen / 2) + (((curLen % 2) == 0) ? 0 : 1);
+		int multiple = curLen;
 
 		byte[] result = new byte[len];
 
 		int pos = 1;
 		for(int i = (len - multiple); i < len; i++)
 		{
-			if(pos*2 > curLen) // 나머지 자리 담는다.
-				digitStr = currentMillis.substring(2*(pos-1));
-			else 
-				digitStr = currentMillis.substring(2*(pos-1), 2*pos); // 두자리 처리
-				
-			digit = Integer.parseInt(digitStr);
-			digit = (digit % 41) + 49;
-
-			//0-9, A-Y
-			if(digit > 57 && digit < 65)
-				digit = 48;
-									
-			result[i] = (byte)digit;
+			result[i] = (byte)currentMillis.charAt(pos-1);
 			pos++;
 		}
 		
