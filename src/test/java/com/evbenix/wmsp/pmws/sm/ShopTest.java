@@ -139,6 +139,18 @@ public class ShopTest {
         assertEquals("GR000002", ShopBrowser.one("SELECT POLICY_VAL FROM SM_POLICY_ELEMENT_TB WHERE SHOP_ID = ? AND POLICY_KEY = 'SP000001'", id));
     }
 
+    /** A policy whose display count is left blank is saved, the count unset. */
+    @Test
+    public void policyWithABlankDisplayCountIsSaved() throws Exception {
+        ShopBrowser b = new ShopBrowser();
+        String id = register(b, "10", "Blank count", "SM000001");
+        HttpResponse<String> r = b.post("/Shop/Shop/ShopReg?SUB_COMMAND=PIE", "shopID", id, "productType", "PT000001",
+                "productSubType", "ALL", "genreValue", "GR000001", "label", "ALL", "serviceType", "ALL", "prodStatComp", "ALL",
+                "displayCount", "", "orderingKey", "PROD_NM", "orderingValue", "ASC");
+        assertEquals(r.body(), 200, r.statusCode());
+        assertEquals("GR000001", ShopBrowser.one("SELECT POLICY_VAL FROM SM_POLICY_ELEMENT_TB WHERE SHOP_ID = ? AND POLICY_KEY = 'SP000001'", id));
+    }
+
     /** An artist shop's policy from the policy form as it opens, the artist typed; reopened and saved, it keeps its artist. */
     @Test
     public void artistPolicyFromTheForm() throws Exception {

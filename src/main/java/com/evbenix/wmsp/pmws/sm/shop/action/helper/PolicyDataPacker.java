@@ -86,13 +86,16 @@ public class PolicyDataPacker {
 	          	tValue= StringUtil.remove(tempValues[0], "-");
 	          }
 	          tValue= tValue.trim();
-	          if (tempClassName.equals("int")) {
-	            // Numeric setters throw NumberFormatException on text that does not parse.
-	            objects[0] = new Integer(Integer.parseInt(tValue));
-	          } else if (tempClassName.equals("long")) {
-	            objects[0] = new Long(Long.parseLong(tValue));
-	          } else {
-	            objects[0] = tValue;
+	          try {
+	            if (tempClassName.equals("int")) {
+	              objects[0] = new Integer(Integer.parseInt(tValue));
+	            } else if (tempClassName.equals("long")) {
+	              objects[0] = new Long(Long.parseLong(tValue));
+	            } else {
+	              objects[0] = tValue;
+	            }
+	          } catch (NumberFormatException e) {
+	            continue; // a blank or non-numeric number leaves its field unset
 	          }
 	        }
 	        method.invoke(policyElementData, objects);
