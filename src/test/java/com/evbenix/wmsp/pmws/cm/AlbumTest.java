@@ -117,6 +117,18 @@ public class AlbumTest {
     }
 
     @Test
+    public void advancedSearchWithOnlyAnArtistOrTrackNameListsAndExportsThatNamesAlbums() throws Exception {
+        CmTestSupport.Client user = new CmTestSupport.Client();
+        // the seeded albums: Night Trains by Mira Stone (Last Train Home), Blue Harbour by The Lanterns (Salt Wind)
+        for (String excel : new String[] {"false", "true"}) {
+            String body = user.get("/content/album/AdvancedSearch?sub_cmd=LIST&artistName=mira&excel_flag=" + excel).body();
+            assertTrue(body, body.contains("<td>Night Trains</td>") && !body.contains("<td>Blue Harbour</td>"));
+            body = user.get("/content/album/AdvancedSearch?sub_cmd=LIST&trackName=salt+wind&excel_flag=" + excel).body();
+            assertTrue(body, body.contains("<td>Blue Harbour</td>") && !body.contains("<td>Night Trains</td>"));
+        }
+    }
+
+    @Test
     public void upcInUseIsNotUsable() throws Exception {
         CmTestSupport.Client user = new CmTestSupport.Client();
         register(user, "Upc Album", "8800000000028", artist(user, "Upc Artist"));

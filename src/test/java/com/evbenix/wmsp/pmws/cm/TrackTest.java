@@ -91,6 +91,18 @@ public class TrackTest {
     }
 
     @Test
+    public void advancedSearchWithOnlyAnArtistOrAlbumNameListsAndExportsThatNamesTracks() throws Exception {
+        CmTestSupport.Client user = new CmTestSupport.Client();
+        // the seeded tracks: Last Train Home by Mira Stone on Night Trains, Harbour Lights by The Lanterns on Blue Harbour
+        for (String excel : new String[] {"false", "true"}) {
+            String body = user.get("/content/track/AdvancedSearch?sub_cmd=LIST&artistName=mira&excel_flag=" + excel).body();
+            assertTrue(body, body.contains("<td>Last Train Home</td>") && !body.contains("<td>Harbour Lights</td>"));
+            body = user.get("/content/track/AdvancedSearch?sub_cmd=LIST&albumName=blue+harbour&excel_flag=" + excel).body();
+            assertTrue(body, body.contains("<td>Harbour Lights</td>") && !body.contains("<td>Last Train Home</td>"));
+        }
+    }
+
+    @Test
     public void isrcInUseIsNotUsableAndATrackWithSourcesStays() throws Exception {
         CmTestSupport.Client user = new CmTestSupport.Client();
         String artistID = AlbumTest.artist(user, "Isrc Artist");

@@ -322,7 +322,7 @@ public final class MetaQuery {
 	//------------------------------------------------------------------
 
 	private static String albumAdvancedWhere(boolean keywordFirst, String searchType, String searchKeyword, String artistID, String trackID,
-			String genre, String subGenre, String category, String sReleaseDate, String eReleaseDate) {
+			String artistName, String trackName, String genre, String subGenre, String category, String sReleaseDate, String eReleaseDate) {
 		StringBuffer where = new StringBuffer();
 		where.append("WHERE 1 = 1 \n");
 		String keyword = "";
@@ -335,6 +335,8 @@ public final class MetaQuery {
 		if (has(artistID)) where.append("AND A.ALBUM_ID IN (SELECT ALBUM_ID FROM CM_ALBUM_ARTIST_TB WHERE ARTIST_ID = ?) \n");
 		if (!keywordFirst) where.append(keyword);
 		if (has(trackID)) where.append("AND A.ALBUM_ID IN (SELECT ALBUM_ID FROM CM_TRACK_TB WHERE TRACK_ID = ?) \n");
+		if (has(artistName)) where.append("AND UPPER(A.ALBUM_ARTIST_NM)").append(LIKE_UPPER);
+		if (has(trackName)) where.append("AND A.ALBUM_ID IN (SELECT ALBUM_ID FROM CM_TRACK_TB WHERE UPPER(TRACK_TITLE)").append(LIKE_UPPER).append(") \n");
 		if (has(genre)) where.append("AND A.GNR_CD = ? \n");
 		if (has(subGenre)) where.append("AND A.SUB_GNR_CD = ? \n");
 		if (has(category)) where.append("AND A.CAT_CD = ? \n");
@@ -343,30 +345,30 @@ public final class MetaQuery {
 		return where.toString();
 	}
 
-	// (artistID, keyword, trackID, genre, subGenre, category, start date, end date) as given, then (end, start)
+	// (artistID, keyword, trackID, artist name, track name, genre, subGenre, category, start date, end date) as given, then (end, start)
 	public static String getAdvancedSearchAlbumData(String searchType, String searchKeyword, String artistID, String trackID,
-			String genre, String subGenre, String category, String sReleaseDate, String eReleaseDate) {
+			String artistName, String trackName, String genre, String subGenre, String category, String sReleaseDate, String eReleaseDate) {
 		StringBuffer query = new StringBuffer();
 		query.append("SELECT ").append(ALBUM_LIST_COLUMNS);
 		query.append("FROM CM_ALBUM_TB A \n");
-		query.append(albumAdvancedWhere(false, searchType, searchKeyword, artistID, trackID, genre, subGenre, category, sReleaseDate, eReleaseDate));
+		query.append(albumAdvancedWhere(false, searchType, searchKeyword, artistID, trackID, artistName, trackName, genre, subGenre, category, sReleaseDate, eReleaseDate));
 		query.append("ORDER BY A.ALBUM_ID DESC \n");
 		return window(query.toString());
 	}
 
 	public static String getAdvancedSearchAlbumTotalCount(String searchType, String searchKeyword, String artistID, String trackID,
-			String genre, String subGenre, String category, String sReleaseDate, String eReleaseDate) {
+			String artistName, String trackName, String genre, String subGenre, String category, String sReleaseDate, String eReleaseDate) {
 		return "SELECT COUNT(*) FROM CM_ALBUM_TB A \n"
-			+ albumAdvancedWhere(false, searchType, searchKeyword, artistID, trackID, genre, subGenre, category, sReleaseDate, eReleaseDate);
+			+ albumAdvancedWhere(false, searchType, searchKeyword, artistID, trackID, artistName, trackName, genre, subGenre, category, sReleaseDate, eReleaseDate);
 	}
 
 	// Excel: the keyword comes before the artist; then (END_NUM, START_NUM)
 	public static String getAdvancedSearchAlbumDataExcel(String searchType, String searchKeyword, String artistID, String trackID,
-			String genre, String subGenre, String category, String sReleaseDate, String eReleaseDate) {
+			String artistName, String trackName, String genre, String subGenre, String category, String sReleaseDate, String eReleaseDate) {
 		StringBuffer query = new StringBuffer();
 		query.append("SELECT ").append(ALBUM_LIST_COLUMNS);
 		query.append("FROM CM_ALBUM_TB A \n");
-		query.append(albumAdvancedWhere(true, searchType, searchKeyword, artistID, trackID, genre, subGenre, category, sReleaseDate, eReleaseDate));
+		query.append(albumAdvancedWhere(true, searchType, searchKeyword, artistID, trackID, artistName, trackName, genre, subGenre, category, sReleaseDate, eReleaseDate));
 		query.append("ORDER BY A.ALBUM_ID DESC \n");
 		return window(query.toString());
 	}
@@ -588,11 +590,13 @@ public final class MetaQuery {
 	//------------------------------------------------------------------
 
 	private static String trackAdvancedWhere(String searchType, String searchKeyword, String artistID, String albumID,
-			String genre, String subGenre, String category, String sReleaseDate, String eReleaseDate) {
+			String artistName, String albumName, String genre, String subGenre, String category, String sReleaseDate, String eReleaseDate) {
 		StringBuffer where = new StringBuffer();
 		where.append("WHERE 1 = 1 \n");
 		if (has(artistID)) where.append("AND T.TRACK_ID IN (SELECT TRACK_ID FROM CM_TRACK_ARTIST_TB WHERE ARTIST_ID = ?) \n");
 		if (has(albumID)) where.append("AND T.ALBUM_ID = ? \n");
+		if (has(artistName)) where.append("AND UPPER(T.TRACK_ARTIST_NM)").append(LIKE_UPPER);
+		if (has(albumName)) where.append("AND UPPER(T.ALBUM_TITLE)").append(LIKE_UPPER);
 		if ("0".equals(searchType)) {
 			where.append("AND T.TRACK_ID = ? \n");
 		} else if ("1".equals(searchType)) {
@@ -606,27 +610,27 @@ public final class MetaQuery {
 		return where.toString();
 	}
 
-	// (artistID, albumID, keyword, genre, subGenre, category, start date, end date) as given, then (end, start)
+	// (artistID, albumID, artist name, album name, keyword, genre, subGenre, category, start date, end date) as given, then (end, start)
 	public static String getAdvancedSearchTrackData(String searchType, String searchKeyword, String artistID, String albumID,
-			String genre, String subGenre, String category, String sReleaseDate, String eReleaseDate) {
+			String artistName, String albumName, String genre, String subGenre, String category, String sReleaseDate, String eReleaseDate) {
 		StringBuffer query = new StringBuffer();
 		query.append("SELECT ").append(TRACK_LIST_COLUMNS);
 		query.append("FROM CM_TRACK_TB T \n");
-		query.append(trackAdvancedWhere(searchType, searchKeyword, artistID, albumID, genre, subGenre, category, sReleaseDate, eReleaseDate));
+		query.append(trackAdvancedWhere(searchType, searchKeyword, artistID, albumID, artistName, albumName, genre, subGenre, category, sReleaseDate, eReleaseDate));
 		query.append("ORDER BY T.TRACK_ID DESC \n");
 		return window(query.toString());
 	}
 
 	public static String getAdvancedSearchTrackTotalCount(String searchType, String searchKeyword, String artistID, String albumID,
-			String genre, String subGenre, String category, String sReleaseDate, String eReleaseDate) {
+			String artistName, String albumName, String genre, String subGenre, String category, String sReleaseDate, String eReleaseDate) {
 		return "SELECT COUNT(*) FROM CM_TRACK_TB T \n"
-			+ trackAdvancedWhere(searchType, searchKeyword, artistID, albumID, genre, subGenre, category, sReleaseDate, eReleaseDate);
+			+ trackAdvancedWhere(searchType, searchKeyword, artistID, albumID, artistName, albumName, genre, subGenre, category, sReleaseDate, eReleaseDate);
 	}
 
 	// Excel: same order, then (END_NUM, START_NUM)
 	public static String getAdvancedSearchTrackDataExcel(String searchType, String searchKeyword, String artistID, String albumID,
-			String genre, String subGenre, String category, String sReleaseDate, String eReleaseDate) {
-		return getAdvancedSearchTrackData(searchType, searchKeyword, artistID, albumID, genre, subGenre, category, sReleaseDate, eReleaseDate);
+			String artistName, String albumName, String genre, String subGenre, String category, String sReleaseDate, String eReleaseDate) {
+		return getAdvancedSearchTrackData(searchType, searchKeyword, artistID, albumID, artistName, albumName, genre, subGenre, category, sReleaseDate, eReleaseDate);
 	}
 
 	//------------------------------------------------------------------

@@ -123,13 +123,16 @@ public class AlbumAdvancedSearchAction extends com.evbenix.wmsp.pmws.cm.meta.alb
 					
 					try {
 						if (isExcelDownload) {
-							// The keyword escapes "/" first, then "_" and "%", each with a "/"
-							// prefix. Escaping "/" first keeps the added prefixes from being
-							// doubled; for example "a_b%" becomes "a/_b/%".
+							// The keyword and the artist and track names escape "/" first, then
+							// "_" and "%", each with a "/" prefix. Escaping "/" first keeps the
+							// added prefixes from being doubled; for example "a_b%" becomes "a/_b/%".
 							resultAlbumData = albumManager.advancedSearchAlbumDataExcel
 								 (searchType, com.evbenix.wmsp.fw.util.StringUtil.replace(com.evbenix.wmsp.fw.util.StringUtil.replace
 								 (com.evbenix.wmsp.fw.util.StringUtil.replace(searchKeyword, "/", "//"), "_", "/_"), "%", "/%"), 
-								 artistID, trackID, genre, subGenre, category, sReleaseDate, eReleaseDate, blockSize,
+								 artistID, trackID,
+								 com.evbenix.wmsp.fw.util.StringUtil.replace(com.evbenix.wmsp.fw.util.StringUtil.replace(com.evbenix.wmsp.fw.util.StringUtil.replace(artistName, "/", "//"), "_", "/_"), "%", "/%"),
+								 com.evbenix.wmsp.fw.util.StringUtil.replace(com.evbenix.wmsp.fw.util.StringUtil.replace(com.evbenix.wmsp.fw.util.StringUtil.replace(trackName, "/", "//"), "_", "/_"), "%", "/%"),
+								 genre, subGenre, category, sReleaseDate, eReleaseDate, blockSize,
 								 com.evbenix.wmsp.fw.util.StringUtil.nvl(hsRequest.getParameter("excelStartPage"), "1"),
 								 com.evbenix.wmsp.fw.util.StringUtil.nvl(hsRequest.getParameter("excelEndPage"), "1"));
 						
@@ -145,7 +148,10 @@ public class AlbumAdvancedSearchAction extends com.evbenix.wmsp.pmws.cm.meta.alb
 
 							resultAlbumDataList = albumManager.advancedSearchAlbum(searchType, com.evbenix.wmsp.fw.util.StringUtil.replace
 								 (com.evbenix.wmsp.fw.util.StringUtil.replace(com.evbenix.wmsp.fw.util.StringUtil.replace(searchKeyword, "/", "//"), "_", "/_"), "%", "/%"), 
-								 artistID, trackID, genre, subGenre, category, sReleaseDate, eReleaseDate, pageNum, blockSize);
+								 artistID, trackID,
+								 com.evbenix.wmsp.fw.util.StringUtil.replace(com.evbenix.wmsp.fw.util.StringUtil.replace(com.evbenix.wmsp.fw.util.StringUtil.replace(artistName, "/", "//"), "_", "/_"), "%", "/%"),
+								 com.evbenix.wmsp.fw.util.StringUtil.replace(com.evbenix.wmsp.fw.util.StringUtil.replace(com.evbenix.wmsp.fw.util.StringUtil.replace(trackName, "/", "//"), "_", "/_"), "%", "/%"),
+								 genre, subGenre, category, sReleaseDate, eReleaseDate, pageNum, blockSize);
 
 							hsRequest.setAttribute("album_data_arr", resultAlbumDataList);
 							try {

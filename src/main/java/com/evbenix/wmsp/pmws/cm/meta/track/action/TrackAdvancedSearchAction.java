@@ -72,12 +72,15 @@ public class TrackAdvancedSearchAction extends TrackAction {
             try{ blockSize = Integer.parseInt(hsRequest.getParameter("block_size")); }catch(Exception e){}
             try{
                 if (isExcelDownload) {
-                    // The keyword is escaped with '/' for a LIKE pattern, and '/' is replaced
-                    // first so the escapes added next are not doubled; for example "a_b%" becomes
-                    // "a/_b/%". The excel page range defaults to "1" to "1".
+                    // The keyword and the artist and album names are escaped with '/' for a LIKE
+                    // pattern, and '/' is replaced first so the escapes added next are not doubled;
+                    // for example "a_b%" becomes "a/_b/%". The excel page range defaults to "1" to "1".
                     excelDownDataArr = trackManager.advancedSearchTrackDataExcel(searchType,
                             StringUtil.replace(StringUtil.replace(StringUtil.replace(searchKeyword,"/","//"),"_","/_"),"%", "/%"),
-                                                                              artistID,albumID, genre, subGenre, category, sReleaseDate, eReleaseDate,
+                                                                              artistID,albumID,
+                            StringUtil.replace(StringUtil.replace(StringUtil.replace(artistName,"/","//"),"_","/_"),"%", "/%"),
+                            StringUtil.replace(StringUtil.replace(StringUtil.replace(albumName,"/","//"),"_","/_"),"%", "/%"),
+                                                                              genre, subGenre, category, sReleaseDate, eReleaseDate,
                                                                               blockSize,
                                                                               StringUtil.nvl(hsRequest.getParameter("excelStartPage"),"1"),
                                                                               StringUtil.nvl(hsRequest.getParameter("excelEndPage"),"1")
@@ -93,7 +96,10 @@ public class TrackAdvancedSearchAction extends TrackAction {
                 else{
                     trackDataList = trackManager.advancedSearchTrack(searchType,
                             StringUtil.replace(StringUtil.replace(StringUtil.replace(searchKeyword,"/","//"),"_","/_"),"%", "/%"),
-                            artistID,albumID, genre, subGenre, category, sReleaseDate, eReleaseDate,
+                            artistID,albumID,
+                            StringUtil.replace(StringUtil.replace(StringUtil.replace(artistName,"/","//"),"_","/_"),"%", "/%"),
+                            StringUtil.replace(StringUtil.replace(StringUtil.replace(albumName,"/","//"),"_","/_"),"%", "/%"),
+                            genre, subGenre, category, sReleaseDate, eReleaseDate,
                             pageNumber, blockSize
                             );
                     hsRequest.setAttribute("track_data_arr", trackDataList);

@@ -1690,7 +1690,7 @@ public class AlbumManager extends ContentManager {
 	 * @return 검색된 앨범
 	 */
 	public AlbumDataList advancedSearchAlbum(String searchType, String searchKeyword, String artistID, String trackID, 
-											String genre, String subGenre, String category, String sReleaseDate, 
+											String artistName, String trackName, String genre, String subGenre, String category, String sReleaseDate, 
 											String eReleaseDate, int pageNumber, int blockSize) throws AlbumException, SQLException, NamingException {
 		AlbumDataList albumDataList = null;
 		ArrayList albumDataArr = null;
@@ -1710,9 +1710,9 @@ public class AlbumManager extends ContentManager {
 			}
 			conn = this.getConnection(this);
 			
-			searchedAlbumTotalCount = advancedSearchAlbumTotalCount(conn, searchType, searchKeyword, artistID, trackID, genre, subGenre, category, sReleaseDate, eReleaseDate);
+			searchedAlbumTotalCount = advancedSearchAlbumTotalCount(conn, searchType, searchKeyword, artistID, trackID, artistName, trackName, genre, subGenre, category, sReleaseDate, eReleaseDate);
 			if (searchedAlbumTotalCount > 0) {
-				albumDataArr = advancedSearchAlbumData(conn, searchType, searchKeyword, artistID, trackID, genre, subGenre, category, sReleaseDate, eReleaseDate, pageNumber, blockSize);
+				albumDataArr = advancedSearchAlbumData(conn, searchType, searchKeyword, artistID, trackID, artistName, trackName, genre, subGenre, category, sReleaseDate, eReleaseDate, pageNumber, blockSize);
 			}
 			
 			albumDataList = new AlbumDataList(searchedAlbumTotalCount, albumDataArr);
@@ -1749,7 +1749,7 @@ public class AlbumManager extends ContentManager {
 	 * @param eReleaseDate 끝 발매일
 	 * @return 전체 건수
 	 */
-	private int advancedSearchAlbumTotalCount(Connection conn, String searchType, String searchKeyword, String artistID, String trackID, String genre, String subGenre, 
+	private int advancedSearchAlbumTotalCount(Connection conn, String searchType, String searchKeyword, String artistID, String trackID, String artistName, String trackName, String genre, String subGenre, 
 											  String category, String sReleaseDate, String eReleaseDate) throws AlbumException {
 		int searchedTotalCount = 0;
 
@@ -1760,13 +1760,14 @@ public class AlbumManager extends ContentManager {
 		
 		// The query text depends on which filters are non-empty. The bind list below must add
 		// values for exactly the same filters, in the same order.
-		query = MetaQuery.getAdvancedSearchAlbumTotalCount(searchType, searchKeyword, artistID, trackID, genre, subGenre, category, sReleaseDate, eReleaseDate);
+		query = MetaQuery.getAdvancedSearchAlbumTotalCount(searchType, searchKeyword, artistID, trackID, artistName, trackName, genre, subGenre, category, sReleaseDate, eReleaseDate);
 
 		paramArray = new ArrayList();
 
 		try {
-			// Artist comes first, then the keyword, then track, genre, sub-genre, category, start
-			// date and end date. Each value is added only when it is non-blank.
+			// Artist comes first, then the keyword, then track, artist name, track name, genre,
+			// sub-genre, category, start date and end date. Each value is added only when it is
+			// non-blank.
 			if (artistID != null && artistID.trim().length() > 0) {
 				paramArray.add(artistID);
 			}
@@ -1779,6 +1780,12 @@ public class AlbumManager extends ContentManager {
 			
 			if (trackID != null && trackID.trim().length() > 0) {
 				paramArray.add(trackID);
+			}
+			if (artistName != null && artistName.trim().length() > 0) {
+				paramArray.add(artistName);
+			}
+			if (trackName != null && trackName.trim().length() > 0) {
+				paramArray.add(trackName);
 			}
 			if (genre != null && genre.trim().length() > 0) {
 				paramArray.add(genre);
@@ -1836,7 +1843,7 @@ public class AlbumManager extends ContentManager {
 	 * @return 검색된 앨범 데이타 ArrayList
 	 */
 	private ArrayList advancedSearchAlbumData(Connection conn, String searchType, String searchKeyword, String artistID, String trackID, 
-											  String genre, String subGenre, String category, String sReleaseDate, 
+											  String artistName, String trackName, String genre, String subGenre, String category, String sReleaseDate, 
 											  String eReleaseDate, int pageNumber, int blockSize) throws AlbumException {
 		ArrayList albumDataArr = null;
 		AlbumData albumData = null;
@@ -1848,7 +1855,7 @@ public class AlbumManager extends ContentManager {
 		int start = 0;
 		int end = 0;
 		
-		query = MetaQuery.getAdvancedSearchAlbumData(searchType, searchKeyword, artistID, trackID, genre, subGenre, category, sReleaseDate, eReleaseDate);
+		query = MetaQuery.getAdvancedSearchAlbumData(searchType, searchKeyword, artistID, trackID, artistName, trackName, genre, subGenre, category, sReleaseDate, eReleaseDate);
 		albumDataArr = new ArrayList();
 
 		try {
@@ -1869,6 +1876,12 @@ public class AlbumManager extends ContentManager {
 			
 			if (trackID != null && trackID.trim().length() > 0) {
 				paramArray.add(trackID);
+			}
+			if (artistName != null && artistName.trim().length() > 0) {
+				paramArray.add(artistName);
+			}
+			if (trackName != null && trackName.trim().length() > 0) {
+				paramArray.add(trackName);
 			}
 			if (genre != null && genre.trim().length() > 0) {
 				paramArray.add(genre);
@@ -1948,7 +1961,7 @@ public class AlbumManager extends ContentManager {
 	 * @param endPage 끝 페이지 
 	 * @return 검색된 앨범 데이타 SQLRows
 	 */
-	public SQLRows advancedSearchAlbumDataExcel(String searchType, String searchKeyword, String artistID, String trackID, String genre, String subGenre, String category, String sReleaseDate, String eReleaseDate, int blockSize, String startPage, String endPage) throws AlbumException {
+	public SQLRows advancedSearchAlbumDataExcel(String searchType, String searchKeyword, String artistID, String trackID, String artistName, String trackName, String genre, String subGenre, String category, String sReleaseDate, String eReleaseDate, int blockSize, String startPage, String endPage) throws AlbumException {
 		Connection conn = null;
 		SQLRows sqlRows = null;
 		String query = null;
@@ -1957,7 +1970,7 @@ public class AlbumManager extends ContentManager {
 		sReleaseDate = WebToolKit.inDateString(sReleaseDate);
 		eReleaseDate = WebToolKit.inDateString(eReleaseDate);
 		
-		query = MetaQuery.getAdvancedSearchAlbumDataExcel(searchType, searchKeyword, artistID, trackID, genre, subGenre, category, sReleaseDate, eReleaseDate);
+		query = MetaQuery.getAdvancedSearchAlbumDataExcel(searchType, searchKeyword, artistID, trackID, artistName, trackName, genre, subGenre, category, sReleaseDate, eReleaseDate);
 		
 		try {
 			conn = this.getConnection(this);
@@ -1980,6 +1993,12 @@ public class AlbumManager extends ContentManager {
 			}
 			if (trackID != null && trackID.trim().length() > 0) {
 				sqlColumns.addColumn("", trackID);
+			}
+			if (artistName != null && artistName.trim().length() > 0) {
+				sqlColumns.addColumn("", artistName);
+			}
+			if (trackName != null && trackName.trim().length() > 0) {
+				sqlColumns.addColumn("", trackName);
 			}
 			if (genre != null && genre.trim().length() > 0) {
 				sqlColumns.addColumn("", genre);

@@ -1063,7 +1063,7 @@ public class TrackManager extends ContentManager {
      * @return Search Result Data(Total Count and Tracks Data)
      * @throws TrackException Thrown when search Track error
      */
-    public TrackDataList advancedSearchTrack(String searchType, String searchKeyword, String artistID, String albumID, String genre, String subGenre, String category, String sReleaseDate, String eReleaseDate, int pageNumber, int blockSize) throws TrackException {
+    public TrackDataList advancedSearchTrack(String searchType, String searchKeyword, String artistID, String albumID, String artistName, String albumName, String genre, String subGenre, String category, String sReleaseDate, String eReleaseDate, int pageNumber, int blockSize) throws TrackException {
         TrackDataList trackDataList = null;
         ArrayList trackDataArr = null;
 
@@ -1082,11 +1082,11 @@ public class TrackManager extends ContentManager {
             // get connection mnager
             conn = getConnection(this);
             // search total count
-            searchedTrackTotalCount = advancedSearchTrackTotalCount(conn, searchType, searchKeyword, artistID, albumID, genre, subGenre, category, sReleaseDate, eReleaseDate);
+            searchedTrackTotalCount = advancedSearchTrackTotalCount(conn, searchType, searchKeyword, artistID, albumID, artistName, albumName, genre, subGenre, category, sReleaseDate, eReleaseDate);
 
             //if total count exist
             if (searchedTrackTotalCount > 0) {
-                trackDataArr = advancedSearchTrackData(conn, searchType, searchKeyword, artistID, albumID, genre, subGenre, category, sReleaseDate, eReleaseDate, pageNumber, blockSize);
+                trackDataArr = advancedSearchTrackData(conn, searchType, searchKeyword, artistID, albumID, artistName, albumName, genre, subGenre, category, sReleaseDate, eReleaseDate, pageNumber, blockSize);
             }
 
             trackDataList = new TrackDataList(searchedTrackTotalCount, trackDataArr);
@@ -1125,7 +1125,7 @@ public class TrackManager extends ContentManager {
      * @return Search Result Data (Track Data)
      * @throws TrackException Thrown when searched Track Data
      */
-    private ArrayList advancedSearchTrackData(Connection conn, String searchType, String searchKeyword, String artistID, String albumID, String genre, String subGenre, String category, String sReleaseDate, String eReleaseDate, int pageNumber, int blockSize) throws TrackException {
+    private ArrayList advancedSearchTrackData(Connection conn, String searchType, String searchKeyword, String artistID, String albumID, String artistName, String albumName, String genre, String subGenre, String category, String sReleaseDate, String eReleaseDate, int pageNumber, int blockSize) throws TrackException {
         //Ret
         ArrayList trackDataArr = null;
         TrackData trackData = null;
@@ -1141,7 +1141,7 @@ public class TrackManager extends ContentManager {
         int end = 0;
 
         //Query String
-        query = MetaQuery.getAdvancedSearchTrackData(searchType, searchKeyword, artistID, albumID, genre, subGenre, category, sReleaseDate, eReleaseDate);
+        query = MetaQuery.getAdvancedSearchTrackData(searchType, searchKeyword, artistID, albumID, artistName, albumName, genre, subGenre, category, sReleaseDate, eReleaseDate);
 
         //Search Result Data Array
         trackDataArr = new ArrayList();
@@ -1162,6 +1162,14 @@ public class TrackManager extends ContentManager {
 
             if (albumID != null && albumID.trim().length() > 0) {
                 paramArray.add(albumID);
+            }
+
+            if (artistName != null && artistName.trim().length() > 0) {
+                paramArray.add(artistName);
+            }
+
+            if (albumName != null && albumName.trim().length() > 0) {
+                paramArray.add(albumName);
             }
 
             // Search types "2" and "3" add no keyword parameter here, so MetaQuery must not emit a
@@ -1261,7 +1269,7 @@ public class TrackManager extends ContentManager {
      * @return Searched Total Count
      * @throws TrackException Thrown when searched Total Track Count
      */
-    private int advancedSearchTrackTotalCount(Connection conn, String searchType, String searchKeyword, String artistID, String albumID, String genre, String subGenre, String category, String sReleaseDate, String eReleaseDate) throws TrackException {
+    private int advancedSearchTrackTotalCount(Connection conn, String searchType, String searchKeyword, String artistID, String albumID, String artistName, String albumName, String genre, String subGenre, String category, String sReleaseDate, String eReleaseDate) throws TrackException {
         //Ret
         int searchedTotalCount = 0;
 
@@ -1272,7 +1280,7 @@ public class TrackManager extends ContentManager {
         ArrayList paramArray = null;
 
         //Query
-        query = MetaQuery.getAdvancedSearchTrackTotalCount(searchType, searchKeyword, artistID, albumID, genre, subGenre, category, sReleaseDate, eReleaseDate);
+        query = MetaQuery.getAdvancedSearchTrackTotalCount(searchType, searchKeyword, artistID, albumID, artistName, albumName, genre, subGenre, category, sReleaseDate, eReleaseDate);
 
         //Array Setting
         paramArray = new ArrayList();
@@ -1285,6 +1293,14 @@ public class TrackManager extends ContentManager {
 
             if (albumID != null && albumID.trim().length() > 0) {
                 paramArray.add(albumID);
+            }
+
+            if (artistName != null && artistName.trim().length() > 0) {
+                paramArray.add(artistName);
+            }
+
+            if (albumName != null && albumName.trim().length() > 0) {
+                paramArray.add(albumName);
             }
 
             if ("0".equals(searchType)) {
@@ -1363,7 +1379,7 @@ public class TrackManager extends ContentManager {
      * @return Search Result Data (SQLRows)
      * @throws TrackException Thrown when get Track All Data (for Excel)
      */
-    public SQLRows advancedSearchTrackDataExcel(String searchType, String searchKeyword, String artistID, String albumID, String genre, String subGenre, String category, String sReleaseDate, String eReleaseDate, int blockSize, String startPage, String endPage) throws TrackException {
+    public SQLRows advancedSearchTrackDataExcel(String searchType, String searchKeyword, String artistID, String albumID, String artistName, String albumName, String genre, String subGenre, String category, String sReleaseDate, String eReleaseDate, int blockSize, String startPage, String endPage) throws TrackException {
         //Ret
         Connection conn = null;
         SQLRows sqlRows = null;
@@ -1373,7 +1389,7 @@ public class TrackManager extends ContentManager {
         SQLColumns sqlColumns = null;
 
         //Query String
-        query = MetaQuery.getAdvancedSearchTrackDataExcel(searchType, searchKeyword, artistID, albumID, genre, subGenre, category, sReleaseDate, eReleaseDate);
+        query = MetaQuery.getAdvancedSearchTrackDataExcel(searchType, searchKeyword, artistID, albumID, artistName, albumName, genre, subGenre, category, sReleaseDate, eReleaseDate);
 
         try {
             //Get connection manager
@@ -1393,6 +1409,14 @@ public class TrackManager extends ContentManager {
 
             if (albumID != null && albumID.trim().length() > 0) {
                 sqlColumns.addColumn("", albumID);
+            }
+
+            if (artistName != null && artistName.trim().length() > 0) {
+                sqlColumns.addColumn("", artistName);
+            }
+
+            if (albumName != null && albumName.trim().length() > 0) {
+                sqlColumns.addColumn("", albumName);
             }
 
             if ("0".equals(searchType)) {
