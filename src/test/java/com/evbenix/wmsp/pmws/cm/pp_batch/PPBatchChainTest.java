@@ -71,6 +71,14 @@ public class PPBatchChainTest {
     }
 
     @Test
+    public void parsersReadASingleEntryFormatOrLabelListAsAListOfOne() throws Exception {
+        // a format list configured with one entry (no comma), as UMG_SRC_EXT=wma or EMI_SRC_FORMAT=aac
+        assertEquals("[wma]", java.util.Arrays.toString(new com.evbenix.wmsp.pmws.cm.pp_batch.parser.ParserHandlerUMG(0, UPC + ".xml", null).getStringList("wma")));
+        assertEquals("[aac]", java.util.Arrays.toString(new com.evbenix.wmsp.pmws.cm.pp_batch.parser.ParserHandler(0).getStringList("aac")));
+        assertEquals("[WT]", java.util.Arrays.toString(new com.evbenix.wmsp.pmws.cm.pp_batch.parser.ParserHandlerIODA(0).getStringList("WT")));
+    }
+
+    @Test
     public void step1FileCheckerMovesTheDeliveryAndRecordsItsXml() throws Exception {
         FileCheckerAction.main(new String[0]);
 

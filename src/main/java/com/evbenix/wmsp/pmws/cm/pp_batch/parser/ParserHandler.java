@@ -371,9 +371,8 @@ public class ParserHandler extends DefaultHandler
 			// file is wma at 64k.
 			if(labelID == PPData.LABEL_EMI){
 				StringBuffer srcNm = null;
-				// getStringList returns null when the property has no comma, so each of these
-				// lists needs at least two comma-separated entries. All of them are indexed by the
-				// same i, so they must have equal length.
+				// getStringList returns a one-element array when the property has no comma. All
+				// of these lists are indexed by the same i, so they must have equal length.
 				String formatList[] = getStringList(pm.getProp("EMI_SRC_FORMAT")); 
 				String extList[] = getStringList(pm.getProp("EMI_SRC_EXT")); 
 				String bitrateList[] = getStringList(pm.getProp("EMI_SRC_BITRATE"));
@@ -1321,14 +1320,13 @@ public class ParserHandler extends DefaultHandler
 	 * 입력받은 String을 구분자(,) 기준으로 String배열로 생성한다.<br>
 	 * properties 파일에서 String형태로 생성된 스트링 배열들을 String형태의 스트링으로 리턴한다.<br>
 	 * String 형태의 스트링 배열을 보기 쉽게 배열형태로 가져온다.(back. AAC,AAC, , , ,WMA)<br>
-	 * 구분자가 없으면 null을 리턴한다.<br>
+	 * 구분자가 없으면 그 값 하나만 담은 배열을 리턴한다.<br>
 	 * @param stringNames 입력받은 String 스트링
 	 * @return String[] stringList
 	 */		
     public String[] getStringList(String stringNames){
-    	// Returns null when there is no comma, so a single-value property yields null and not a
-    	// one-element array.
-    	String[] stringList = (String[])null;
+    	// A single-value property (no comma) yields a one-element array.
+    	String[] stringList = {stringNames};
 		if(stringNames.indexOf(",") > -1)
 			stringList	 = stringNames.split(",");
 		

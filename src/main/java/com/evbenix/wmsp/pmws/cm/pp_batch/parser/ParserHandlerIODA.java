@@ -868,8 +868,8 @@ public class ParserHandlerIODA extends DefaultHandler{
 	 * @return String[].
 	 */	
 	public String[] getStringList(String stringNames) {
-		// Returns null when the input has no comma, so a single name is not wrapped in an array.
-		String[] stringList = (String[])null;
+		// A single name (no comma) is returned as a one-element array.
+		String[] stringList = {stringNames};
 		if (stringNames.indexOf(",") > -1)
 			stringList = stringNames.split(",");
 		return stringList;

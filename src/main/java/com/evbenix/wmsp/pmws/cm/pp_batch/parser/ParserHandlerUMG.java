@@ -816,13 +816,12 @@ public class ParserHandlerUMG extends DefaultHandler {
 	/**
 	 * 값이 콤마로 구분되어 있을 때 문자열을 나눈다.
 	 * @param stringNames
-	 * @return stringNames에 콤마가 있을시 배열로 쪼개서 돌려주고, 없으면 null을 돌려준다.
+	 * @return stringNames에 콤마가 있을시 배열로 쪼개서 돌려주고, 없으면 그 값 하나만 담은 배열을 돌려준다.
 	 */
 	public String[] getStringList(String stringNames){
 
-		// This returns null when the value has no comma, so a single-entry list is not returned as
-		// an array.
-		String[] stringList = null;
+		// A value with no comma is a single-entry list and is returned as a one-element array.
+		String[] stringList = {stringNames};
 
 		if(stringNames.indexOf(",")>-1){
 			stringList = stringNames.split(",");
