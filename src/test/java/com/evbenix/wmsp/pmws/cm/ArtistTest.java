@@ -77,6 +77,16 @@ public class ArtistTest {
     }
 
     @Test
+    public void theExcelSearchQueryWithNoArtistTypeChosenFindsTheNamedArtist() throws Exception {
+        com.evbenix.wmsp.pmws.cm.meta.artist.data.ArtistSearchData data = new com.evbenix.wmsp.pmws.cm.meta.artist.data.ArtistSearchData();
+        data.setArtistName("MIRA");   // no artist type ticked: the type string stays empty
+        // bound as ArtistManager binds its searches: the name, each non-empty type, then rows 10 and offset 0
+        java.util.List<String[]> rows = CmTestSupport.rows(com.evbenix.wmsp.pmws.cm.meta.ArtistQuery.searchArtistExcel(data), "MIRA", 10, 0);
+        assertEquals(1, rows.size());
+        assertEquals("Mira Stone", rows.get(0)[1]);
+    }
+
+    @Test
     public void integrationMergesArtistsIntoANewOneAndDeleteRemovesAnUnusedArtist() throws Exception {
         CmTestSupport.Client user = new CmTestSupport.Client();
         String a = AlbumTest.artist(user, "Spelling One");

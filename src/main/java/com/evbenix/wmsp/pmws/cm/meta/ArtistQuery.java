@@ -30,8 +30,8 @@ public final class ArtistQuery {
 
 		// A non-empty artist ID overrides every other filter, so name, gender, type and date
 		// inputs are ignored when an ID is given. The caller must bind the placeholders in the
-		// order they are appended: ID or name, each gender value, each type value, the date
-		// values, then the two paging values.
+		// order they are appended: ID or name, each gender value, each non-empty type value,
+		// the date values, then the two paging values.
 		if (!"".equals(searchData.getArtistID())) {
 			query.append("WHERE ARTIST_ID = ? \n");
 			usedWhere = true;
@@ -56,19 +56,22 @@ public final class ArtistQuery {
 			}
 
 			// The regex is a character class, so | is split on literally rather than read as
-			// alternation. The number of ARTIST_TYPE_CD placeholders equals the number of pieces,
-			// and each piece needs its own bind.
+			// alternation. Each non-empty piece adds one ARTIST_TYPE_CD placeholder and needs its
+			// own bind; empty pieces, such as the one an empty type string gives, add neither.
+			boolean typeOpened = false;
 			arrArtistType = searchData.getArtistType().toString().split("[|]");
 			if(arrArtistType.length != 0) {
 				for (int i = 0; i < arrArtistType.length; i++) {
-					if (i == 0) {
+					if ("".equals(arrArtistType[i])) continue;
+					if (!typeOpened) {
 						query.append((usedWhere ? "AND" : "WHERE")+" (ARTIST_TYPE_CD = ? \n");
+						typeOpened = true;
 					} else {
 						query.append(" OR ARTIST_TYPE_CD = ? \n");
 					}
 					usedWhere = true;
 				}
-				query.append(") \n");
+				if (typeOpened) query.append(") \n");
 			}
 
 			// When the start and end are the same day, the whole registration day is matched by
