@@ -56,6 +56,14 @@ public class RtMvTest {
     }
 
     @Test
+    public void theMusicVideoRegisterFormListsItsFileExtensionsAndCodecs() throws Exception {
+        CmTestSupport.Client user = new CmTestSupport.Client();
+        String body = user.get("/content/mv/Register").body();
+        assertTrue(body, body.contains("id=\"file_ext_list\"") && body.contains("id=\"codec_type_list\""));
+        assertTrue(body, body.replaceAll("(?s).*id=\"codec_type_list\"(.*?)</table>.*", "$1").contains("CTV00001"));
+    }
+
+    @Test
     public void musicVideoRegisterViewListenModify() throws Exception {
         CmTestSupport.Client user = new CmTestSupport.Client();
         String[] s = SourceTest.modSource(user, "8800000000134", "KRC000000071");

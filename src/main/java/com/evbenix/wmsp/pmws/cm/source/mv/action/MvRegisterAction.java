@@ -96,6 +96,8 @@ public class MvRegisterAction extends MvAction
 			
 			} else{
 	           
+				tempFileExt      = mvManager.getExtCodeList("FE", sourceType);
+				tempCodecType    = mvManager.getCodecCodeList("CT", sourceType);
 				tempCpId         = sourceManager.getCpIdList();
 				hsRequest.setAttribute("file_ext_list",  tempFileExt);
 				hsRequest.setAttribute("codec_type_list", tempCodecType);
