@@ -618,7 +618,7 @@ public final class AlbumQuery {
         }
         
         if ((selectedAlbum != null) && !selectedAlbum.equals("")) {
-            query.append("   AND A.ALBUM_ID IN (" + selectedAlbum + ")"); 
+            query.append("   AND A.ALBUM_ID IN (" + inMarks(selectedAlbum) + ")"); 
         }
         
         if ((CpID != null) && !CpID.equals("")) {
@@ -629,10 +629,10 @@ public final class AlbumQuery {
         query.append(" )  \n");
         
         if ((selectedConfType != null) && !selectedConfType.equals("")) {
-           query.append(" WHERE (PROD_CONF_ID NOT IN ( " + selectedConfType + " ) OR PROD_CONF_ID IS NULL)  \n");
+           query.append(" WHERE (PROD_CONF_ID NOT IN ( " + inMarks(selectedConfType) + " ) OR PROD_CONF_ID IS NULL)  \n");
         } 
         if ((prodConfID != null) && !prodConfID.equals("")) {
-            query.append("   AND PROD_CONF_ID = ?   \n");
+            query.append(((selectedConfType != null) && !selectedConfType.equals("")) ? "   AND PROD_CONF_ID = ?   \n" : " WHERE PROD_CONF_ID = ?   \n");
         } 
         
         return query.toString();
@@ -720,22 +720,22 @@ public final class AlbumQuery {
             query.append("   AND UPPER(A.ALBUM_TITLE) LIKE '%'||UPPER(?)||'%' ESCAPE '/'  \n");
         }
         
-        if ((CpID != null) && !CpID.equals("")) {
-            query.append("   AND EXISTS (SELECT '1' FROM CM_SOURCE_TB C WHERE C.ALBUM_ID = A.ALBUM_ID AND C.SOURCE_TYPE_FLG = 'M' AND C.CP_ID = ?)  \n");
+        if ((selectedAlbum != null) && !selectedAlbum.equals("")) {
+            query.append("   AND A.ALBUM_ID IN (" + inMarks(selectedAlbum) + ")"); 
         }
         
-        if ((selectedAlbum != null) && !selectedAlbum.equals("")) {
-            query.append("   AND A.ALBUM_ID IN (" + selectedAlbum + ")"); 
+        if ((CpID != null) && !CpID.equals("")) {
+            query.append("   AND EXISTS (SELECT '1' FROM CM_SOURCE_TB C WHERE C.ALBUM_ID = A.ALBUM_ID AND C.SOURCE_TYPE_FLG = 'M' AND C.CP_ID = ?)  \n");
         }
         
         query.append(" ) t$m$p$t$a$b$l$e  \n");
         query.append(" )  \n");
         
         if ((selectedConfType != null) && !selectedConfType.equals("")) {
-           query.append(" WHERE (PROD_CONF_ID NOT IN ( " + selectedConfType + " ) OR PROD_CONF_ID IS NULL)  \n");
+           query.append(" WHERE (PROD_CONF_ID NOT IN ( " + inMarks(selectedConfType) + " ) OR PROD_CONF_ID IS NULL)  \n");
         } 
         if ((prodConfID != null) && !prodConfID.equals("")) {
-            query.append("   AND PROD_CONF_ID = ?   \n");
+            query.append(((selectedConfType != null) && !selectedConfType.equals("")) ? "   AND PROD_CONF_ID = ?   \n" : " WHERE PROD_CONF_ID = ?   \n");
         } 
         
         return query.toString();
