@@ -62,7 +62,7 @@ public class AlbumProductTest {
         assertTrue(r.body(), r.body().contains("<td>" + id + "</td>"));
         r = user.post("/product/album/AdvSearch", "prodNM", "lanterns", "prodConfID", "7902");
         assertTrue(r.body(), r.body().contains("<td>" + id + "</td>"));
-        // by album from the advanced search page: the action searches only when a name is given with the id
+        // by album from the advanced search page, its id and name typed
         String adv = user.get("/pms/album/albAdvSrch.jsp").body();
         r = user.post("/product/album/AdvSearch", MultipartBrowser.form(adv, "albumID", "7805", "albumNM", "Blue Lanterns"));
         assertTrue(r.body(), r.body().contains("<td>" + id + "</td>"));
@@ -97,5 +97,24 @@ public class AlbumProductTest {
                 "billCd", "ALB0999", "dcFlg", "N", "svcSiteCD", "SV000001", "sngGnt", "Y", "usrId", "admin");
         // every CP's default single configurations: the platform's and the label's
         assertEquals("1|2", String.join("|", PmsDb.column("SELECT PROD_CONF_ID FROM PM_PROD_SNG_TB WHERE TRACK_ID = 8911 ORDER BY PROD_CONF_ID")));
+    }
+
+    @Test
+    public void theAdvancedSearchByAnAlbumListsOnlyThatAlbumsProducts() throws Exception {
+        Browser user = new Browser().login();
+        PmsDb.newAlbum(7830, "Quiet Fields", 8930, "Quiet Field", 9930);
+        PmsDb.newAlbum(7831, "Loud Rivers", 8931, "Loud River", 9931);
+        for (String album : new String[] {"7830", "7831"}) {
+            user.post("/product/album/RegDone", "selectedAlbum", album, "selectedConfType", "102", "selectedConfID", "102",
+                    "billCd", "ALB0999", "dcFlg", "N", "svcSiteCD", "SV000001", "sngGnt", "N");
+        }
+        String id = PmsDb.one("SELECT PROD_ID FROM PM_PROD_ALB_TB WHERE ALBUM_ID = 7830");
+        String adv = user.get("/pms/album/albAdvSrch.jsp").body();
+        // the album's name alone: no other album's product is listed
+        HttpResponse<String> r = user.post("/product/album/AdvSearch", MultipartBrowser.form(adv, "albumNM", "Quiet Fields"));
+        for (String album : PmsDb.listed(r.body(), "SearchList", "albumID")) assertEquals(r.body(), "7830", album);
+        // the album's id alone: its product and no other
+        r = user.post("/product/album/AdvSearch", MultipartBrowser.form(adv, "albumID", "7830"));
+        assertEquals(r.body(), id, String.join(",", PmsDb.listed(r.body(), "SearchList", "prodID")));
     }
 }

@@ -8,6 +8,8 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /** Reads and writes the stand-in database the running webapp uses. */
 public class PmsDb {
@@ -66,5 +68,22 @@ public class PmsDb {
         update("INSERT INTO CM_SOURCE_TB (SOURCE_ID, SOURCE_NM, SOURCE_TYPE_FLG, STATUS_CD, ARTIST_NM, ALBUM_NM, TRACK_NM, START_DT, END_DT, CP_ID, REG_DT, REG_USR_ID, ALBUM_ID, TRACK_ID, ARTIST_ID, CODEC_TYPE_CD, DEPLOY_FLG)"
                 + " VALUES (?, ?, 'M', 'LC000030', 'Test Artist', ?, ?, TO_DATE('20200101','YYYYMMDD'), TO_DATE('20991231','YYYYMMDD'), 5, SYSDATE, 'admin', ?, ?, 509, 'CTM00064', 'Y')",
                 sourceId, trackTitle, title, trackTitle, albumId, trackId);
+    }
+
+    /** One column of a list an action left in the request, as common/attributes.jsp shows it (a table, a row a bean). */
+    public static List<String> listed(String html, String list, String column) {
+        String table = html.substring(html.indexOf("id=\"" + list + "\""));
+        String[] rows = table.substring(0, table.indexOf("</table>")).split("<tr>");
+        int at = cells(rows[1]).indexOf(column);
+        List<String> out = new ArrayList<String>();
+        for (int i = 2; i < rows.length; i++) out.add(cells(rows[i]).get(at));
+        return out;
+    }
+
+    private static List<String> cells(String row) {
+        List<String> out = new ArrayList<String>();
+        Matcher m = Pattern.compile("<t[hd]>([^<]*)</t[hd]>").matcher(row);
+        while (m.find()) out.add(m.group(1));
+        return out;
     }
 }

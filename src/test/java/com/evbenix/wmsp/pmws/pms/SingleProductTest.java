@@ -237,4 +237,21 @@ public class SingleProductTest {
         r = user.get("/pms/index.jsp");
         assertTrue(r.body(), r.body().contains("/product/single/Search") && r.body().contains("/product/billcd/Search"));
     }
+
+    @Test
+    public void theAdvancedSearchByAnAlbumListsOnlyThatAlbumsSingles() throws Exception {
+        Browser user = new Browser().login();
+        PmsDb.copyConf(1, 7930);
+        PmsDb.newAlbum(7832, "Cedar Hills", 8932, "Cedar Hill", 9932);
+        PmsDb.newAlbum(7833, "Maple Roads", 8933, "Maple Road", 9933);
+        String id = register(user, "8932", 7930);
+        register(user, "8933", 7930);
+        String page = user.get("/pms/single/sngAdvSrch.jsp").body();
+        // the album's name alone: no other album's single is listed
+        HttpResponse<String> r = user.post("/product/single/AdvSearch", MultipartBrowser.form(page, "albumNM", "Cedar Hills"));
+        for (String album : PmsDb.listed(r.body(), "SearchList", "albumID")) assertEquals(r.body(), "7832", album);
+        // the album's id alone: its single and no other
+        r = user.post("/product/single/AdvSearch", MultipartBrowser.form(page, "albumID", "7832"));
+        assertEquals(r.body(), id, String.join(",", PmsDb.listed(r.body(), "SearchList", "prodID")));
+    }
 }

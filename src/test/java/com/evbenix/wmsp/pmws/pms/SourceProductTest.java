@@ -92,4 +92,23 @@ public class SourceProductTest {
                 "billCd", "SRC0049", "dcFlg", "N", "usrId", "demolabel");
         assertEquals("Ring chime|admin", PmsDb.one("SELECT PROD_NM||'|'||MOD_USR_ID FROM PM_PROD_SRC_TB WHERE PROD_ID = ?", id));
     }
+
+    @Test
+    public void theAdvancedSearchByAnAlbumListsOnlyThatAlbumsSources() throws Exception {
+        Browser user = new Browser().login();
+        newRingTone(9936);
+        newRingTone(9937);
+        // the second ring tone is of the other seeded album's track
+        PmsDb.update("UPDATE CM_SOURCE_TB SET ALBUM_ID = 1002, ALBUM_NM = 'Night Trains', TRACK_ID = 2004, TRACK_NM = 'Last Train Home' WHERE SOURCE_ID = 9937");
+        register(user, 9936, "admin");
+        register(user, 9937, "admin");
+        String id = PmsDb.one("SELECT PROD_ID FROM PM_PROD_SRC_TB WHERE SOURCE_ID = 9937");
+        String page = user.get("/pms/source/srcAdvSrch.jsp").body();
+        // the album's name alone: no other album's source product is listed
+        HttpResponse<String> r = user.post("/product/source/AdvSearch", MultipartBrowser.form(page, "albumNM", "Night Trains"));
+        for (String album : PmsDb.listed(r.body(), "SearchList", "albumID")) assertEquals(r.body(), "1002", album);
+        // the album's id alone: its source product and no other
+        r = user.post("/product/source/AdvSearch", MultipartBrowser.form(page, "albumID", "1002"));
+        assertEquals(r.body(), id, String.join(",", PmsDb.listed(r.body(), "SearchList", "prodID")));
+    }
 }

@@ -124,8 +124,8 @@ public class AlbumAdvSearchAction extends AlbumAction{
 				// 검색체크
 				if (
 						(prodNM  == null || prodNM.equals(""))
-					&&  (artistNM  == null || artistNM.equals(""))
-					&&  (albumNM  == null || albumNM.equals(""))
+					&&  (artistID  == null || artistID.equals(""))
+					&&  (albumID  == null || albumID.equals(""))
 					&&  (genreCD  == null || genreCD.equals(""))
 					&&  (price   == null || price.equals(""))
 					&&  (saleDTFrom   == null || saleDTFrom.equals(""))	

@@ -108,7 +108,7 @@ public class SingleAdvSearchAction extends SingleAction{
 				ArrayList singeConfArray = singleRegManager.prodConfigSearch("PT000001", CpID);
 				hsRequest.setAttribute("ConfList", singeConfArray);
 				
-				if((prodNM != null && !prodNM.equals("")) || (artistNM != null && !artistNM.equals("")) || (albumNM != null && !albumNM.equals("")) ||
+				if((prodNM != null && !prodNM.equals("")) || (artistID != null && !artistID.equals("")) || (albumID != null && !albumID.equals("")) ||
 				   (genreCD != null && !genreCD.equals("")) || (price != null && !price.equals("")) || (saleDTFrom != null && !saleDTFrom.equals("")) ||
 				   (saleDTTo != null && !saleDTTo.equals("")) || (statusCD != null && !statusCD.equals("")) || (prodConfID != null && !prodConfID.equals(""))
 				){

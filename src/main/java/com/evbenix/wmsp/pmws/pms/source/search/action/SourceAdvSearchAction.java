@@ -125,9 +125,9 @@ public class SourceAdvSearchAction extends SourceAction {
 	    		//각 항목들에 값이 있는지 체크를 한다.
 	    		if(( prodNM 		== null || prodNM.equals(""))
 
-	    			&& 	( artistNM 	== null || artistNM.equals(""))
+	    			&& 	( artistID 	== null || artistID.equals(""))
 
-	    			&& 	( albumNM 	== null || albumNM.equals(""))
+	    			&& 	( albumID 	== null || albumID.equals(""))
 
 	    			&& 	( genreCD 	== null || genreCD.equals(""))
 
