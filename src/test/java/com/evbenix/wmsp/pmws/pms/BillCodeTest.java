@@ -80,4 +80,20 @@ public class BillCodeTest {
         r = user.post("/product/billcd/View", "billCd", "KAS1000", "bpId", "7", "svcChnlCd", "SC000003", "svcSiteCd", "SV000002", "prodTypeCd", "PT000001");
         assertTrue(r.body(), r.body().contains("KA single 1000"));
     }
+
+    @Test
+    public void theFirstPricingRuleOfAnEmptyTableIsRegistered() throws Exception {
+        Browser user = new Browser().login();
+        PmsDb.update("CREATE TABLE PM_PRICING_RULE_KEPT AS SELECT * FROM PM_PRICING_RULE_TB");
+        PmsDb.update("DELETE FROM PM_PRICING_RULE_TB");
+        try {
+            HttpResponse<String> r = user.post("/product/billcd/Register", fields("TST0039", "Test 0.39", "0.39", "T039"));
+            assertTrue(r.body(), r.body().contains("PMS000RS"));
+            assertEquals("1|T039", PmsDb.one("SELECT PRICING_RULE_ID||'|'||BILL_CD FROM PM_PRICING_RULE_TB WHERE BP_BILL_CD = 'TST0039'"));
+        } finally {
+            PmsDb.update("DELETE FROM PM_PRICING_RULE_TB");
+            PmsDb.update("INSERT INTO PM_PRICING_RULE_TB SELECT * FROM PM_PRICING_RULE_KEPT");
+            PmsDb.update("DROP TABLE PM_PRICING_RULE_KEPT");
+        }
+    }
 }

@@ -59,13 +59,13 @@ public class BillCdQuery extends GenericQuery {
 										+ ")";
 	
 	/**
-	 * The new id is the table's current maximum plus one, read in the same statement; two
-	 * concurrent inserts can read the same maximum, and on an empty table MAX is NULL so the id is
-	 * NULL.
+	 * The new id is the table's current maximum plus one (1 on an empty table), read in the same
+	 * statement; two concurrent inserts can read the same maximum, and the second then fails on
+	 * the primary key.
 	 */
 	private static final String insertPricingRule = "INSERT INTO PM_PRICING_RULE_TB ("
 		+ " PRICING_RULE_ID,  BILL_CD, BP_BILL_CD, BP_ID,  BILL_CD_NM, SVC_CHNL_CD, PROD_TYPE_CD, WHOLESALE, RETAIL, STATUS_FLG,  REG_DT, REG_USR_ID) "
-		+ "  SELECT MAX(PRICING_RULE_ID) + 1 ,  ?,?,?,  ?,?,?,  ?,?,?,  SYSDATE,? FROM PM_PRICING_RULE_TB "
+		+ "  SELECT NVL(MAX(PRICING_RULE_ID),0) + 1 ,  ?,?,?,  ?,?,?,  ?,?,?,  SYSDATE,? FROM PM_PRICING_RULE_TB "
 		;
 	
 	/**
