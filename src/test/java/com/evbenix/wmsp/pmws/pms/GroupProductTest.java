@@ -7,6 +7,8 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.net.http.HttpResponse;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
@@ -141,5 +143,25 @@ public class GroupProductTest {
         String[] out = java.util.Arrays.copyOf(a, a.length + b.length);
         System.arraycopy(b, 0, out, a.length, b.length);
         return out;
+    }
+
+    @Test
+    public void theEleventhPageOfTheDetailListsTheEleventhMember() throws Exception {
+        MultipartBrowser user = new MultipartBrowser();
+        PmsDb.copyConf(1, 7935);
+        String id = PmsDb.one("SELECT PM_PROD_SQ.NEXTVAL FROM DUAL");
+        PmsDb.update("INSERT INTO PM_PROD_GRP_TB (PROD_ID, PROD_TYPE_CD, PROD_CONF_ID, GRP_TYPE_CD, PROD_NM, SVC_SITE_CD, PRICE, BILL_CD, STATUS_CD, CP_ID)"
+                + " VALUES (?, 'PT000003', 103, 'GT000001', 'Eleven members', 'SV000001', 19.99, 'GRP1999', 'LC000010', 5)", id);
+        for (int i = 0; i < 11; i++) {
+            PmsDb.newAlbum(7836 + i, "Member Album " + i, 8936 + i, "Member Song " + i, 9980 + i);
+            String single = SingleProductTest.registerWith(user, "" + (8936 + i), 7935);
+            PmsDb.update("INSERT INTO PM_PROD_GRP_ATTR_TB (PROD_GRP_ATTR_ID, PROD_ID, GRP_PROD_ID) VALUES (PM_PROD_GRP_ATTR_SQ.NEXTVAL, ?, ?)", id, single);
+        }
+        // ten pages a group (COMMON.PAGECNT), one member a page: page 11 is the list's eleventh member
+        String all = user.post("/product/group/Detail", "selectedProduct", id, "pg", "1", "displayCnt", "11").body();
+        Matcher eleventh = Pattern.compile("<tr><td>11</td><td>(\\d+)</td>").matcher(all);
+        assertTrue(all, eleventh.find());
+        HttpResponse<String> r = user.post("/product/group/Detail", "selectedProduct", id, "pg", "11", "displayCnt", "1");
+        assertTrue(r.body(), r.body().contains("<tr><td>11</td><td>" + eleventh.group(1) + "</td>"));
     }
 }

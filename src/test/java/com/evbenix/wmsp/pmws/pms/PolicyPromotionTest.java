@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import com.evbenix.wmsp.WebTestSupport.Browser;
 
 import java.net.http.HttpResponse;
+import java.sql.Timestamp;
+import java.util.List;
 
 import org.junit.Test;
 
@@ -109,5 +111,31 @@ public class PolicyPromotionTest {
         user.post("/product/promotion/Register", "condTmpId", cond, "actTmpId", act, "sDate", "20250101", "shh", "00", "smi", "00",
                 "eDate", "20251231", "ehh", "23", "emi", "59", "usrId", "admin");
         assertEquals("1", PmsDb.one("SELECT COUNT(*) FROM PM_COND_ACT_TMP_TB WHERE COND_TMP_ID = ? AND ACT_TMP_ID = ?", cond, act));
+    }
+
+    @Test
+    public void theEleventhPageListsTheEleventhPolicy() throws Exception {
+        Browser user = new Browser().login();
+        // ten pages a group (COMMON.PAGECNT), one policy a page: page 11 is the list's eleventh policy
+        for (int i = 0; i < 4; i++) PmsDb.copyConf(1, 7931 + i);
+        List<String> policies = PmsDb.column("SELECT PROD_CONF_ID FROM PM_PROD_CONF_TB WHERE PROD_CONF_ID <> 0 ORDER BY PROD_CONF_ID DESC");
+        HttpResponse<String> r = user.post("/product/policy/Search", "pg", "11", "displayCnt", "1");
+        assertTrue(r.body(), r.body().contains("<tr><td>11</td><td>" + policies.get(10) + "</td>"));
+    }
+
+    @Test
+    public void theEleventhPageListsTheEleventhPromotion() throws Exception {
+        Browser user = new Browser().login();
+        // eleven promotions newer than any other, 7711 the newest; ten pages a group, one promotion a page
+        for (int i = 1; i <= 11; i++) {
+            PmsDb.update("INSERT INTO PM_COND_ACT_TMP_TB (COND_ACT_ID, COND_TMP_ID, ACT_TMP_ID, PROMO_START_DT, PROMO_END_DT, ACT_USR_ID, STATUS_CD, REG_DT)"
+                    + " VALUES (?, 1, 1, SYSDATE, SYSDATE, 'admin', 'LC000010', ?)", 7700 + i, new Timestamp(System.currentTimeMillis() + (100 + i) * 86400000L));
+        }
+        try {
+            HttpResponse<String> r = user.post("/product/promotion/Search", "pg", "11", "displayCnt", "1");
+            assertTrue(r.body(), r.body().contains("<tr><td>11</td><td>7701</td>"));
+        } finally {
+            PmsDb.update("DELETE FROM PM_COND_ACT_TMP_TB WHERE COND_ACT_ID BETWEEN 7701 AND 7711");
+        }
     }
 }

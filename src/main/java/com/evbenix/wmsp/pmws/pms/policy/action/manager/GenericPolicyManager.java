@@ -163,9 +163,9 @@ public class GenericPolicyManager extends ResourceImpl {
             //  Null 체크
             if("".equals(this.getDisplayCount()) || this.getDisplayCount() == null) this.setDisplayCount((String)this.getConfig("COMMON.MAINLINECNT"));
 
-            // pg is the position within the group, not the absolute page, so the record range
-            // repeats per group. With pg 2 and displayCount 5, records 6 to 10 are selected.
-            int tmpPgMuxDispcnt = Integer.parseInt(this.getPg()) * Integer.parseInt(this.getDisplayCount()); // 1 * 5  2 * 5
+            // The record range of the page over all records, as SQLExecutor.getSplitRows takes it.
+            // With currPg 2 and displayCount 5, records 6 to 10 are selected.
+            int tmpPgMuxDispcnt = Integer.parseInt(this.getCurrPg()) * Integer.parseInt(this.getDisplayCount()); // 1 * 5  2 * 5
 
             this.setStartIdx(tmpPgMuxDispcnt - Integer.parseInt(this.getDisplayCount()) + 1);
             this.setEndIdx(tmpPgMuxDispcnt);

@@ -109,9 +109,9 @@ public class GenericPromotionManager extends ResourceImpl {
 				this.setDisplayCount((String) this.getConfig("COMMON.MAINLINECNT"));
 		
 
-			// Row range for the page within its group. With pg 3 and displayCnt 15, startIdx is 31
-			// and endIdx is 45.
-			int tmpPgMuxDispcnt = Integer.parseInt(this.getPg())*Integer.parseInt(this.getDisplayCount());
+			// Row range of the page over all rows, as SQLExecutor.getSplitRows takes it. With currPg
+			// 3 and displayCnt 15, startIdx is 31 and endIdx is 45.
+			int tmpPgMuxDispcnt = Integer.parseInt(this.getCurrPg())*Integer.parseInt(this.getDisplayCount());
 			this.setStartIdx(tmpPgMuxDispcnt - Integer.parseInt(this.getDisplayCount())+1);
 			this.setEndIdx(tmpPgMuxDispcnt);
 			

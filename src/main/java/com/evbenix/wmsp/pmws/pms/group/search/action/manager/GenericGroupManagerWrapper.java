@@ -152,7 +152,7 @@ public class GenericGroupManagerWrapper extends ResourceImpl {
 				this.setDisplayCount((String) getConfig("COMMON.MAINLINECNT"));
 			}
 
-			int tmpPgMuxDispcnt = (Integer.parseInt(this.getPg()) * Integer.parseInt(this.getDisplayCount()));
+			int tmpPgMuxDispcnt = (Integer.parseInt(this.getCurrPg()) * Integer.parseInt(this.getDisplayCount()));
 
 			this.setStartIdx(tmpPgMuxDispcnt - Integer.parseInt(this.getDisplayCount()) + 1);
 			this.setEndIdx(tmpPgMuxDispcnt);
