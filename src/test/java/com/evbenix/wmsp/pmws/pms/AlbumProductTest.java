@@ -102,19 +102,19 @@ public class AlbumProductTest {
     @Test
     public void theAdvancedSearchByAnAlbumListsOnlyThatAlbumsProducts() throws Exception {
         Browser user = new Browser().login();
-        PmsDb.newAlbum(7830, "Quiet Fields", 8930, "Quiet Field", 9930);
-        PmsDb.newAlbum(7831, "Loud Rivers", 8931, "Loud River", 9931);
-        for (String album : new String[] {"7830", "7831"}) {
+        PmsDb.newAlbum(7814, "Quiet Fields", 8914, "Quiet Field", 9914);
+        PmsDb.newAlbum(7815, "Loud Rivers", 8915, "Loud River", 9915);
+        for (String album : new String[] {"7814", "7815"}) {
             user.post("/product/album/RegDone", "selectedAlbum", album, "selectedConfType", "102", "selectedConfID", "102",
                     "billCd", "ALB0999", "dcFlg", "N", "svcSiteCD", "SV000001", "sngGnt", "N");
         }
-        String id = PmsDb.one("SELECT PROD_ID FROM PM_PROD_ALB_TB WHERE ALBUM_ID = 7830");
+        String id = PmsDb.one("SELECT PROD_ID FROM PM_PROD_ALB_TB WHERE ALBUM_ID = 7814");
         String adv = user.get("/pms/album/albAdvSrch.jsp").body();
         // the album's name alone: no other album's product is listed
         HttpResponse<String> r = user.post("/product/album/AdvSearch", MultipartBrowser.form(adv, "albumNM", "Quiet Fields"));
-        for (String album : PmsDb.listed(r.body(), "SearchList", "albumID")) assertEquals(r.body(), "7830", album);
+        for (String album : PmsDb.listed(r.body(), "SearchList", "albumID")) assertEquals(r.body(), "7814", album);
         // the album's id alone: its product and no other
-        r = user.post("/product/album/AdvSearch", MultipartBrowser.form(adv, "albumID", "7830"));
+        r = user.post("/product/album/AdvSearch", MultipartBrowser.form(adv, "albumID", "7814"));
         assertEquals(r.body(), id, String.join(",", PmsDb.listed(r.body(), "SearchList", "prodID")));
     }
 }

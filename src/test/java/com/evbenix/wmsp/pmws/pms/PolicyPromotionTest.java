@@ -117,7 +117,7 @@ public class PolicyPromotionTest {
     public void theEleventhPageListsTheEleventhPolicy() throws Exception {
         Browser user = new Browser().login();
         // ten pages a group (COMMON.PAGECNT), one policy a page: page 11 is the list's eleventh policy
-        for (int i = 0; i < 4; i++) PmsDb.copyConf(1, 7931 + i);
+        for (int i = 0; i < 4; i++) PmsDb.copyConf(1, 7941 + i);
         List<String> policies = PmsDb.column("SELECT PROD_CONF_ID FROM PM_PROD_CONF_TB WHERE PROD_CONF_ID <> 0 ORDER BY PROD_CONF_ID DESC");
         HttpResponse<String> r = user.post("/product/policy/Search", "pg", "11", "displayCnt", "1");
         assertTrue(r.body(), r.body().contains("<tr><td>11</td><td>" + policies.get(10) + "</td>"));
