@@ -61,8 +61,8 @@ public final class SQLExecutor {
 	 */
 	public int getAIntData (StringBuffer sql) throws SQLException {
 		// getOneData returns a set holding just the chosen column, so the value is always read at
-		// position 1, whatever index or name selected it. It returns null when no row matched,
-		// which makes this call throw a NullPointerException.
+		// position 1, whatever index or name selected it. It throws SQLException when no row
+		// matched.
 		SQLColumns cols = this.getOneData(sql);
 		return cols.getInt(1);
 	}
@@ -542,7 +542,7 @@ public final class SQLExecutor {
 				index = 1;
 			}//if ( index < 1 && columnName == null )
 	
-			// Returns null when the query yields no row. Only the first row is read, and it
+			// Throws SQLException when the query yields no row. Only the first row is read, and it
 			// carries only the chosen column.
 			if ( rs.next() ) {
 				rslt = new SQLColumns();
@@ -605,6 +605,8 @@ public final class SQLExecutor {
 				else {
 					rslt.addColumn(meta.getColumnName(index), rs.getString(index));
 				}
+			} else {
+				throw new SQLException("no data");
 			} // if ( rs.next() )	
 			// Logging happens only after the query succeeded, so failed statements are never
 			// traced.

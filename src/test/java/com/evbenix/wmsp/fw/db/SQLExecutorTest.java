@@ -7,6 +7,7 @@ import com.evbenix.wmsp.WebTestSupport;
 import com.evbenix.wmsp.fw.WebToolKit;
 
 import java.sql.Connection;
+import java.sql.SQLException;
 
 import org.junit.Test;
 
@@ -34,5 +35,16 @@ public class SQLExecutorTest {
         Connection again = WebToolKit.getConnection(this);
         assertEquals(1, new SQLExecutor(again).getAIntData(new StringBuffer("SELECT 1 FROM DUAL")));
         again.close();
+    }
+
+    @Test(expected = SQLException.class)
+    public void aSingleValueQueryThatFindsNoRowSaysSo() throws Exception {
+        WebTestSupport.start();
+        Connection conn = WebToolKit.getConnection(this);
+        try {
+            new SQLExecutor(conn).getAIntData(new StringBuffer("SELECT 1 FROM DUAL WHERE 1 = 0"));
+        } finally {
+            conn.close();
+        }
     }
 }
