@@ -187,8 +187,8 @@ public class PartnerManager {
 	}
 
 	/**
-	 * Lists partners; when isAll is false and the type is not "ALL", the type and a row limit of 5
-	 * are bound in that order.
+	 * Lists partners; when isAll is false, the type (unless it is "ALL") and a row limit of 5 are
+	 * bound in that order.
 	 */
 	public PartnerDataList listPartner(String partnerType, boolean isAll)
 							throws WMSPException,Exception {
@@ -199,7 +199,7 @@ public class PartnerManager {
 		ResultSet rs = null;
 		ArrayList paramArray = null;
 		ArrayList resultLst = null;
-		// Sent as the second bind value and also returned as the total count, whatever the number
+		// Sent as the last bind value and also returned as the total count, whatever the number
 		// of rows read.
 		int totCnt = 5;
 		paramArray = new ArrayList();
@@ -217,12 +217,11 @@ public class PartnerManager {
 			} else {
 				query = PartnerQuery.listPartner(partnerType);
 
-				// With type "ALL" no parameters are bound, so that query must have no
-				// placeholders.
+				// With type "ALL" only the row limit is bound.
 				if(!"ALL".equals(partnerType)) {
 					paramArray.add(partnerType);
-					paramArray.add(new Integer(totCnt));
 				}
+				paramArray.add(new Integer(totCnt));
 			}
 
 			pstmt = conn.prepareStatement(query);
