@@ -1,6 +1,7 @@
 package com.evbenix.wmsp.pmws.dm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.evbenix.wmsp.WebTestSupport;
@@ -19,10 +20,12 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.Properties;
+import java.util.stream.Stream;
 
 import org.apache.ftpserver.FtpServer;
 import org.junit.BeforeClass;
@@ -87,6 +90,8 @@ public class DmTransferTest {
         File src = write("nas/shop/main/SM0001/Main.html", "<html>main</html>");
         new DmTransferMgr(src.getPath(), new File(DIR, "nas/shop/main").getPath(), "SM").run();
         assertEquals("<html>main</html>", read(new File(DIR, "fail/" + onlyChild(new File(DIR, "fail")) + "/SM0001/Main.html")));
+        assertTrue(failLogs().contains("/SM0001/Main.html"));
+        assertFalse(failLogs().contains("USER_PASSWD:=:wmsp"));
 
         DmRetryMgr retry = new DmRetryMgr();
         retry.run();
@@ -97,6 +102,30 @@ public class DmTransferTest {
             File sent = new File(DIR, "ftp/pub/shop/main/SM0001/Main.html");
             for (int i = 0; i < 100 && sent.length() < 17; i++) Thread.sleep(100);
             assertEquals("<html>main</html>", read(sent));
+        } finally {
+            ftp.stop();
+        }
+    }
+
+    @Test
+    public void aRefusedPutIsLoggedWithoutThePasswordAndRetried() throws Exception {
+        // the server holds a folder where the page goes, so the put fails once logged in
+        File src = write("nas/shop/main/SM0002/Main.html", "<html>second</html>");
+        File sent = new File(DIR, "ftp/pub/shop/main/SM0002/Main.html");
+        sent.mkdirs();
+        FtpServer ftp = FtpStandIn.start(ftpPort, "wmsp", "wmsp", new File(DIR, "ftp"));
+        try {
+            new DmTransferMgr(src.getPath(), new File(DIR, "nas/shop/main").getPath(), "SM").run();
+            assertTrue(failLogs().contains("/SM0002/Main.html"));
+            assertFalse(failLogs().contains("USER_PASSWD:=:wmsp"));
+
+            sent.delete();
+            DmRetryMgr retry = new DmRetryMgr();
+            retry.run();
+            retry.run();
+            for (int i = 0; i < 100 && sent.length() < 19; i++) Thread.sleep(100);
+            assertEquals("<html>second</html>", read(sent));
+            for (int i = 0; i < 100 && new File(DIR, "fail").list().length > 0; i++) Thread.sleep(100);
         } finally {
             ftp.stop();
         }
@@ -117,6 +146,15 @@ public class DmTransferTest {
         String[] names = dir.list();
         assertTrue(names != null && names.length == 1);
         return names[0];
+    }
+
+    /** Every FAIL log line written so far. */
+    static String failLogs() throws Exception {
+        StringBuilder text = new StringBuilder();
+        try (Stream<Path> files = Files.walk(new File(DIR, "log/fail").toPath())) {
+            for (Path p : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) text.append(read(p.toFile()));
+        }
+        return text.toString();
     }
 
     static String ask(int port, String cmd) throws Exception {

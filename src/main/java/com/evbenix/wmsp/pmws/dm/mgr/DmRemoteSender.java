@@ -147,7 +147,7 @@ public class DmRemoteSender {
     	((DmContextImpl)obj).logWriter("REMOTE_IP:=:" + REMOTE_IP + 
     	            ",REMOTE_PORT:=:" + REMOTE_PORT + 
     	            ",USER_ID:=:" + USER_ID + 
-    	            ",USER_PASSWD:=:" + USER_PASSWD + 
+    	            ",USER_PASSWD:=:" + 
     	            ",PROP_SAVE_PATHNAME:=:" + propSavePathNamePlusIndex+ 
     	            ",FILEPATH:=:" + destFullPath +
     	            ",ACTOR:=:" + (ACTOR == null ? "" : ACTOR) + 

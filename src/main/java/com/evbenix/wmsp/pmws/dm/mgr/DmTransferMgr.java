@@ -98,6 +98,13 @@ public class DmTransferMgr extends DmContextImpl implements Runnable {
 		remotePort = remotePort_;
 		userId = userId_;
 		userPass = userPass_;
+		// FAIL lines carry no password: it is the one of the publish server with this ip, port
+		// and user id.
+		for ( int i = 1; i <= getPropInt ( "dm.publish.server.cnt" ); i++ ) {
+			if ( remoteIp.equals ( getPropString ( "dm.publish.server.ip" + i ) ) && remotePort.equals ( getPropString ( "dm.publish.server.port" + i ) )
+					&& userId.equals ( getPropString ( "dm.publish.server.userid" + i ) ) )
+				userPass = getPropString ( "dm.publish.server.userpass" + i );
+		}
 		propSavePathName = propSavePathname_;
 		localFilePath = localFilePath_;
 		fileListArray = localFilePath.split(",");
@@ -234,8 +241,8 @@ public class DmTransferMgr extends DmContextImpl implements Runnable {
 	private boolean sendRemote(boolean isConnected, boolean tmpRetBool)
 			throws Exception {
 		if (isConnected) {
-			// A retry uses the connection values that were stored from the FAIL log fields, not
-			// the server properties.
+			// A retry uses the connection values that were stored from the FAIL log fields; the
+			// password is the matching server property's (see the retry constructor).
 			tmpRetBool = new DmRemoteSender().send(ftp,
 					getPropString("dm.move.fail.dir"), propSavePathName,
 					fileListArray, fileListArray.length, this, remoteIp,
@@ -293,7 +300,6 @@ public class DmTransferMgr extends DmContextImpl implements Runnable {
 								.append( ",USER_ID:=:")
 								.append( getPropString ( "dm.publish.server.userid" + Integer.toString ( i ) ) )
 								.append( ",USER_PASSWD:=:")
-								.append( getPropString ("dm.publish.server.userpass" + Integer.toString ( i ) ) )
 								.append( ",PROP_SAVE_PATHNAME:=:")
 								.append( propSavePathName).append ( Integer.toString ( i ) )
 								.append( ",FILEPATH:=:")
@@ -342,7 +348,7 @@ public class DmTransferMgr extends DmContextImpl implements Runnable {
 
 				logWriter(
 						new StringBuilder( "REMOTE_IP:=:").append( remoteIp).append( ",REMOTE_PORT:=:").append( remotePort)
-				         .append( ",USER_ID:=:").append( userId).append( ",USER_PASSWD:=:").append( userPass)
+				         .append( ",USER_ID:=:").append( userId).append( ",USER_PASSWD:=:")
 						 .append( ",PROP_SAVE_PATHNAME:=:").append( propSavePathName)
 						 .append( ",FILEPATH:=:").append( destFullPath)
 						 .append( ",ACTOR:=:").append( actor == null ? "" : actor)
