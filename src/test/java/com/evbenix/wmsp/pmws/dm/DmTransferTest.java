@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.evbenix.wmsp.WebTestSupport;
 import com.evbenix.wmsp.fw.SysToolKit;
 import com.evbenix.wmsp.pmws.dm.mgr.DmTransferMgr;
+import com.evbenix.wmsp.pmws.dm.retry.DmRetryFileHandler;
 import com.evbenix.wmsp.pmws.dm.retry.DmRetryMgr;
 
 import java.io.BufferedReader;
@@ -128,6 +129,23 @@ public class DmTransferTest {
             for (int i = 0; i < 100 && new File(DIR, "fail").list().length > 0; i++) Thread.sleep(100);
         } finally {
             ftp.stop();
+        }
+    }
+
+    @Test
+    public void aFailLogWhoseReplayThrowsGoesBackToTheFailFolder() throws Exception {
+        // a file name with commas gives its FAIL line more fields than the replay reads
+        String line = "[12:30:00 000] REMOTE_IP:=:127.0.0.1,REMOTE_PORT:=:" + ftpPort + ",USER_ID:=:wmsp,USER_PASSWD:=:,"
+                + "PROP_SAVE_PATHNAME:=:dm.publish.server.savepath.default1,FILEPATH:=:" + DIR.getPath()
+                + "/fail/1234567/Intro, Verse, Chorus, Outro.mp3,ACTOR:=:SOURCE,SRC_ROOT_PATH:=:" + DIR.getPath() + "/nas\n";
+        File replay = write("log/replay/7654321/202401/05/FAIL_202401051230.log", line);
+        File back = new File(DIR, "log/fail/202401/05/FAIL_202401051230.log");
+        back.getParentFile().mkdirs();
+        try {
+            new DmRetryFileHandler(replay.getPath(), new DmRetryMgr()).run();
+            assertEquals(line, read(back));
+        } finally {
+            back.delete();
         }
     }
 

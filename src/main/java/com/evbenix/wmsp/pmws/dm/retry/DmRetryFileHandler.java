@@ -32,15 +32,19 @@ public class DmRetryFileHandler implements Runnable{
 	public void run(){
 		String tmpFilepath = null;
 		String  tmpLocalDir =  null; 
-		// The first pass replays every listed file and the second deletes them, so files are
-		// removed even when a replay failed.
+		// The first pass replays every listed file and the second deletes them; a file whose
+		// replay failed has gone back to the fail dir by then, for the next scan.
 		if(transferFileLists.length()>0){
 			token = new StringTokenizer(transferFileLists, ",");
 			while( token.hasMoreTokens() ){
 				tmpFilepath = token.nextToken();
 				try {
 					readLineInFile(tmpFilepath);
-				} catch(Exception e) {}
+				} catch(Exception e) {
+					context.logWriter("[DmRetryFileHandler.run()] EXC : "+e,"RETRY");
+					tmpLocalDir = tmpFilepath.substring(tmpFilepath.indexOf(context.getPropString("dm.log.failbackup.dir"))+context.getPropString("dm.log.failbackup.dir").length()+1);
+					new File(tmpFilepath).renameTo(new File(context.getPropString("dm.log.fail.dir") + tmpLocalDir.substring(tmpLocalDir.indexOf("/"))));
+				}
 			}
 			
 			token = new StringTokenizer(transferFileLists, ",");
