@@ -109,7 +109,7 @@ public class DmTransferTest {
     }
 
     @Test
-    public void aRefusedPutIsLoggedWithoutThePasswordAndRetried() throws Exception {
+    public void aRefusedPutIsLoggedWithoutThePasswordAndKeptUntilAReplaySendsIt() throws Exception {
         // the server holds a folder where the page goes, so the put fails once logged in
         File src = write("nas/shop/main/SM0002/Main.html", "<html>second</html>");
         File sent = new File(DIR, "ftp/pub/shop/main/SM0002/Main.html");
@@ -120,8 +120,14 @@ public class DmTransferTest {
             assertTrue(failLogs().contains("/SM0002/Main.html"));
             assertFalse(failLogs().contains("USER_PASSWD:=:wmsp"));
 
-            sent.delete();
+            // a replay the server still refuses leaves a FAIL line and the copy for the next one
             DmRetryMgr retry = new DmRetryMgr();
+            retry.run();
+            retry.run();
+            for (int i = 0; i < 100 && !failLogs().contains("/SM0002/Main.html"); i++) Thread.sleep(100);
+            assertTrue(failLogs().contains("/SM0002/Main.html"));
+
+            sent.delete();
             retry.run();
             retry.run();
             for (int i = 0; i < 100 && sent.length() < 19; i++) Thread.sleep(100);

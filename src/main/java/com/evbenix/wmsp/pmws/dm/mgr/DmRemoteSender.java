@@ -185,7 +185,8 @@ public class DmRemoteSender {
   	try{
   		//Wait for the fileMove process finished
   		process = Runtime.getRuntime().exec(new String[] {"cp", "--", localFileName[k], destFullPath});
-  		if (process.waitFor() != 0) {
+  		// a retry sends the fail copy itself, which cp does not copy onto itself
+  		if (process.waitFor() != 0 && !destFullPath.equals(localFileName[k])) {
   			throw new IOException("File copy failed: " + localFileName[k]);
   		}
   		((DmContextImpl)obj).logWriter("[DmTransferMgr.DmRemoteSender] COMMAND(Because of Connection Failure) : MOVE SOURCE --> " + cmd , 

@@ -150,6 +150,8 @@ public class DmTransferMgr extends DmContextImpl implements Runnable {
 			}
 		} else { // 재전송 호출시
 
+			// stays false when the send throws, so the fail copy is kept for the FAIL line it wrote
+			tmpRetBool = false;
 			try {
 				isConnected = connectFtp ( isConnected );
 				tmpRetBool = sendRemote ( isConnected, tmpRetBool );
