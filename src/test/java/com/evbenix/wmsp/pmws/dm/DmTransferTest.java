@@ -1,11 +1,13 @@
 package com.evbenix.wmsp.pmws.dm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.evbenix.wmsp.WebTestSupport;
 import com.evbenix.wmsp.fw.SysToolKit;
 import com.evbenix.wmsp.pmws.dm.mgr.DmTransferMgr;
+import com.evbenix.wmsp.pmws.dm.retry.DmRetryFileHandler;
 import com.evbenix.wmsp.pmws.dm.retry.DmRetryMgr;
 
 import java.io.BufferedReader;
@@ -19,10 +21,12 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.Properties;
+import java.util.stream.Stream;
 
 import org.apache.ftpserver.FtpServer;
 import org.junit.BeforeClass;
@@ -87,6 +91,8 @@ public class DmTransferTest {
         File src = write("nas/shop/main/SM0001/Main.html", "<html>main</html>");
         new DmTransferMgr(src.getPath(), new File(DIR, "nas/shop/main").getPath(), "SM").run();
         assertEquals("<html>main</html>", read(new File(DIR, "fail/" + onlyChild(new File(DIR, "fail")) + "/SM0001/Main.html")));
+        assertTrue(failLogs().contains("/SM0001/Main.html"));
+        assertFalse(failLogs().contains("USER_PASSWD:=:wmsp"));
 
         DmRetryMgr retry = new DmRetryMgr();
         retry.run();
@@ -99,6 +105,53 @@ public class DmTransferTest {
             assertEquals("<html>main</html>", read(sent));
         } finally {
             ftp.stop();
+        }
+    }
+
+    @Test
+    public void aRefusedPutIsLoggedWithoutThePasswordAndKeptUntilAReplaySendsIt() throws Exception {
+        // the server holds a folder where the page goes, so the put fails once logged in
+        File src = write("nas/shop/main/SM0002/Main.html", "<html>second</html>");
+        File sent = new File(DIR, "ftp/pub/shop/main/SM0002/Main.html");
+        sent.mkdirs();
+        FtpServer ftp = FtpStandIn.start(ftpPort, "wmsp", "wmsp", new File(DIR, "ftp"));
+        try {
+            new DmTransferMgr(src.getPath(), new File(DIR, "nas/shop/main").getPath(), "SM").run();
+            assertTrue(failLogs().contains("/SM0002/Main.html"));
+            assertFalse(failLogs().contains("USER_PASSWD:=:wmsp"));
+
+            // a replay the server still refuses leaves a FAIL line and the copy for the next one
+            DmRetryMgr retry = new DmRetryMgr();
+            retry.run();
+            retry.run();
+            for (int i = 0; i < 100 && !failLogs().contains("/SM0002/Main.html"); i++) Thread.sleep(100);
+            assertTrue(failLogs().contains("/SM0002/Main.html"));
+
+            sent.delete();
+            retry.run();
+            retry.run();
+            for (int i = 0; i < 100 && sent.length() < 19; i++) Thread.sleep(100);
+            assertEquals("<html>second</html>", read(sent));
+            for (int i = 0; i < 100 && new File(DIR, "fail").list().length > 0; i++) Thread.sleep(100);
+        } finally {
+            ftp.stop();
+        }
+    }
+
+    @Test
+    public void aFailLogWhoseReplayThrowsGoesBackToTheFailFolder() throws Exception {
+        // a file name with commas gives its FAIL line more fields than the replay reads
+        String line = "[12:30:00 000] REMOTE_IP:=:127.0.0.1,REMOTE_PORT:=:" + ftpPort + ",USER_ID:=:wmsp,USER_PASSWD:=:,"
+                + "PROP_SAVE_PATHNAME:=:dm.publish.server.savepath.default1,FILEPATH:=:" + DIR.getPath()
+                + "/fail/1234567/Intro, Verse, Chorus, Outro.mp3,ACTOR:=:SOURCE,SRC_ROOT_PATH:=:" + DIR.getPath() + "/nas\n";
+        File replay = write("log/replay/7654321/202401/05/FAIL_202401051230.log", line);
+        File back = new File(DIR, "log/fail/202401/05/FAIL_202401051230.log");
+        back.getParentFile().mkdirs();
+        try {
+            new DmRetryFileHandler(replay.getPath(), new DmRetryMgr()).run();
+            assertEquals(line, read(back));
+        } finally {
+            back.delete();
         }
     }
 
@@ -117,6 +170,15 @@ public class DmTransferTest {
         String[] names = dir.list();
         assertTrue(names != null && names.length == 1);
         return names[0];
+    }
+
+    /** Every FAIL log line written so far. */
+    static String failLogs() throws Exception {
+        StringBuilder text = new StringBuilder();
+        try (Stream<Path> files = Files.walk(new File(DIR, "log/fail").toPath())) {
+            for (Path p : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) text.append(read(p.toFile()));
+        }
+        return text.toString();
     }
 
     static String ask(int port, String cmd) throws Exception {
