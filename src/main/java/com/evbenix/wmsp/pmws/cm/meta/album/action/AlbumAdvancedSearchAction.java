@@ -92,9 +92,9 @@ public class AlbumAdvancedSearchAction extends com.evbenix.wmsp.pmws.cm.meta.alb
 			searchType = com.evbenix.wmsp.fw.util.StringUtil.null2Space(hsRequest.getParameter("search_type"));
 			searchKeyword = com.evbenix.wmsp.fw.util.StringUtil.null2Space(hsRequest.getParameter("search_keyword"));
 			artistID = com.evbenix.wmsp.fw.util.StringUtil.null2Space(hsRequest.getParameter("artistID"));
-			artistName = com.evbenix.wmsp.fw.util.StringUtil.null2Space(hsRequest.getParameter("artistName"));
+			artistName = com.evbenix.wmsp.fw.util.StringUtil.replace(com.evbenix.wmsp.fw.util.StringUtil.replace(com.evbenix.wmsp.fw.util.StringUtil.replace(com.evbenix.wmsp.fw.util.StringUtil.null2Space(hsRequest.getParameter("artistName")), "/", "//"), "_", "/_"), "%", "/%");
 			trackID = com.evbenix.wmsp.fw.util.StringUtil.null2Space(hsRequest.getParameter("trackID"));
-			trackName = com.evbenix.wmsp.fw.util.StringUtil.null2Space(hsRequest.getParameter("trackName"));
+			trackName = com.evbenix.wmsp.fw.util.StringUtil.replace(com.evbenix.wmsp.fw.util.StringUtil.replace(com.evbenix.wmsp.fw.util.StringUtil.replace(com.evbenix.wmsp.fw.util.StringUtil.null2Space(hsRequest.getParameter("trackName")), "/", "//"), "_", "/_"), "%", "/%");
 			genre = com.evbenix.wmsp.fw.util.StringUtil.null2Space(hsRequest.getParameter("genre"));
 			subGenre = com.evbenix.wmsp.fw.util.StringUtil.null2Space(hsRequest.getParameter("subGenre"));
 			category = com.evbenix.wmsp.fw.util.StringUtil.null2Space(hsRequest.getParameter("category"));
@@ -123,15 +123,15 @@ public class AlbumAdvancedSearchAction extends com.evbenix.wmsp.pmws.cm.meta.alb
 					
 					try {
 						if (isExcelDownload) {
-							// The keyword and the artist and track names escape "/" first, then
+							// The keyword, as the names did where read, escapes "/" first, then
 							// "_" and "%", each with a "/" prefix. Escaping "/" first keeps the
 							// added prefixes from being doubled; for example "a_b%" becomes "a/_b/%".
 							resultAlbumData = albumManager.advancedSearchAlbumDataExcel
 								 (searchType, com.evbenix.wmsp.fw.util.StringUtil.replace(com.evbenix.wmsp.fw.util.StringUtil.replace
 								 (com.evbenix.wmsp.fw.util.StringUtil.replace(searchKeyword, "/", "//"), "_", "/_"), "%", "/%"), 
 								 artistID, trackID,
-								 com.evbenix.wmsp.fw.util.StringUtil.replace(com.evbenix.wmsp.fw.util.StringUtil.replace(com.evbenix.wmsp.fw.util.StringUtil.replace(artistName, "/", "//"), "_", "/_"), "%", "/%"),
-								 com.evbenix.wmsp.fw.util.StringUtil.replace(com.evbenix.wmsp.fw.util.StringUtil.replace(com.evbenix.wmsp.fw.util.StringUtil.replace(trackName, "/", "//"), "_", "/_"), "%", "/%"),
+								 artistName,
+								 trackName,
 								 genre, subGenre, category, sReleaseDate, eReleaseDate, blockSize,
 								 com.evbenix.wmsp.fw.util.StringUtil.nvl(hsRequest.getParameter("excelStartPage"), "1"),
 								 com.evbenix.wmsp.fw.util.StringUtil.nvl(hsRequest.getParameter("excelEndPage"), "1"));
@@ -149,8 +149,8 @@ public class AlbumAdvancedSearchAction extends com.evbenix.wmsp.pmws.cm.meta.alb
 							resultAlbumDataList = albumManager.advancedSearchAlbum(searchType, com.evbenix.wmsp.fw.util.StringUtil.replace
 								 (com.evbenix.wmsp.fw.util.StringUtil.replace(com.evbenix.wmsp.fw.util.StringUtil.replace(searchKeyword, "/", "//"), "_", "/_"), "%", "/%"), 
 								 artistID, trackID,
-								 com.evbenix.wmsp.fw.util.StringUtil.replace(com.evbenix.wmsp.fw.util.StringUtil.replace(com.evbenix.wmsp.fw.util.StringUtil.replace(artistName, "/", "//"), "_", "/_"), "%", "/%"),
-								 com.evbenix.wmsp.fw.util.StringUtil.replace(com.evbenix.wmsp.fw.util.StringUtil.replace(com.evbenix.wmsp.fw.util.StringUtil.replace(trackName, "/", "//"), "_", "/_"), "%", "/%"),
+								 artistName,
+								 trackName,
 								 genre, subGenre, category, sReleaseDate, eReleaseDate, pageNum, blockSize);
 
 							hsRequest.setAttribute("album_data_arr", resultAlbumDataList);

@@ -49,9 +49,9 @@ public class TrackAdvancedSearchAction extends TrackAction {
         searchType = StringUtil.null2Space(hsRequest.getParameter("search_type"));
         searchKeyword = StringUtil.null2Space(hsRequest.getParameter("search_keyword"));
         artistID = StringUtil.null2Space(hsRequest.getParameter("artistID"));
-        artistName = StringUtil.null2Space(hsRequest.getParameter("artistName"));
+        artistName = StringUtil.replace(StringUtil.replace(StringUtil.replace(StringUtil.null2Space(hsRequest.getParameter("artistName")),"/","//"),"_","/_"),"%", "/%");
         albumID = StringUtil.null2Space(hsRequest.getParameter("albumID"));
-        albumName = StringUtil.null2Space(hsRequest.getParameter("albumName"));
+        albumName = StringUtil.replace(StringUtil.replace(StringUtil.replace(StringUtil.null2Space(hsRequest.getParameter("albumName")),"/","//"),"_","/_"),"%", "/%");
         genre = StringUtil.null2Space(hsRequest.getParameter("genre"));
         subGenre = StringUtil.null2Space(hsRequest.getParameter("subGenre"));
         category = StringUtil.null2Space(hsRequest.getParameter("category"));
@@ -72,14 +72,14 @@ public class TrackAdvancedSearchAction extends TrackAction {
             try{ blockSize = Integer.parseInt(hsRequest.getParameter("block_size")); }catch(Exception e){}
             try{
                 if (isExcelDownload) {
-                    // The keyword and the artist and album names are escaped with '/' for a LIKE
-                    // pattern, and '/' is replaced first so the escapes added next are not doubled;
+                    // The keyword is escaped with '/' for a LIKE pattern, as the names were where read,
+                    // and '/' is replaced first so the escapes added next are not doubled;
                     // for example "a_b%" becomes "a/_b/%". The excel page range defaults to "1" to "1".
                     excelDownDataArr = trackManager.advancedSearchTrackDataExcel(searchType,
                             StringUtil.replace(StringUtil.replace(StringUtil.replace(searchKeyword,"/","//"),"_","/_"),"%", "/%"),
                                                                               artistID,albumID,
-                            StringUtil.replace(StringUtil.replace(StringUtil.replace(artistName,"/","//"),"_","/_"),"%", "/%"),
-                            StringUtil.replace(StringUtil.replace(StringUtil.replace(albumName,"/","//"),"_","/_"),"%", "/%"),
+                            artistName,
+                            albumName,
                                                                               genre, subGenre, category, sReleaseDate, eReleaseDate,
                                                                               blockSize,
                                                                               StringUtil.nvl(hsRequest.getParameter("excelStartPage"),"1"),
@@ -97,8 +97,8 @@ public class TrackAdvancedSearchAction extends TrackAction {
                     trackDataList = trackManager.advancedSearchTrack(searchType,
                             StringUtil.replace(StringUtil.replace(StringUtil.replace(searchKeyword,"/","//"),"_","/_"),"%", "/%"),
                             artistID,albumID,
-                            StringUtil.replace(StringUtil.replace(StringUtil.replace(artistName,"/","//"),"_","/_"),"%", "/%"),
-                            StringUtil.replace(StringUtil.replace(StringUtil.replace(albumName,"/","//"),"_","/_"),"%", "/%"),
+                            artistName,
+                            albumName,
                             genre, subGenre, category, sReleaseDate, eReleaseDate,
                             pageNumber, blockSize
                             );
