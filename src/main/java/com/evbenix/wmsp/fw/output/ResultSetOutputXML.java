@@ -9,7 +9,7 @@ import java.sql.ResultSetMetaData;
 
 /**
  * Writes a ResultSet as XML: one resultset element per file, one row element per record and one
- * column element per column, with values written unescaped.
+ * column element per column, with the markup characters of each value escaped.
  */
 public class ResultSetOutputXML extends ResultSetOutputFile {
 	public ResultSetOutputXML(ResultSet rs) {
@@ -83,11 +83,11 @@ public class ResultSetOutputXML extends ResultSetOutputFile {
 								ie.printStackTrace();
 								colval = "";
 							}
-							writer.write(colval);
+							writer.write(escapeXml(colval));
 						}
 					} else {
 						colval = rs.getString(j);
-						writer.write(colval == null ? "" : colval);
+						writer.write(colval == null ? "" : escapeXml(colval));
 					}
 					writer.write("\n    </column>\n");
 				}
@@ -106,5 +106,20 @@ public class ResultSetOutputXML extends ResultSetOutputFile {
 		} catch (Exception e) {
 			throw e;
 		}
+	}
+
+	/** Escapes &, < and > so a value is written as text and the file stays well-formed. */
+	private static String escapeXml(String s) {
+		StringBuilder sb = new StringBuilder(s.length());
+		for (int k = 0; k < s.length(); k++) {
+			char c = s.charAt(k);
+			switch (c) {
+				case '&': sb.append("&amp;"); break;
+				case '<': sb.append("&lt;"); break;
+				case '>': sb.append("&gt;"); break;
+				default: sb.append(c);
+			}
+		}
+		return sb.toString();
 	}
 }

@@ -111,6 +111,22 @@ public class OutputFileTest {
         }
     }
 
+    @Test
+    public void aValueWithMarkupCharactersIsWrittenAsXmlText() throws Exception {
+        WebTestSupport.start();
+        DIR.mkdirs();
+        Connection conn = WebToolKit.getConnection(this);
+        try {
+            PreparedStatement ps = conn.prepareStatement("SELECT 'R&B <live>' V FROM DUAL");
+            File xml = write(new ResultSetOutputXML(ps.executeQuery()), "markup");
+            ps.close();
+            org.w3c.dom.Document doc = javax.xml.parsers.DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(xml);
+            assertEquals("R&B <live>", doc.getElementsByTagName("column").item(0).getTextContent().trim());
+        } finally {
+            conn.close();
+        }
+    }
+
     private static String cell(HSSFSheet sheet, int row, int col) {
         return sheet.getRow(row).getCell((short) col).getRichStringCellValue().getString();
     }
