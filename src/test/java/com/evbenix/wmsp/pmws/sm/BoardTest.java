@@ -39,4 +39,13 @@ public class BoardTest {
         assertEquals(r.body(), 200, r.statusCode());
         assertNull(ShopBrowser.one("SELECT BOARD_ID FROM SM_BOARD_TB WHERE BOARD_ID = ?", id));
     }
+
+    /** A hyphen in the name or description is kept; dates may still be typed as 2000-01-01. */
+    @Test
+    public void hyphensStayInTheText() throws Exception {
+        HttpResponse<String> r = new ShopBrowser().post("/Shop/Usage/BoardReg?SUB_COMMAND=BI", "usrID", "admin", "boardNM", "Q-and-A",
+                "boardDesc", "Pre-sale help", "fileLimitCnt", "1", "boardActFlg", "Y", "startDT", "2000-01-01", "endDT", "2999-12-31");
+        assertEquals(r.body(), 200, r.statusCode());
+        assertEquals("Pre-sale help|20000101", ShopBrowser.one("SELECT BOARD_DESC||'|'||TO_CHAR(START_DT,'YYYYMMDD') FROM SM_BOARD_TB WHERE BOARD_NM = 'Q-and-A'"));
+    }
 }

@@ -63,6 +63,21 @@ public class NoticeTest {
                 "title", "Check-in", "filterVal", "Info", "noticeActFlag", "Y", "startDT", "2000-01-01", "endDT", "2999-12-31", "descript", "Self-service");
         assertEquals(r.body(), 200, r.statusCode());
         assertEquals("Self-service|20000101", ShopBrowser.one("SELECT DESCRIPT||'|'||TO_CHAR(START_DT,'YYYYMMDD') FROM SM_BOARD_ARTICLE_TB WHERE TITLE = 'Check-in'"));
+        // and a search for it finds it
+        r = new ShopBrowser().post("/Shop/Usage/NoticeList?SUB_COMMAND=SEARCH", "boardID", "1", "curPage", "1", "bSize", "10",
+                "searchKey", "TITLE", "searchFilter", "ALL", "searchVal", "Check-in");
+        assertTrue(r.body(), r.body().contains("<dt>totCnt</dt><dd><span class=\"value\">1</span>"));
+    }
+
+    /** The delete form as the list page opens it, only the notice ids typed: its board id is sent empty. */
+    @Test
+    public void deleteWithTheBoardIdLeftEmpty() throws Exception {
+        ShopBrowser b = new ShopBrowser();
+        String id = register(b, "Old news");
+        HttpResponse<String> r = b.post("/Shop/Usage/NoticeList", "curPage", "1", "boardID", "1");
+        r = b.post("/Shop/Usage/NoticeDel", ShopBrowser.form(r.body(), "/Shop/Usage/NoticeDel", "noticeIDChk", id));
+        assertEquals(r.body(), 200, r.statusCode());
+        assertNull(ShopBrowser.one("SELECT NOTICE_ID FROM SM_BOARD_ARTICLE_TB WHERE NOTICE_ID = ?", id));
     }
 
     /** View shows the neighbours in NOTICE_ID order; PREV and NEXT move to them; search counts only matches. */

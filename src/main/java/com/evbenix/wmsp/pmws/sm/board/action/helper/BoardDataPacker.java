@@ -105,7 +105,7 @@ public class BoardDataPacker {
 
 								} else {
 
-									objects[0] =  tValue;
+									objects[0] =  tempKey.endsWith("DT") ? tValue : tempValues[0];
 								}
 
 							}

@@ -88,6 +88,9 @@ public class NoticeDataPacker {
 
 							String tValue = StringUtil.remove(tempValues[0], "-");
 
+							if ((tempClassName.equals("int") || tempClassName.equals("long")) && tValue.trim().length() == 0) {
+								continue;
+							}
 							if (tempClassName.equals("int")) {
 
 								objects[0] =  new Integer(Integer.parseInt(tValue));

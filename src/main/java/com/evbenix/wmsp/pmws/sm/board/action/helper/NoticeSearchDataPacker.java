@@ -100,7 +100,7 @@ public class NoticeSearchDataPacker {
 
 							} else {
 
-								objects[0] =  tValue;
+								objects[0] =  tempKey.endsWith("DT") ? tValue : tempValues[0].trim();
 							}
 
 						}
