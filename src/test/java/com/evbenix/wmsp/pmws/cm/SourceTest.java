@@ -183,6 +183,26 @@ public class SourceTest {
         assertEquals("03:10", CmTestSupport.value("SELECT SOURCE_PLAY_TIME FROM CM_MOD_SOURCE_TB WHERE SOURCE_ID = ?", s[2]));
     }
 
+    /** A modify whose file and prelisten cannot be sent to the NAS (a folder in the way of each) says so. */
+    @Test
+    public void modModifyReportsFilesTheNasDidNotTake() throws Exception {
+        CmTestSupport.Client user = new CmTestSupport.Client();
+        String[] s = modSource(user, "8800000000210", "KRA000000151");
+        String file = audio().getPath();
+        String[] paths = {CmTestSupport.value("SELECT ORG_SRC_PATH FROM CM_SOURCE_TB WHERE SOURCE_ID = ?", s[2]) + "/" + s[2] + ".wma",
+                "/mod/BMG/ctm00064prev/" + s[2] + ".wma"};   // where the modify sends them (label 0 is BMG)
+        for (String path : paths) {
+            CmTestSupport.deleteTree(new File(CmTestSupport.NAS, path));
+            assertTrue(path, new File(CmTestSupport.NAS, path + "/in-the-way").mkdirs());
+        }
+        HttpResponse<String> r = user.multipart("/content/mod/Modify", "sourceID", s[2], "sourceNm", "Morning", "sourceTypeFlg", "M",
+                "statusCd", "LC000010", "albumID", s[0], "trackID", s[1], "artistID", "0", "codecTypeCd", "CTM00064", "startDt", "20240101",
+                "endDt", "20991231", "cpID", "0", "sourceBitRate", "64", "sourceSampleRate", "44", "sourcePlayTime", "03:10",
+                "CTM00064File", "@" + file, "CTM00064Pre", "@" + file);
+        for (String path : paths) CmTestSupport.deleteTree(new File(CmTestSupport.NAS, path));
+        assertTrue(r.body(), r.body().contains("Source file error.") && r.body().contains("Prelisten file error."));
+    }
+
     /** The text and hidden fields the form of a page that posts to /content/{action} sends as it opens, then the changes: name, value, ... */
     static String[] formOf(String page, String action, String... changes) {
         String form = page.substring(page.indexOf("/content/" + action + "\""));

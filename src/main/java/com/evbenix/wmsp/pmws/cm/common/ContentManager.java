@@ -735,7 +735,7 @@ public class ContentManager {
      * return gnr_type
      * </pre>
      */
-    public int selectGnrTypeData(Connection conn, String gnrCd) {
+    public int selectGnrTypeData(Connection conn, String gnrCd) throws WMSPException {
 
         PreparedStatement pstmt = null;
         ResultSet rs = null;
@@ -758,14 +758,12 @@ public class ContentManager {
 
             while (rs.next()) {
                 // If the query returns several rows, the last row's GNR_TYPE wins. With no rows,
-                // or on an SQLException, the method returns 0.
+                // the method returns 0.
                 gnrType = rs.getInt("GNR_TYPE");
             }
 
         } catch (SQLException sqle) {
-            // The exception is only constructed and not thrown, so a query failure is reported to
-            // the caller as gnr_type 0.
-            new WMSPException("CMS002SE", sqle);
+            throw new WMSPException("CMS002SE", sqle);
         } finally {
             if (rs != null) {
                 try {

@@ -122,6 +122,7 @@ public class ModModifyAction extends ModAction {
                 	long end = endDate.getTime();            		
                 	
                 	MsgLog.log("source file sent from " + srcPath + " to " + nasPath + ", result = " + result + " sent Time : "+(end-start)+"ms");
+                	if (!result) throw new IOException("Source file error.");
 
 
                 } catch (Exception e) {
@@ -159,6 +160,7 @@ public class ModModifyAction extends ModAction {
                 	long end = endDate.getTime();
 
                 	MsgLog.log("prelisten file sent from " + srcPath + " to " + nasPath + ", result = " + result + " sent Time : "+(end-start)+"ms");
+                	if (!result) throw new IOException("Prelisten file error.");
                 } catch (Exception e) {
                 	MsgLog.log(this, "ModModifyAction.execute", "CMS001ME", "Prelisten file error.");
                 	msg += "Prelisten file error.";
