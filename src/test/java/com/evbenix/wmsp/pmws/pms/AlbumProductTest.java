@@ -72,6 +72,11 @@ public class AlbumProductTest {
         assertTrue(r.body(), r.body().contains("<h2>Album products: status changed</h2>"));
         assertEquals("LC000020", PmsDb.one("SELECT STATUS_CD FROM PM_PROD_ALB_TB WHERE PROD_ID = ?", id));
         assertEquals("AN000021", PmsDb.one("SELECT ACT_CD FROM PM_ACTION_LOG_TB WHERE PROD_ID = ? ORDER BY ACT_ID DESC", id));
+        // a stale from-status changes nothing, and logs nothing
+        user.post("/product/album/Search", "selectedProduct", id, "statusCD", "LC000010", "chgStatus", "LC000070",
+                "reasonCode", "AR000120", "usrId", "admin");
+        assertEquals("LC000020|AN000021", PmsDb.one("SELECT P.STATUS_CD||'|'||L.ACT_CD FROM PM_PROD_ALB_TB P, PM_ACTION_LOG_TB L"
+                + " WHERE P.PROD_ID = ? AND L.PROD_ID = P.PROD_ID ORDER BY L.ACT_ID DESC", id));
 
         r = user.post("/product/album/Detail", "selectedProduct", id, "statusCD", "LC000020");
         assertTrue(r.body(), r.body().contains("Lantern Song"));

@@ -75,6 +75,11 @@ public class GroupProductTest {
         assertEquals("LC000020", PmsDb.one("SELECT STATUS_CD FROM PM_PROD_GRP_TB WHERE PROD_ID = ?", id));
         // a group's status change is logged as a modification
         assertEquals("AN000012", PmsDb.one("SELECT ACT_CD FROM PM_ACTION_LOG_TB WHERE PROD_ID = ? ORDER BY ACT_ID DESC", id));
+        // a stale from-status changes nothing, and logs nothing
+        String logged = PmsDb.one("SELECT COUNT(*) FROM PM_ACTION_LOG_TB WHERE PROD_ID = ?", id);
+        label.post("/product/group/ModifyStatus", "selectedProduct", id, "statCd", "LC000010", "toStatCd", "LC000030", "reasonCode", "AR000100",
+                "svcSiteCd", "SV000001", "usrId", "demolabel");
+        assertEquals("LC000020|" + logged, PmsDb.one("SELECT STATUS_CD||'|'||(SELECT COUNT(*) FROM PM_ACTION_LOG_TB WHERE PROD_ID = ?) FROM PM_PROD_GRP_TB WHERE PROD_ID = ?", id, id));
     }
 
     @Test

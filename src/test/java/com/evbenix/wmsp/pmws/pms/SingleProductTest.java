@@ -146,10 +146,11 @@ public class SingleProductTest {
         assertEquals("LC000030|Y|20200101", PmsDb.one("SELECT STATUS_CD||'|'||SALE_FLG||'|'||TO_CHAR(SALE_START_DT,'YYYYMMDD') FROM PM_PROD_SNG_TB WHERE PROD_ID = ?", id));
         assertEquals("AN000023", PmsDb.one("SELECT ACT_CD FROM PM_ACTION_LOG_TB WHERE PROD_ID = ? ORDER BY ACT_ID DESC", id));
 
-        // a stale from-status changes nothing
+        // a stale from-status changes nothing, and logs nothing
         user.post("/product/single/Search", "selectedProduct", id, "statusCD", "LC000010", "chgStatus", "LC000060",
                 "reasonCode", "AR000120", "usrId", "admin");
         assertEquals("LC000030", PmsDb.one("SELECT STATUS_CD FROM PM_PROD_SNG_TB WHERE PROD_ID = ?", id));
+        assertEquals("AN000023", PmsDb.one("SELECT ACT_CD FROM PM_ACTION_LOG_TB WHERE PROD_ID = ? ORDER BY ACT_ID DESC", id));
 
         r = user.post("/product/single/Modify", "selectedProduct", id, "statusCD", "LC000030");
         assertTrue(r.body(), r.body().contains("SNGP099"));

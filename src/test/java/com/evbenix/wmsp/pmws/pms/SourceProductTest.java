@@ -94,6 +94,20 @@ public class SourceProductTest {
     }
 
     @Test
+    public void aStatusChangeFromAStaleStatusWritesNoLogNorQueueEntry() throws Exception {
+        Browser user = new Browser().login();
+        newRingTone(9943);
+        register(user, 9943, "admin");
+        String id = PmsDb.one("SELECT PROD_ID FROM PM_PROD_SRC_TB WHERE SOURCE_ID = 9943");
+        // the product is in LC000010, the request says LC000030
+        user.post("/product/source/Search", "selectedProduct", id, "statusCD", "LC000030", "chgStatus", "LC000050",
+                "reasonCode", "AR000100", "usrId", "admin");
+        // unchanged, and only the registration's log (AN000011) and queue entry (I) are there
+        assertEquals("LC000010|1|1", PmsDb.one("SELECT P.STATUS_CD||'|'||(SELECT COUNT(*) FROM PM_ACTION_LOG_TB L WHERE L.PROD_ID = P.PROD_ID)"
+                + "||'|'||(SELECT COUNT(*) FROM PM_MSTR_TB_ACT_TB Q WHERE Q.KEY_NO = P.PROD_ID) FROM PM_PROD_SRC_TB P WHERE P.PROD_ID = ?", id));
+    }
+
+    @Test
     public void theAdvancedSearchByAnAlbumListsOnlyThatAlbumsSources() throws Exception {
         Browser user = new Browser().login();
         newRingTone(9936);

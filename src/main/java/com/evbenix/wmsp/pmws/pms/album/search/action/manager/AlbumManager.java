@@ -789,6 +789,8 @@ import java.util.HashMap;
 				statusMap.put("updCnt", updInt +"");
 				
 				resultMessageArray.add(statusMap);
+				// Nothing is logged or queued when no row changed.
+				if(updInt == 0) return;
 		 
 				// The action log code depends on the target status. For LC000020 it also depends
 				// on the current status: coming from LC000010 uses AN000021 and queues settlement

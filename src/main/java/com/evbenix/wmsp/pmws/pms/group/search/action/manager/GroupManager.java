@@ -531,13 +531,15 @@ public class GroupManager extends ResourceImpl{
             
             // A new map is created for each product so entries already in resultMessageArray are
             // not overwritten. updCnt can be 0 when no row matched the current status or CpID
-            // filter, and that is still reported without an exception.
+            // filter, and that is still reported without an exception; nothing is then logged or
+            // queued.
             statusMap = new HashMap();
             statusMap.put("success_sibling_group_product_master", String.valueOf(updInt));
             statusMap.put("success_desc", String.valueOf(updInt) + " Update Success.");
             statusMap.put("productID", productID);
             statusMap.put("updCnt", String.valueOf(updInt));
             resultMessageArray.add(statusMap);
+            if(updInt == 0) return;
             
             //共通処理呼出
             new CommonManager().insertActionLog(conn, productID, "AN000012", reasonCode, "", usrID);

@@ -919,7 +919,7 @@ public class SingleManager extends ResourceImpl {
             updInt = pstmt.executeUpdate();
 
             // updInt is the executeUpdate row count. Zero is still reported as "0 Update
-            // Success."; no exception is raised when nothing matched.
+            // Success."; no exception is raised when nothing matched, and nothing is logged or queued.
             statusMap.put("success_sibling_single_product_master", new StringBuilder(String.valueOf(updInt)).toString());
             statusMap.put("success_desc", new StringBuilder(String.valueOf(updInt)).append(" Update Success.")
                     .toString());
@@ -929,6 +929,7 @@ public class SingleManager extends ResourceImpl {
             // resultMessageArray is an instance field that changeStatus and oneChangeStatus reset.
             // Calling this public overload directly appends to whatever list is current.
             resultMessageArray.add(statusMap);
+            if (updInt == 0) return;
 
             // Each target status writes one action log entry. Only approval, refusal, stop and end
             // carry the caller's reason code; the others always log "AR000100".

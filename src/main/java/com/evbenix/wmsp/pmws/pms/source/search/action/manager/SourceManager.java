@@ -922,7 +922,7 @@ public class SourceManager extends ResourceImpl {
 			pstmt = conn.prepareStatement ( query ); 	
 			pstmt = DBUtil.getPstmt ( pstmt , paramArray);	
 			// The update count can be 0, for example when the status guard does not match. That
-			// still counts as success here, and the log and queue steps below still run.
+			// is still reported, but the log and queue steps below then do not run.
 			updInt = pstmt.executeUpdate(); 
 				
 			statusMap.put( "success_sibling_source_product_master" , 
@@ -932,6 +932,7 @@ public class SourceManager extends ResourceImpl {
 			statusMap.put( "productID" , productID ) ; 
 			statusMap.put( "updCnt" , new StringBuilder().append( updInt ).toString()) ; 
 			resultMessageArray.add( statusMap ) ; 
+			if ( updInt == 0 ) return ; 
 					
 			// The action log is written on the same connection, so it is rolled back together with
 			// the status change.
