@@ -221,10 +221,10 @@ public class ResultSetOutputHTML extends ResultSetOutputFile {
 	}
 
 	/**
-	 * Escapes the five markup characters so column names and values cannot break the table; null
-	 * becomes "".
+	 * Escapes the five markup characters so column names and values cannot break the table (or
+	 * the XML writer's markup); null becomes "".
 	 */
-	private static String escapeHtml(String s) {
+	static String escapeHtml(String s) {
 		if(s == null) return "";
 		StringBuilder sb = new StringBuilder(s.length());
 		for(int k=0;k<s.length();k++) {

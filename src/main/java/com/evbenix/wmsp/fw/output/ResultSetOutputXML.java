@@ -83,11 +83,11 @@ public class ResultSetOutputXML extends ResultSetOutputFile {
 								ie.printStackTrace();
 								colval = "";
 							}
-							writer.write(escapeXml(colval));
+							writer.write(ResultSetOutputHTML.escapeHtml(colval));
 						}
 					} else {
 						colval = rs.getString(j);
-						writer.write(colval == null ? "" : escapeXml(colval));
+						writer.write(ResultSetOutputHTML.escapeHtml(colval));
 					}
 					writer.write("\n    </column>\n");
 				}
@@ -106,20 +106,5 @@ public class ResultSetOutputXML extends ResultSetOutputFile {
 		} catch (Exception e) {
 			throw e;
 		}
-	}
-
-	/** Escapes &, < and > so a value is written as text and the file stays well-formed. */
-	private static String escapeXml(String s) {
-		StringBuilder sb = new StringBuilder(s.length());
-		for (int k = 0; k < s.length(); k++) {
-			char c = s.charAt(k);
-			switch (c) {
-				case '&': sb.append("&amp;"); break;
-				case '<': sb.append("&lt;"); break;
-				case '>': sb.append("&gt;"); break;
-				default: sb.append(c);
-			}
-		}
-		return sb.toString();
 	}
 }
